@@ -1,0 +1,7 @@
+package com.bravedor.reader;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class ReaderUtils {
+}

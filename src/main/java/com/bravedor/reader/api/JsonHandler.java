@@ -1,0 +1,98 @@
+package com.bravedor.reader.api;
+
+import android.content.Context;
+
+import com.b.a.a.ab;
+import com.bravedor.reader.response.base.Message;
+import com.bravedor.reader.response.base.Response;
+import com.bravedor.reader.util.AppUtils;
+import com.bravedor.reader.util.ChapterFileHelper;
+import com.bravedor.reader.util.Logger;
+import com.bravedor.reader.util.Navigator;
+
+import org.apache.http.Header;
+
+public class JsonHandler<JSON_TYPE extends Response<?>> extends ab {
+
+    private Context context;
+    private Class<JSON_TYPE> responseClass;
+
+    public JsonHandler(Context context, Class<JSON_TYPE> respClz) {
+        this.context = context;
+        this.responseClass = respClz;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String content) {
+        Logger.debug(content);
+        try {
+            Response response = ChapterFileHelper.fromJson(content, responseClass);
+            onParsed(statusCode, headers, content, (JSON_TYPE) response);
+            if (response != null) {
+                if (response.getResult()) {
+                    onSuccess((JSON_TYPE) response);
+                } else {
+                    onError((JSON_TYPE) response);
+                }
+                if (response.getMessage() != null) {
+                    showMessage(response.getMessage());
+                }
+                if (response.Token != null) {
+                    CommonParams.setToken(response.Token);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if(context!=null){
+                try {
+                    AppUtils.showToast(context, "解析失败");
+                } catch (Exception e1) {
+                }
+            }
+        }
+        onFinish();
+    }
+
+    public void onParsed(int statusCode, Header[] headers, String rsp, JSON_TYPE rspParsed) {
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String content, Throwable e) {
+        Logger.error(content);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
+        super.a(statusCode, headers, bytes, error);
+        onFailureBytes(statusCode, headers, bytes, error);
+        onFinish();
+    }
+
+    public void showMessage(Message msg) {
+        if (msg.Code != 1008 && msg.Code != 0) {
+            AppUtils.showToast(context, msg.Content);
+        }
+    }
+
+    public void onSuccess(JSON_TYPE response) {
+
+    }
+
+    public void onError(JSON_TYPE response) {
+        Message msg = response.getMessage();
+        if (msg != null) {
+            // codes 2000-2999 mean the user has to log in again
+            if (2000 <= msg.Code && msg.Code <= 2999) {
+                Navigator.openLogin(context);
+            }
+        }
+    }
+
+    public void onFailureBytes(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
+
+    }
+
+    public void onFinish() {
+
+    }
+}

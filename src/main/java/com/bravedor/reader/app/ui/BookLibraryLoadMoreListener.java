@@ -1,0 +1,23 @@
+package com.bravedor.reader.app.ui;
+
+import com.bravedor.reader.util.Logger;
+
+class BookLibraryLoadMoreListener implements com.a.a.a.j {
+
+	final BookLibraryFragment fragment;
+
+	BookLibraryLoadMoreListener(BookLibraryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a() {
+		// Skipped during a refresh, so paging never overlaps a page-1 reload.
+		if (!fragment.listView.isRefreshing()) {
+			Logger.log("OnLastItemVisibleListener");
+			fragment.loadBooks(fragment.nextPage);
+		}
+
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.response.BooksResponse;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * Loads one page of the library list into the fragment. Page 1 replaces the book list and re-arms
+ * load-more; later pages append to the adapter.
+ */
+class BookListHandler extends JsonHandler<BooksResponse> {
+    final BookLibraryFragment fragment;
+    private final int page;
+
+    BookListHandler(BookLibraryFragment bookLibraryFragment, Context context, Class<BooksResponse> cls, int i) {
+        super(context, cls);
+        this.fragment = bookLibraryFragment;
+        this.page = i;
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
+        super.onFailure(i, headerArr, str, th);
+        // The error goes to the fragment's handler only when fragment.E() returns true.
+        if (this.fragment.E()) {
+            this.fragment.errorHandler.handle(i, th);
+        }
+    }
+
+    @Override
+    public void onSuccess(BooksResponse booksResponse) {
+        super.onSuccess(booksResponse);
+        List<SBook> list = (List) booksResponse.getData();
+        int total = booksResponse.getTotal();
+        // The top button shows only when more than 50 books exist in total. 0 and 8 are
+        // View.VISIBLE and View.GONE.
+        this.fragment.topButton.setVisibility(total > 50 ? 0 : 8);
+        if (this.page == 1) {
+            this.fragment.books = list;
+            this.fragment.listView.s();
+            this.fragment.listView.setOnLastItemVisibleListener(this.fragment.loadMoreListener);
+            this.fragment.listView.v();
+            this.fragment.adapter.setItems(this.fragment.books);
+        } else {
+            this.fragment.adapter.addItems(list);
+        }
+        // After page 1 loads, nextPage becomes 2 for the next load-more request.
+        this.fragment.nextPage = this.page + 1;
+        // All books loaded: stop listening for more pages
+        if (this.fragment.books.size() >= total) {
+            this.fragment.listView.t();
+            this.fragment.listView.setOnLastItemVisibleListener(null);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The full loading state appears only while the adapter is still empty and listView.j() is
+        // false.
+        if (!this.fragment.listView.j() && this.fragment.adapter.isEmpty()) {
+            this.fragment.showLoadingState();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        // This runs after success and failure alike.
+        this.fragment.listView.u();
+        this.fragment.showContent();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravedor.reader.app.ui;
+
+import android.widget.ListView;
+
+class BookShelfRefreshListener implements com.a.a.a.l<ListView> {
+    final BookShelfFragment owner;
+
+    BookShelfRefreshListener(BookShelfFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(com.a.a.a.e<ListView> refreshView) {
+        // Until the recommend load succeeds, a pull retries it. After that, a pull syncs the shelf
+        // with the server.
+        if (owner.isLoadRecommend()) {
+            owner.loadRecommend();
+        } else {
+            owner.loadBookShelf();
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.response.BooksResponse;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * Handles one page of the book list. mode is the page number, and page 1 replaces the list while
+ * later pages are appended.
+ */
+class BooksCallback extends JsonHandler<BooksResponse> {
+    final BookLibraryFragment2 owner;
+    private final int mode;
+
+    BooksCallback(BookLibraryFragment2 bookLibraryFragment, Context context, Class clazz, int mode1) {
+        super(context, clazz);
+        owner = bookLibraryFragment;
+        mode = mode1;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String responseJson, BooksResponse response) {
+        super.onSuccess(statusCode, headers, responseJson, response);
+        if (mode == 1 && response.getResult()) {
+            // Only the unfiltered first page is cached.
+            if ((owner.categoryFilter | owner.subCategoryFilter | owner.orderFilter | owner.statusFilter | owner.wordFilter | owner.finishFilter | owner.sizeFilter) == 0) {
+                owner.cacheStore.put("BOOK_LIBRARY", responseJson);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        if (owner.shouldShowNetworkToast())
+            owner.stateView.showError(statusCode, throwable);
+    }
+
+    @Override
+    public void onResult(BooksResponse response) {
+        super.onResult(response);
+        List<SBook> books = response.getData();
+        int total = response.getTotal();
+        // The top button is shown only when more than 50 books match.
+        owner.topButton.setVisibility(total > 50 ? View.VISIBLE : View.GONE);
+        if (mode == 1) {
+            owner.books = books;
+            owner.adapter.setItems(owner.books);
+            owner.listView.finishRefresh();
+            owner.listView.setOnLastItemVisibleListener(owner.responseListener);
+            owner.listView.updateLastUpdatedLabel();
+        } else {
+            owner.adapter.addItems(books);
+        }
+        // Advances to the next page, e.g. after page 3 loads, page becomes 4.
+        owner.page = mode + 1;
+        // Once every matching book is listed, load-more is switched off.
+        if (owner.books.size() >= total) {
+            owner.listView.notifyDataChanged();
+            owner.listView.setOnLastItemVisibleListener(null);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A pull refresh shows its own indicator, so the loading state is used only for other
+        // loads.
+        if (!owner.listView.isRefreshing()) {
+            if (owner.shouldShowNetworkToast()) {
+                owner.showLoadingState();
+            }
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        owner.listView.refreshWithDelay();
+        owner.showContent();
+    }
+}

@@ -1,0 +1,134 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.app.other.App;
+import com.bravedor.reader.db.User;
+import com.bravedor.reader.model.BookChapter;
+import com.bravedor.reader.model.ChapterContent;
+import com.bravedor.reader.response.ChapterContentResponse;
+import com.bravedor.reader.response.base.Message;
+import com.bravedor.reader.response.base.Response;
+import com.bravedor.reader.util.AppUtils;
+import com.bravedor.reader.util.ChapterFileHelper;
+import com.bravedor.reader.util.Logger;
+import com.bravedor.reader.util.TextCodec;
+
+import java.io.IOException;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the reply for one chapter. It stores every returned chapter, decodes VIP text, caches
+ * and shows the chapter, or reports an error code.
+ */
+class ChapterContentHandler extends JsonHandler {
+    final ReaderActivity activity;
+    private final BookChapter chapter;
+    private final long chapterId;
+
+    ChapterContentHandler(ReaderActivity readerActivity, Context context, Class<ChapterContentResponse> cls, BookChapter bookChapter, long j) {
+        super(context, cls);
+        this.activity = readerActivity;
+        this.chapter = bookChapter;
+        this.chapterId = j;
+    }
+
+    public void onChapterContent(int i, Header[] headerArr, String str, ChapterContentResponse chapterContentResponse) {
+        super.onParsed(i, headerArr, str, (Response) chapterContentResponse);
+        // A missing or failed response is reported with code 0.
+        if (chapterContentResponse == null || !chapterContentResponse.getResult()) {
+            ReaderActivity.access$1800(this.activity, this.chapter, 0);
+            return;
+        }
+        ChapterContent chapterContent = (ChapterContent) chapterContentResponse.getData();
+        if (chapterContent != null) {
+            User user = App.getUser();
+            // Logged-in users (uid above 0) get their VIP balance synced from the reply. Guests
+            // are left untouched.
+            if (user.getUid() > 0L && chapterContent.vipMoney != user.getVipMoney().longValue()) {
+                user.setVipMoney(chapterContent.vipMoney);
+            }
+            if (!AppUtils.isEmpty(chapterContent.chapter)) {
+                long currentTimeMillis = System.currentTimeMillis();
+                try {
+                    // Every returned chapter with text is saved, not just the requested one. An
+                    // IOException stops the remaining saves but not the display.
+                    for (BookChapter bookChapter : chapterContent.chapter) {
+                        if (!AppUtils.isEmptyText(bookChapter.Contents)) {
+                            this.activity.chapterStorage.save(ChapterFileHelper.serialize(bookChapter), this.activity.getUserId(), this.activity.bookId, bookChapter.id);
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                Logger.debug("save time: " + (System.currentTimeMillis() - currentTimeMillis));
+                // The first returned chapter is taken as the requested one.
+                BookChapter bookChapter2 = (BookChapter) chapterContent.chapter.get(0);
+                if (this.chapter.isVip) {
+                    this.chapter.chapterMoney = bookChapter2.chapterMoney;
+                }
+                String str2 = bookChapter2.Contents;
+                // Empty content is reported with code 2000 for a guest and 5000 for a logged-in
+                // user.
+                if (AppUtils.isEmptyText((CharSequence) str2)) {
+                    if (this.activity.getUserId() <= 0) {
+                        ReaderActivity.access$1800(this.activity, this.chapter, 2000);
+                    } else {
+                        ReaderActivity.access$1800(this.activity, this.chapter, 5000);
+                    }
+                } else if (this.chapter.isVip) {
+                    // VIP content is encoded with the chapter's key
+                    String decodeXorBase64 = TextCodec.decodeXorBase64(bookChapter2.vipKey, str2);
+                    // A null decode result shows nothing and reports no error.
+                    if (decodeXorBase64 != null) {
+                        this.activity.chapterErrorCodes.c(this.chapterId);
+                        // The text is cached under the requested chapterId, not the returned
+                        // chapter's id.
+                        this.activity.contentCache.a(Long.valueOf(this.chapterId), decodeXorBase64);
+                        this.activity.showChapter(this.chapter);
+                    }
+                } else {
+                    this.activity.chapterErrorCodes.c(this.chapterId);
+                    this.activity.contentCache.a(Long.valueOf(this.chapterId), str2);
+                    this.activity.showChapter(this.chapter);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onParsed(int i, Header[] headerArr, String str, Response response) {
+        onChapterContent(i, headerArr, str, (ChapterContentResponse) response);
+    }
+
+    @Override
+    public void onFailureBytes(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+        super.onFailureBytes(i, headerArr, bArr, th);
+        // On a transport failure, the HTTP status code is passed on as the error code.
+        ReaderActivity.access$1800(this.activity, this.chapter, i);
+    }
+
+    public void checkMessage(ChapterContentResponse chapterContentResponse) {
+        Message message = chapterContentResponse.getMessage();
+        if (message != null) {
+            int i = message.Code;
+        }
+    }
+
+    @Override
+    public void onError(Response response) {
+        checkMessage((ChapterContentResponse) response);
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.showLoading();
+    }
+
+    @Override
+    public void onFinish() {
+        this.activity.dismissProgress();
+    }
+}

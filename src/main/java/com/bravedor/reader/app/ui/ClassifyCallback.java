@@ -1,0 +1,44 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.model.ClassifyData;
+import com.bravedor.reader.response.ClassifyResponse;
+import com.bravedor.reader.response.base.Message;
+
+import org.apache.http.Header;
+
+/**
+ * Stores category data on the fragment and caches the raw JSON under "CLASSIFY".
+ */
+class ClassifyCallback extends JsonHandler<ClassifyResponse> {
+    final BookLibraryFragment2 owner;
+
+    ClassifyCallback(BookLibraryFragment2 bookLibraryFragment, Context context, Class clazz) {
+        super(context, clazz);
+        owner = bookLibraryFragment;
+    }
+
+    /**
+     * Left empty so no server message is shown for this background fetch.
+     */
+    @Override
+    public void showMessage(Message message) {
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String responseJson, ClassifyResponse response) {
+        super.onSuccess(statusCode, headers, responseJson, response);
+        if (response != null) {
+            boolean result = response.getResult();
+            // Only a successful result replaces the cache, so a failed reply keeps the last good
+            // data.
+            if (result) {
+                ClassifyData data = response.getData();
+                owner.classifyData = data;
+                owner.cacheStore.put("CLASSIFY", responseJson);
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.model.Guide;
+import com.bravedor.reader.response.GuideResponse;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import org.apache.http.Header;
+
+/**
+ * Splits a flat guide list into groups by group name and adds them to the fragment's guideGroups.
+ */
+class GuideResponseHandler extends JsonHandler<GuideResponse> {
+
+    final GuideFragment fragment;
+
+    GuideResponseHandler(GuideFragment fragment, Context context, Class<GuideResponse> responseClass) {
+        super(context, responseClass);
+        this.fragment = fragment;
+    }
+
+    public void onGuideSuccess(int statusCode, Header[] headers, String content, GuideResponse response) {
+        super.onSuccess(statusCode, headers, content, response);
+        if (response != null&&response.getResult()) {
+            ArrayList<String> temp = new ArrayList<>();
+            for (int i = 0; i < response.getData().size(); i++) {
+                temp.add(response.getData().get(i).getGroupName());
+            }
+            // Removes duplicate group names. A HashSet keeps no order, so groups may not follow
+            // the server's order. Example: names A, B, A give two groups, in either order.
+            HashSet<String> h = new HashSet<>(temp); //去除重复元素
+            temp.clear();
+            temp.addAll(h);
+
+            // Page 1 replaces the groups and later pages append, so a name that spans two pages
+            // yields two separate groups.
+            if (fragment.page == 1) {
+                fragment.guideGroups.clear();
+            }
+            for (int i = 0; i < temp.size(); i++) {
+                ArrayList<Guide> g = new ArrayList<>();
+                for (int j = 0; j < response.getData().size(); j++) {
+                    // Every item needs a non-null group name, or this equals call throws
+                    // NullPointerException.
+                    if (response.getData().get(j).getGroupName().equals(temp.get(i))) {
+                        g.add(response.getData().get(j));
+                    }
+                }
+                fragment.guideGroups.add(g);
+            }
+
+            // Only page 1's raw content is cached. The load-more listener is attached again
+            // because an earlier last page may have removed it.
+            if (fragment.page == 1) {
+                fragment.cacheManager.put(GuideFragment.cacheKey, content);
+                fragment.adapter.setData(fragment.guideGroups);
+                fragment.listView.s();
+                fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
+                 fragment.listView.v();
+            } else {
+                fragment.adapter.setData(fragment.guideGroups);
+            }
+            for (int i = 0; i < temp.size(); i++) {
+                Log.i("VVVV", (String) temp.get(i));
+            }
+            // Total is compared with the number of groups. Once reached, load-more is detached and
+            // page stays unchanged. Otherwise page advances for the next request.
+            if (fragment.guideGroups.size() >= response.Total) {
+                Log.i("VVVV","DDDDDD");
+                fragment.listView.t();
+                fragment.listView.setOnLastItemVisibleListener(null);
+            } else {
+                fragment.page++;
+            }
+
+        }
+        // Runs even when the response is null or reports failure, so the list and the content view
+        // are restored either way.
+        fragment.listView.u();
+        fragment.showContent();
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String content, GuideResponse response) {
+        this.onGuideSuccess(statusCode, headers, content, response);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String content, Throwable throwable) {
+        super.a(statusCode, headers, content, throwable);
+        // Failure details appear only while nothing is displayed.
+        if (fragment.shouldShowNetworkToast()) {
+            fragment.stateView.showFailure(statusCode, throwable);
+        }
+    }
+
+    @Override
+    public void a(int statusCode,Header[] headers, byte[] response ,Throwable throwable){
+        super.a(statusCode, headers, response, throwable);
+    }
+    public void handleGuideResponse(GuideResponse response) {
+        super.onError(response);
+        fragment.listView.u();
+        fragment.showContent();
+    }
+
+    @Override
+    public void onError(GuideResponse response) {
+        handleGuideResponse(response);
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        // The loading state is shown only when listView.j() returns false and the list is still
+        // empty, so rows already shown stay visible while more pages load.
+        if (!fragment.listView.j()) {
+            if (fragment.shouldShowNetworkToast()) {
+                fragment.showLoadingState();
+            }
+        }
+
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        fragment.listView.u();
+        fragment.showContent();
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravedor.reader.app.ui;
+
+import android.view.View;
+
+import com.bravedor.reader.model.HotSearchItem;
+
+class HotSearchClickListener implements View.OnClickListener {
+
+    final HotSearchFragment fragment;
+
+    HotSearchClickListener(HotSearchFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // renderTags sets this tag. A view without a HotSearchItem tag throws here.
+        HotSearchItem tag = (HotSearchItem) v.getTag();
+        fragment.openBook(tag.id, tag.booktitle);
+    }
+
+}

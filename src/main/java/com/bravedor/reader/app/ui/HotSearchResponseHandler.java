@@ -1,0 +1,66 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.response.HotSearchResponse;
+import com.bravedor.reader.util.AppUtils;
+
+import org.apache.http.Header;
+
+class HotSearchResponseHandler extends JsonHandler<HotSearchResponse> {
+
+    final HotSearchFragment activity;
+
+    HotSearchResponseHandler(HotSearchFragment activity, Context context, Class<HotSearchResponse> responseClass) {
+        super(context, responseClass);
+        this.activity = activity;
+    }
+
+    public void onHotSearchSuccess(int statusCode, Header[] headers, String content, HotSearchResponse response) {
+        super.onSuccess(statusCode, headers, content, response);
+        // response must be non-null. An empty result leaves the drawn tags and the cached content
+        // as they were, so the last non-empty list stays visible.
+        if (response.getResult()) {
+            activity.hotSearchItems = response.getData();
+            if (!AppUtils.isEmpty(activity.hotSearchItems)) {
+                activity.renderTags();
+                activity.cacheManager.put("HOT_SEARCH", content);
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String content, HotSearchResponse response) {
+        this.onHotSearchSuccess(statusCode, headers, content, response);
+    }
+
+    public void handleHotSearchResponse(HotSearchResponse response) {
+        super.onError(response);
+        activity.stateView.showError();
+    }
+
+    @Override
+    public void onError(HotSearchResponse response) {
+        handleHotSearchResponse(response);
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        activity.showLoadingState();
+    }
+
+    @Override
+    public void c(int statusCode, Header[] headers, byte[] content, Throwable throwable) {
+        super.c(statusCode, headers, content, throwable);
+        // Every transport failure reaches the state view, even when cached tags are showing.
+        activity.stateView.showFailure(statusCode, throwable);
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        activity.showContent();
+    }
+}

@@ -1,0 +1,33 @@
+package com.bravedor.reader.app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.util.Logger;
+
+/**
+ * Maps a list row to its book, skipping the offset rows above the adapter's items.
+ */
+class ItemClickListener implements AdapterView.OnItemClickListener {
+    final BookLibraryFragment2 owner;
+    private final int offset;
+
+    ItemClickListener(BookLibraryFragment2 bookLibraryFragment, int offset1) {
+        owner = bookLibraryFragment;
+        offset = offset1;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int actualPosition, long l) {
+        Logger.debug("position: " + actualPosition);
+        // Shift past the header rows and clamp into the adapter's range.
+        int listHeaderCount = actualPosition - offset;
+        if (listHeaderCount < 0)
+            listHeaderCount = 0;
+        // Example: with offset 1 and 3 items, row 0 maps to 0 and row 5 is clamped to 2.
+        int position = listHeaderCount > owner.adapter.getCount() - 1 ? owner.adapter.getCount() - 1 : listHeaderCount;
+        SBook item = (SBook) owner.adapter.getItem(position);
+        BookLibraryFragment2.access$600(owner, item);
+    }
+}

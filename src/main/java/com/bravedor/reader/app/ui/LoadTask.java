@@ -1,0 +1,32 @@
+package com.bravedor.reader.app.ui;
+
+import android.os.Bundle;
+
+/**
+ * Shows any books already held, then starts a refresh only on a fresh start, not when restoring
+ * saved state.
+ */
+class LoadTask implements Runnable {
+    final BookLibraryFragment2 owner;
+    private final Bundle savedState;
+
+    LoadTask(BookLibraryFragment2 bookLibraryFragment, Bundle savedState1) {
+        owner = bookLibraryFragment;
+        savedState = savedState1;
+    }
+
+    @Override
+    public void run() {
+        owner.loadClassifyData();
+        owner.initAdapter();
+        if (owner.books != null) {
+            owner.adapter.setItems(owner.books);
+            // Load-more is enabled again, since a finished list may have switched it off.
+            owner.listView.setOnLastItemVisibleListener(owner.responseListener);
+            owner.listView.finishRefresh();
+        }
+        if (savedState == null) {
+            owner.listView.startRefreshing();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravedor.reader.app.ui;
+
+import android.view.View;
+
+class LoginSecondaryClickListener implements View.OnClickListener {
+
+    final LoginActivity activity;
+
+    LoginSecondaryClickListener(final LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing when canLogin() returns false.
+        if (activity.canLogin()) {
+            activity.unregisterExitReceiver();
+        }
+    }
+
+}

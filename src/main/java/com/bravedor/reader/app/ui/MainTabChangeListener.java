@@ -1,0 +1,104 @@
+package com.bravedor.reader.app.ui;
+
+import android.view.View;
+
+import com.bravedor.reader.R;
+import com.bravedor.reader.app.ui.base.BaseFragment;
+import com.bravedor.reader.util.AppUtils;
+import com.bravedor.reader.widget.PageActionListener;
+
+/**
+ * Switches the main content to the fragment for the selected menu index and keeps a reference to
+ * what is shown.
+ */
+class MainTabChangeListener implements PageActionListener {
+    final MainActivity activity;
+    private final android.support.v4.app.p fragmentManager;
+
+     MainTabChangeListener(MainActivity activity, android.support.v4.app.p fragmentManager) {
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public void onPageIndexChanged(int index) {
+        String tag;
+        this.activity.toggleMenu();
+        this.activity.currentMenu = index;
+        // index must be a valid position in both fragmentTags and menuTitles.
+        tag = MainActivity.fragmentTags[index];
+        this.activity.primaryFragment = (BaseFragment) fragmentManager
+                .a(tag);
+
+        // A fragment returned for the tag is reused. Only when none comes back is one created, and
+        // indexes outside 0–6 create none.
+        boolean isNewInstance = activity.primaryFragment == null;
+
+        if (isNewInstance) {
+            switch (index) {
+            case 0:
+                this.activity.primaryFragment = GuideFragment.newInstance();
+                break;
+
+            case 1:
+                // slidingHelper and homeFragment are only set when their fragment is created here.
+                // MainAccountReceiver uses them.
+                this.activity.slidingHelper = BookShelfFragment.newInstance();
+                this.activity.primaryFragment = this.activity.slidingHelper;
+                break;
+
+            case 2:
+                this.activity.primaryFragment = BookLibraryFragment2.newInstance();
+                break;
+
+            case 3:
+                this.activity.primaryFragment = RecommendFragment.newInstance();
+                break;
+
+            case 4:
+                this.activity.primaryFragment = SearchFragment.newInstance();
+                break;
+
+            case 5:
+                this.activity.primaryFragment = RankingFragment.newInstance();
+                break;
+            case 6:
+                this.activity.homeFragment = UserFragment.newInstance();
+                this.activity.primaryFragment = this.activity.homeFragment;
+                break;
+            }
+        }
+
+        // Reselecting the tab already shown returns before any transaction, after toggleMenu and
+        // currentMenu have already run. The title and keyboard are left untouched.
+        if (this.activity.contentFragment != null) {
+            if (this.activity.contentFragment == this.activity.primaryFragment)
+                return;
+            else
+                fragmentManager.a()
+                        .b(this.activity.contentFragment).a();
+        }
+
+        if (isNewInstance) {
+            // A new fragment is added under its tag, which the lookup above uses on later
+            // switches.
+            fragmentManager
+                    .a()
+                    .a(R.id.container, this.activity.primaryFragment, tag)
+                    .a();
+        } else {
+            fragmentManager.a()
+                    .c(this.activity.primaryFragment).a();
+        }
+        // Records the fragment now shown so the next switch acts on it.
+        this.activity.contentFragment = this.activity.primaryFragment;
+
+        this.activity.setTitle(MainActivity.menuTitles[index]);
+        AppUtils.hideKeyboard(this.activity.container);
+    }
+
+    @Override
+    public void onViewClicked(View currentView) {
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.bravedor.reader.app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.bravedor.reader.R;
+import com.bravedor.reader.app.ui.base.BaseFragment;
+import com.bravedor.reader.model.Page;
+import com.bravedor.reader.widget.BookView;
+
+public class PageFragment extends BaseFragment {
+    private BookView bookView;
+    private ReaderActivity readerActivity;
+
+    /**
+     * The page travels in the arguments bundle under "PAGE", so initData must read the same key.
+     */
+    public static PageFragment newInstance(Page page) {
+        PageFragment newInstance = new PageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("PAGE", page);
+        newInstance.b(bundle);
+        return newInstance;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.bookview;
+    }
+
+    @Override
+    protected void bindContentView(View view) {
+        this.bookView = (BookView) findView(R.id.bookview);
+    }
+
+    @Override
+    protected void initData(Bundle bundle) {
+        // The value from c() must be a ReaderActivity, or the cast throws.
+        this.readerActivity = (ReaderActivity) c();
+        this.bookView.setPage((Page) b().getSerializable("PAGE"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.bravedor.reader.app.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.bravedor.reader.app.ui.base.BaseFragment;
+import com.bravedor.reader.model.BookChapter;
+import com.bravedor.reader.model.Page;
+
+/**
+ * Builds pager pages from activity.pageItems. Page entries become text pages and BookChapter
+ * entries become subscribe pages.
+ */
+class ReaderPagerAdapter extends android.support.v4.app.x {
+    final ReaderActivity activity;
+
+    public ReaderPagerAdapter(ReaderActivity readerActivity) {
+        super(readerActivity.activity.e());
+        this.activity = readerActivity;
+    }
+
+    @Override
+    public int b() {
+        // The pager has no pages until both chapters and pageItems are set.
+        return (this.activity.chapters == null || this.activity.pageItems == null) ? 0 : this.activity.pageItems.size();
+    }
+
+    // Reports every item as changed so all pages are rebuilt on refresh
+    @Override
+    public int a(Object obj) {
+        return -2;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        BaseFragment newInstance;
+        Object obj = this.activity.pageItems.get(i);
+        if (obj instanceof Page) {
+            newInstance = PageFragment.newInstance((Page) obj);
+        } else {
+            BookChapter bookChapter = (BookChapter) obj;
+            Integer num = (Integer) this.activity.chapterErrorCodes.a(bookChapter.id);
+            // -1 is passed when no error code is stored for the chapter.
+            newInstance = ChapterSubscribeFragment.newInstance(num == null ? -1 : num.intValue(), bookChapter);
+        }
+        return newInstance;
+    }
+}

@@ -1,0 +1,51 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.response.BooksResponse;
+import com.bravedor.reader.response.base.Message;
+import com.bravedor.reader.response.base.Response;
+import com.bravedor.reader.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Fills the reader's recommendation view from a BooksResponse.
+ */
+class RecommendBooksHandler extends JsonHandler {
+    final ReaderActivity activity;
+
+    RecommendBooksHandler(ReaderActivity readerActivity, Context context, Class<BooksResponse> cls) {
+        super(context, cls);
+        this.activity = readerActivity;
+    }
+
+    @Override
+    public void onSuccess(Response response) {
+        setBooks((BooksResponse) response);
+    }
+
+    public void setBooks(BooksResponse booksResponse) {
+        super.onSuccess(booksResponse);
+        // An empty or missing list keeps recommendBooks unchanged, so MenuOpenListener requests
+        // again while none are held.
+        if (!AppUtils.isEmpty((List) booksResponse.getData())) {
+            this.activity.recommendBooks = (List) booksResponse.getData();
+            this.activity.recommendView.setBooks(this.activity.recommendBooks);
+        }
+    }
+
+    @Override
+    public void onMessage(Message message) {
+    }
+
+    @Override
+    public void onError(Response response) {
+        // Errors are cast to BooksResponse and passed to onBooksResponse, which has an empty body.
+        onBooksResponse((BooksResponse) response);
+    }
+
+    public void onBooksResponse(BooksResponse booksResponse) {
+    }
+}

@@ -1,0 +1,49 @@
+package com.bravedor.reader.app.ui;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the WeChat profile response and then starts the third-party login.
+ */
+class UserInfoCallback implements c.a.b.e<String> {
+    final LoginActivity activity;
+
+     UserInfoCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(c.a.b.d cancelled) {
+        activity.dismissProgress();
+    }
+
+    @Override
+    public void a(Throwable error, boolean isOnCallback) {
+    }
+
+    @Override
+    public void a(String t) {
+        Log.i("VVVV", t);
+        try {
+            JSONObject obj = new JSONObject(t);
+            activity.avatarUrl = obj.getString("headimgurl");
+            activity.nickname = obj.getString("nickname");
+            String unionId = obj.getString("unionid");
+            // commit() writes synchronously, so the id is stored before loginThirdParty runs. The
+            // next WeChat click can then skip authorization.
+            activity.getSharedPreferences("union_id", 0).edit()
+                    .putString("union_id", unionId).commit();
+            activity.loginThirdParty(unionId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.bravedor.reader.app.ui;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import com.bravedor.reader.R;
+import com.bravedor.reader.app.ui.newui.MainActivity2;
+import com.bravedor.reader.util.Logger;
+
+/**
+ * Splash screen: fades the icon in, then opens MainActivity2 after two seconds.
+ */
+public class WelcomeActivity extends Activity {
+    View iconView;
+    private View rootView;
+
+    @TargetApi(14)
+    private void fadeInIcon() {
+        // The fade-in runs only on API 14 and above; older devices show the icon as laid out.
+        if (Build.VERSION.SDK_INT >= 14) {
+            iconView.setAlpha(0.0F);
+            iconView.postDelayed(new WelcomeSlideInRunnable(this), 10L);
+        }
+    }
+
+    /**
+     * Back is ignored so the splash cannot be skipped before the main screen opens.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    final void goToMain() {
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        Intent targetIntent = new Intent(this, MainActivity2.class);
+        // Launch extras are passed on so whatever opened the app still reaches the main screen.
+        if (extras != null) {
+            targetIntent.putExtras(extras);
+        }
+        targetIntent.setFlags(67108864 | 268435456);
+        startActivity(targetIntent);
+        // Finishing the splash keeps back from the main screen from returning here.
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+
+        rootView = findViewById(R.id.rootcontent);
+        iconView = findViewById(R.id.ivicon);
+        try {
+            com.tencent.d.k.a(this, "onCreate", "");
+        } catch (Exception e) {
+            String tip = "MTA start fail";
+            Logger.error(tip);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        fadeInIcon();
+        rootView.postDelayed(new WelcomeStartRunnable(this), 2000L);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.bravedor.reader.app.ui.newui;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BaiduUserInfoHandler extends com.b.a.a.ab {
+
+    final LoginFragment2 fragment;
+
+    BaiduUserInfoHandler(LoginFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String content) {
+        try {
+            JSONObject json = new JSONObject(content);
+            // The Baidu userid goes into weiboUid, the uid field shared by all providers.
+            fragment.weiboUid = json.optString("userid");
+            fragment.nickName = json.optString("username");
+            // Only sex "1" sets rememberMe; a missing field gives false.
+            fragment.rememberMe = json.optString("sex", "").equals("1");
+
+            // 检查用户是否注册、是否存在
+            fragment.inspectThirdPartyUser(3);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String content,
+            Throwable error) {
+        fragment.showLoginFailed();
+    }
+}

@@ -1,0 +1,87 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.content.Context;
+
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.response.BooksResponse;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+class BooksCallback extends JsonHandler<BooksResponse> {
+    private final int page;
+    final BookLibraryFragment fragment;
+
+    BooksCallback( BookLibraryFragment bookLibraryFragment, Context context, Class<BooksResponse>
+        cls, int i ) {
+        super( context, cls );
+        this.fragment = bookLibraryFragment;
+        this.page = i;
+    }
+
+    @Override
+    public void onSuccess( int i, Header[] headerArr, String str, BooksResponse booksResponse ) {
+        super.onSuccess( i, headerArr, str, booksResponse );
+        if ( this.page == 1 && booksResponse.getResult() && this.fragment.filterType == 0
+            && this.fragment.filterSort == 0 && this.fragment.filterStatus == 0
+            && this.fragment.filterWords == 0 && this.fragment.filterUpdate == 0
+            && this.fragment.filterFinish == 0
+            ) {
+
+        }
+    }
+
+    @Override
+    public void onFailure( int i, Header[] headerArr, String str, Throwable th ) {
+        super.onFailure( i, headerArr, str, th );
+        // The error state appears only when the fragment allows network feedback.
+        if ( this.fragment.shouldShowNetworkToast() ) {
+            this.fragment.stateView.showError( i, th );
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if ( !this.fragment.listView.j() && this.fragment.shouldShowNetworkToast() ) {
+            this.fragment.showLoadingState();
+        }
+    }
+
+    @Override
+    public void handleSuccess( BooksResponse booksResponse ) {
+        super.handleSuccess( booksResponse );
+        List<SBook> list = (List) booksResponse.getData();
+        int total = booksResponse.getTotal();
+        // 0 is View.VISIBLE and 8 is View.GONE. The scroll-to-top button appears only when the
+        // total exceeds 50.
+        this.fragment.topButton.setVisibility( total > 50 ? 0 : 8);
+        if ( this.page == 1 ) {
+            this.fragment.books = list;
+            this.fragment.bookAdapter.setBooks( this.fragment.books );
+            this.fragment.listView.s();
+            this.fragment.listView.setOnLastItemVisibleListener( this.fragment.lastItemListener );
+            this.fragment.listView.v();
+        } else {
+            this.fragment.bookAdapter.addBooks( list );
+        }
+        this.fragment.pageIndex = this.page + 1;
+        // Once the held book count reaches the server total, removing the last-item listener stops
+        // further page requests.
+        if ( this.fragment.books.size() >= total ) {
+            this.fragment.listView.t();
+            this.fragment.listView.setOnLastItemVisibleListener( null );
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // This runs after both success and failure, so the list view and content are restored
+        // either way.
+        super.onFinish();
+        this.fragment.listView.u();
+        this.fragment.showContent();
+    }
+}

@@ -1,0 +1,37 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.model.ClassifyData;
+import com.bravedor.reader.response.ClassifyResponse;
+import com.bravedor.reader.response.base.Message;
+
+import org.apache.http.Header;
+
+class ClassifyCallback extends JsonHandler<ClassifyResponse> {
+    final BookLibraryFragment fragment;
+
+    ClassifyCallback( BookLibraryFragment bookLibraryFragment, Context context, Class<ClassifyResponse>
+        cls ) {
+        super( context, cls );
+        this.fragment = bookLibraryFragment;
+    }
+
+    @Override
+    public void onSuccess( int i, Header[] headerArr, String str, ClassifyResponse classifyResponse) {
+        super.onSuccess( i, headerArr, str, classifyResponse );
+        // A null or unsuccessful response leaves the previous classifyData and the cached entry
+        // untouched.
+        if ( classifyResponse != null && classifyResponse.getResult() ) {
+            ClassifyData classifyData = classifyResponse.getData();
+            this.fragment.classifyData = classifyData;
+            // The raw response text is cached under "CLASSIFY", not the parsed object.
+            this.fragment.bookStore.put( "CLASSIFY", str );
+        }
+    }
+
+    @Override
+    public void showMessage( Message message ) {
+    }
+}

@@ -1,0 +1,135 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.bravedor.reader.R;
+import com.bravedor.reader.api.BookApi;
+import com.bravedor.reader.api.HttpUtils;
+import com.bravedor.reader.data.cache.CacheManager;
+import com.bravedor.reader.model.Guide;
+import com.bravedor.reader.response.GuideResponse;
+import com.bravedor.reader.view.GuideAdapter;
+import com.bravedor.reader.widget.FloatingActionButton;
+import com.bravedor.reader.widget.RefreshListView;
+
+import java.util.ArrayList;
+
+/**
+ * 导读。
+ *
+ */
+public class GuideFragment extends BaseFragment {
+
+    /**
+     * Key under which guide data is cached.
+     */
+    static String guideCacheKey = "CACHE_GUIDE_NAME";
+
+    RefreshListView listView;
+    GuideAdapter adapter;
+
+    CacheManager guideDao;
+    private BookApi apiClient;
+    private FloatingActionButton backToTopButton;
+    private int firstPage = 1;
+    int page = 1;
+    ArrayList<ArrayList<Guide>> guideGroups = new ArrayList<ArrayList<Guide>>();
+    com.a.a.a.j loadMoreListener = new GuideLoadMoreListener(this);
+
+    private com.b.a.a.t pendingRequest = null;
+
+    public GuideFragment() {
+        // Required empty public constructor
+    }
+
+    public static GuideFragment newInstance() {
+        GuideFragment fragment = new GuideFragment();
+        fragment.tag = "导读";
+        return fragment;
+    }
+
+    /**
+     * Makes a request on every call; callers decide when a load is wanted.
+     */
+    final void loadIfNeeded() {
+        requestGuides();
+    }
+
+    private void requestGuides() {
+        boolean hasNetwork = checkNetwork();
+        // Without network only the refresh animation is ended; no request is sent.
+        if (!hasNetwork) {
+            listView.refreshWithDelay();
+        } else {
+            // The previous request is cancelled first, so only one guide load is in flight at a
+            // time.
+            HttpUtils.cancel(pendingRequest);
+            GuideListHandler handler = new GuideListHandler(this, activity, GuideResponse.class);
+            pendingRequest = apiClient.getReading(page, 4, handler);
+        }
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.fragment_guide;
+    }
+
+    @Override
+    protected void onRetry() {
+        super.onRetry();
+        resetAndLoad();
+    }
+
+    @Override
+    protected boolean isNetworkErrorRetryable() {
+        // A full-screen error is shown only while no guides are loaded.
+        return (adapter == null || adapter.isEmpty());
+    }
+
+    @Override
+    protected void onNetworkUnavailable() {
+        stateView.showNoNetwork();
+    }
+
+    void resetAndLoad() {
+        // Back to the first page (1) before loading again.
+        page = firstPage;
+        loadIfNeeded();
+    }
+
+    @Override
+    protected void initView(View view) {
+        listView = (RefreshListView) findView(R.id.listview);
+        backToTopButton = (FloatingActionButton) findView(R.id.btntop);
+        // The back-to-top button is attached to the inner list and follows its scrolling.
+        backToTopButton.a((AbsListView) listView.getRefreshableView(), listView);
+    }
+
+    @Override
+    protected void initData(Bundle rebootBundle) {
+        guideDao = CacheManager.getInstance(activity);
+        apiClient = BookApi.getInstance(activity);
+        adapter = new GuideAdapter(activity);
+        // The adapter shows guideGroups, so changes to that list are what it renders.
+        adapter.setData(guideGroups);
+        listView.setOnLastItemVisibleListener(loadMoreListener);
+        listView.setAdapter(adapter);
+        listView.setOnRefreshListener(new ListRefreshListener(this));
+        ListView lv = (ListView) listView.getRefreshableView();
+        lv.getHeaderViewsCount();
+        backToTopButton.setOnClickListener(new ScrollToTopClickListener(this));
+        // The first page is loaded as soon as data setup finishes.
+        resetAndLoad();
+    }
+
+    @Override
+    public void o() {
+        // Cancels any pending guide request before the base class runs.
+        HttpUtils.cancel(pendingRequest);
+        super.o();
+
+    }
+}

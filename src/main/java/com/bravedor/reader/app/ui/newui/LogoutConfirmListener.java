@@ -1,0 +1,26 @@
+package com.bravedor.reader.app.ui.newui;
+
+import com.bravedor.reader.app.other.App;
+import com.bravedor.reader.util.BookShelf;
+
+class LogoutConfirmListener implements com.afollestad.materialdialogs.n {
+
+    final UserFragmentClickListener listener;
+
+    LogoutConfirmListener(UserFragmentClickListener l) {
+        this.listener = l;
+    }
+
+    /**
+     * Clears the shelf, the user and the cache, as SettingsLogoutListener does, but stays on the
+     * current screen.
+     */
+    @Override
+    public void c(com.afollestad.materialdialogs.c_2 dialog) {
+        BookShelf.getInstance(listener.fragment.activity).logout();
+        // 清除用户
+        App.setUser(null);
+        // 清除缓存
+        FileCache.getInstance(listener.fragment.activity).clear();
+    }
+}

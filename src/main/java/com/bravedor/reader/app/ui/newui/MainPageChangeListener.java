@@ -1,0 +1,44 @@
+package com.bravedor.reader.app.ui.newui;
+
+class MainPageChangeListener implements android.support.v4.view.by {
+
+    final MainActivity2 activity;
+
+    MainPageChangeListener(MainActivity2 mainActivity) {
+
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+
+    /**
+     * Checking a radio button runs MainTabCheckedListener. Positions outside 0 to 3 check nothing
+     * but still set the tab host.
+     */
+    @Override
+    public void a(int position) {
+        if (position == 0) {
+
+            activity.tabButton1.setChecked(true);
+        } else if (position == 1) {
+
+            activity.tabButton2.setChecked(true);
+        } else if (position == 2) {
+
+            activity.tabButton3.setChecked(true);
+        } else if (position == 3) {
+
+            activity.tabButton4.setChecked(true);
+        }
+        MainActivity2.tabHost.setCurrentTab(position);
+
+    }
+}

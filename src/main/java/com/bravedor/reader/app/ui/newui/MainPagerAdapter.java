@@ -1,0 +1,27 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.support.v4.app.Fragment;
+
+class MainPagerAdapter extends android.support.v4.app.v {
+
+    final MainActivity2 activity;
+
+    public MainPagerAdapter(MainActivity2 mainActivity, android.support.v4.app.p fm) {
+        super(fm);
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Both the position lookup and the count read the live fragments list that
+     * AccountStateReceiver grows and shrinks.
+     */
+    @Override
+    public Fragment a(int position) {
+        return (Fragment) activity.fragments.get(position);
+    }
+
+    @Override
+    public int b() {
+        return activity.fragments.size();
+    }
+}

@@ -1,0 +1,46 @@
+package com.bravedor.reader.app.ui.newui;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OAuthTokenCallback implements c.a.b.e<String> {
+
+    final LoginFragment2 fragment;
+
+    OAuthTokenCallback(LoginFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(c.a.b.d excuse) {
+
+    }
+
+    @Override
+    public void a(String s) {
+        try {
+
+            JSONObject jsonObject = new JSONObject(s);
+            // 获取access-token和openid
+            fragment.accessToken = jsonObject.getString("access_token");
+            fragment.weiboUid = jsonObject.getString("openid");
+
+            // 获取用户信息
+            fragment.fetchWechatUserInfo(fragment.accessToken, fragment.weiboUid);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Throwable throwable, boolean causedByNetwork) {
+        // 隐藏进度条
+        fragment.hideLoadingDialog();
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.content.Intent;
+import android.view.View;
+
+class RankingClickListener implements View.OnClickListener {
+	final DiscoverFragment fragment;
+
+	RankingClickListener(DiscoverFragment parentFragment) {
+		this.fragment = parentFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Launches through MainActivity2.appContext rather than this fragment's own context.
+		Intent gotoBookTypeActivity = new Intent(MainActivity2.appContext,
+				RankingMoreActivity1.class);
+		MainActivity2.appContext.startActivity(gotoBookTypeActivity);
+	}
+}

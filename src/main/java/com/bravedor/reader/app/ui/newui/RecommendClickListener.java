@@ -1,0 +1,20 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.content.Intent;
+import android.view.View;
+
+class RecommendClickListener implements View.OnClickListener {
+	final DiscoverFragment fragment;
+
+	RecommendClickListener(DiscoverFragment parentFragment) {
+		this.fragment = parentFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Launches through MainActivity2.appContext rather than this fragment's own context.
+		Intent gotoBookTypeActivity = new Intent(MainActivity2.appContext,
+				RecomendActivity1.class);
+		MainActivity2.appContext.startActivity(gotoBookTypeActivity);
+	}
+}

@@ -1,0 +1,26 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.os.Bundle;
+
+class RefreshRunnable implements Runnable {
+    private final Bundle mSavedInstanceState;
+    final BookLibraryFragment fragment;
+
+    RefreshRunnable( BookLibraryFragment bookLibraryFragment, Bundle bundle ) {
+        this.fragment = bookLibraryFragment;
+        this.mSavedInstanceState = bundle;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.loadClassify();
+        if ( this.fragment.books != null ) {
+            this.fragment.bookAdapter.setBooks( this.fragment.books );
+            this.fragment.listView.setOnLastItemVisibleListener( this.fragment.lastItemListener );
+            this.fragment.listView.s();
+        }
+        if ( this.mSavedInstanceState == null ) {
+            this.fragment.listView.l();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens SearchActivity3 from MainActivity2 when the second tab's top button is tapped.
+ */
+class SecondTabSearchClickListener implements View.OnClickListener {
+
+    final MainTabCheckedListener outer;
+
+    SecondTabSearchClickListener(MainTabCheckedListener l) {
+
+        this.outer = l;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        Intent intent = new Intent(outer.activity, SearchActivity3.class);
+        outer.activity.startActivity(intent);
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.response.StringResponse;
+import com.bravedor.reader.response.base.Message;
+
+class StringResponseCallback extends JsonHandler<StringResponse> {
+	final BookIntroFragment outer;
+
+	StringResponseCallback(BookIntroFragment fragment, Context context,
+			Class<StringResponse> responseClass) {
+		super(context, responseClass);
+		this.outer = fragment;
+	}
+
+	@Override
+	public void onFailure(StringResponse stringResponse) {
+	}
+
+	@Override
+	public void showMessage(Message message) {
+		// Once a success has set unmarkDone, further messages from this handler are not shown.
+		if (!this.outer.unmarkDone) {
+			super.showMessage(message);
+		}
+	}
+
+	@Override
+	public void onFinish() {
+		super.onFinish();
+		this.outer.zhuiButton.setEnabled(true);
+	}
+
+	@Override
+	public void onSuccess(StringResponse stringResponse) {
+		super.onSuccess(stringResponse);
+		// Set only after super.onSuccess returns, so any message shown during that call still
+		// passes the check in showMessage.
+		this.outer.unmarkDone = true;
+	}
+}

@@ -1,0 +1,44 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.content.Context;
+
+import com.bravedor.reader.R;
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.response.UserResponse;
+
+class UserInfoResponseHandler extends JsonHandler<UserResponse> {
+
+    final LoginFragment2 fragment;
+
+    UserInfoResponseHandler(LoginFragment2 fragment, Context context,
+            Class<UserResponse> responseClass) {
+        super(context, responseClass);
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void c() {
+        super.c();
+        // 显示进度条
+        fragment.showProgress(fragment.getString(R.string.login_process_));
+    }
+
+    /**
+     * response.getData() is passed on without a null check.
+     */
+    @Override
+    public void onLoaded(UserResponse response) {
+        super.onLoaded(response);
+        fragment.handleLoginSuccess(response.getData());
+    }
+
+    @Override
+    public void d() {
+        // Pairs with c(): the progress shown at request start is hidden here whatever the outcome.
+        super.d();
+
+        // 隐藏进度条
+        fragment.hideLoadingDialog();
+    }
+}

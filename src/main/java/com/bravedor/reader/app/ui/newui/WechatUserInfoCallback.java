@@ -1,0 +1,57 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WechatUserInfoCallback implements c.a.b.e<String> {
+
+    final LoginFragment2 fragment;
+
+    WechatUserInfoCallback(LoginFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void a(c.a.b.d excuse) {
+        // 隐藏进度条
+        fragment.hideLoadingDialog();
+    }
+
+    @Override
+    public void a(String s) {
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            // getString throws if headimgurl, nickname or unionid is missing; then nothing is
+            // saved and inspectUser is skipped.
+            fragment.unionId = jsonObject.getString("headimgurl");
+            fragment.nickName = jsonObject.getString("nickname");
+            // unionid返回的标识
+            String unionId = jsonObject.getString("unionid");
+            // 保存unionid，下次授权使用
+            Context context = c.a.g.b();
+            SharedPreferences prefs = context.getSharedPreferences("union_id", 0);
+            // commit writes synchronously, so the next WeChat click in WechatLoginClickListener
+            // finds this union_id.
+            prefs.edit().putString("union_id", unionId).commit();
+            // 检查用户是否注册、是否存在
+            fragment.inspectUser(unionId);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Throwable throwable, boolean causedByNetwork) {
+
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.bravedor.reader.chapter;
+
+import android.os.AsyncTask;
+
+import com.bravedor.reader.util.Logger;
+
+/**
+ * Writes the contents response to the file cache off the main thread.
+ */
+class SaveChapterTask extends AsyncTask<Void, Void, Boolean> {
+
+    final ChapterManager owner;
+    /**
+     * Holds the response text passed to saveToFile, not a file path.
+     */
+    private final String path;
+
+    SaveChapterTask(ChapterManager owner, String path) {
+        this.owner = owner;
+        this.path = path;
+    }
+
+    protected Boolean saveFile(Void... params) {
+        final long start = System.currentTimeMillis();
+        // Reads owner.bookId when the task runs, not when it was created.
+        owner.cache.saveContent(owner.bookId, path);
+        Logger.debug("保存文件耗时：" + (System.currentTimeMillis() - start));
+        return true;
+    }
+
+    protected void onSaved(Boolean volumes) {
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        return saveFile(params);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean saved) {
+        onSaved(saved);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravedor.reader.download;
+
+import com.b.a.a.t;
+
+import java.io.File;
+
+public class DownloadObject {
+
+	public long taskId;
+	public String url;
+	public File localFile;
+	public int downloadedBytes = 0;
+	public int totalBytes = -1;
+	public DownloadStatus status;
+	public String statusMessage;
+	public t request;
+
+	@Override
+	public String toString() {
+		return "DownloadObject [id=" + taskId + ", url=" + url + ", file="
+				+ localFile + ", recent=" + downloadedBytes + ", total="
+				+ totalBytes + ", status=" + status + ", statusMsg="
+				+ statusMessage + "]";
+	}
+}

@@ -1,0 +1,219 @@
+package com.bravedor.reader.download;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.IBinder;
+import android.support.v4.app.ar;
+
+import com.b.a.a.t;
+import com.bravedor.reader.R;
+import com.bravedor.reader.api.HttpUtils;
+import com.bravedor.reader.app.ui.UpgradeActivity;
+import com.bravedor.reader.model.UpgradeInfo;
+import com.bravedor.reader.util.AppUtils;
+import com.bravedor.reader.util.FileUtils;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Service that handles upgrading
+ * 
+ * 
+ */
+public class UpgradeService extends Service {
+
+	UpgradeInfo upgradeInfo;
+
+	boolean checking = false;
+	boolean downloading = false;
+	File apkFile;
+	private com.b.a.a.a_2 httpClient = HttpUtils.getClient();
+	private boolean forceUpdate = false;
+	private boolean fromNotification = false;
+	long lastProgressTime = 0;
+	private ar notificationBuilder;
+	private int notificationId = 20141231;
+	private t downloadCall;
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+
+		if (intent != null) {
+			fromNotification = intent.getBooleanExtra("EXTRA_DATA", false);
+			forceUpdate = intent.getBooleanExtra("EXTRA_BOOLEAN", false);
+
+		}
+		if (upgradeInfo != null && fromNotification) {
+			downloadApk(getDownloadFile());
+		} else {
+			checkUpgrade();
+		}
+
+		return Service.START_STICKY;
+	}
+
+	final void showProgress(int total, int recent) {
+
+		if (notificationBuilder == null) {
+			notificationBuilder = new ar(this);
+			notificationBuilder
+					.a(R.drawable.ic_launcher)
+					.d(upgradeInfo.title).a(upgradeInfo.title);
+		}
+
+		Intent intent;
+		if (recent == total) {
+			Uri uri = Uri.fromFile(apkFile);
+			intent = new Intent(Intent.ACTION_VIEW);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+			intent.setDataAndType(uri, "application/vnd.android.package-archive");
+			notificationBuilder.b("下载完成，点击安装");
+		} else {
+			intent = new Intent();
+		}
+		int id = notificationId;
+		PendingIntent pintent = PendingIntent.getActivity(this, id, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
+
+		notificationBuilder.a(total, recent, false)
+				.c(String.valueOf(recent * 100 / total) + "%").a(pintent)
+				.b(Notification.PRIORITY_HIGH);
+
+		Notification notification = notificationBuilder.a();
+		notification.flags = Notification.FLAG_NO_CLEAR;
+		NotificationManager manager = (NotificationManager) this
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.notify(id, notification);
+	}
+
+	private void downloadApk(File locafile) {
+		if (!isStorageAvailable()) {
+			return;
+		}
+
+		UpgradeFileHandler handler = new UpgradeFileHandler(this, locafile);
+		downloadCall = httpClient.a(upgradeInfo.apkUrl, handler);
+	}
+
+	private boolean isStorageAvailable() {
+		boolean hasExternal = AppUtils.isExternalStorageAvailable();
+		if (!hasExternal) {
+			AppUtils.showToast(this, R.string.no_external_storage_space);
+		}
+		return hasExternal;
+	}
+
+	private void checkUpgrade() {
+		if (!isStorageAvailable()) {
+			return;
+		}
+		if (checking || downloading) {
+			return;
+
+		}
+		requestUpgradeInfo();
+	}
+
+	final boolean isValidApk(File locafile) {
+		PackageManager pm = this.getPackageManager();
+		PackageInfo info = pm.getPackageArchiveInfo(
+				locafile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+		if (info != null && info.versionCode >= upgradeInfo.versionCode
+				&& getPackageName().equals(info.packageName)
+				&& hasInstalledSignatures(pm, info)) {
+			return true;
+		}
+		return false;
+	}
+
+	private boolean hasInstalledSignatures(PackageManager pm, PackageInfo archive) {
+		if (archive.signatures == null || archive.signatures.length == 0) {
+			return false;
+		}
+		try {
+			PackageInfo installed = pm.getPackageInfo(getPackageName(),
+					PackageManager.GET_SIGNATURES);
+			return installed.signatures != null
+					&& Arrays.equals(installed.signatures, archive.signatures);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	private void requestUpgradeInfo() {
+		downloadCall = httpClient.a("",
+				new UpgradeInfoHandler(this));
+	}
+
+	final void installApk(File locafile) {
+		AppUtils.installApk(this, locafile);
+	}
+
+	final void showUpgradeIfNeeded() {
+		if (forceUpdate) {
+			openUpgradeActivity();
+		} else if (upgradeInfo != null
+				&& upgradeInfo.versionCode > AppUtils.getVersionCode(this)) {
+			openUpgradeActivity();
+		}
+	}
+
+	private void openUpgradeActivity() {
+
+		Intent intent = new Intent(this, UpgradeActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("EXTRA_DATA", upgradeInfo);
+		startActivity(intent);
+	}
+
+	private File getDownloadFile() {
+
+		File dir = Environment
+				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+		dir.mkdirs();
+		return new File(dir, FileUtils.getFileName(upgradeInfo.apkUrl));
+
+	}
+	
+	final void showDownloadFailed() {
+		
+		ar builder = new ar(this);
+		builder
+				.a(R.drawable.ic_launcher)
+				.d("下载失败，请重新下载")
+				.a("下载失败，请重新下载");
+		Intent intent = new Intent(this, UpgradeService.class);
+		intent.putExtra("EXTRA_DATA", true);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		int id = notificationId;
+		PendingIntent pintent = PendingIntent.getService(this, id, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
+		builder.a(pintent).b(Notification.PRIORITY_HIGH);
+		Notification notification = builder.a();
+		NotificationManager manager = (NotificationManager) this
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.notify(id, notification);
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onDestroy() {
+		HttpUtils.cancel(downloadCall);
+		super.onDestroy();
+	}
+
+}

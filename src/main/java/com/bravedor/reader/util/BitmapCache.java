@@ -1,0 +1,18 @@
+package com.bravedor.reader.util;
+
+import android.graphics.Bitmap;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 图像缓存
+ * 
+ */
+class BitmapCache extends android.support.v4.c.g<String, WeakReference<Bitmap>> {
+
+	public BitmapCache() {
+		// Values are weak references, so bitmaps can still be collected.
+		super(60);
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.bravedor.reader.util;
+
+import com.bravedor.reader.db.BookCase;
+
+/**
+ * Two cases are equal exactly when their bids are equal, and the hash is taken from the same bid.
+ * getBid must be non-null.
+ */
+class BookCaseEquivalence implements b.a.a.a.c_2<BookCase> {
+
+    final BookShelf owner;
+
+    BookCaseEquivalence(BookShelf owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public int a(BookCase object) {
+        return object.getBid().hashCode();
+    }
+
+    @Override
+    public boolean a(BookCase object1, BookCase object2) {
+        return object1.getBid().equals(object2.getBid());
+    }
+}

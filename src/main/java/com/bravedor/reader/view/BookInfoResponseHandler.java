@@ -1,0 +1,68 @@
+package com.bravedor.reader.view;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.model.Book;
+import com.bravedor.reader.response.BookResponse;
+import com.bravedor.reader.store.StoreManager;
+import com.bravedor.reader.util.AppUtils;
+
+import org.apache.http.Header;
+
+/**
+ * Saves the fetched book into the local store and keeps its info on the holder.
+ */
+class BookInfoResponseHandler extends JsonHandler<BookResponse> {
+    final GuideViewHolder holder;
+    private final long bookId;
+
+    BookInfoResponseHandler(GuideViewHolder guideViewHolder, Context context, Class responseCls, long id) {
+
+        super(context, responseCls);
+        this.holder =guideViewHolder;
+        bookId = id;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable error) {
+        super.onFailure(statusCode, headers, responseBytes, error);
+    }
+
+    @Override
+    public void onSuccess(BookResponse data) {
+        super.onSuccess(data);
+        // A response without data changes nothing: the holder's bookInfo and the store are both
+        // left as they were.
+        if (data.getData() != null) {
+            // The holder keeps only the latest result, so a later load on the same holder
+            // overwrites it.
+            holder.bookInfo  = data.getData();
+            Book bookInfo =  holder.bookInfo.book;
+            SBook book = new SBook();
+            // The stored id is the one that was requested, not a value taken from the response.
+            book.setId(bookId);
+            book.setAuthor(bookInfo.author);
+            book.setBooktitle(bookInfo.booktitle);
+            book.setCover(bookInfo.cover);
+            book.setIsVip(bookInfo.isVip);
+            book.setTclass(bookInfo.tclass);
+            book.setLastUpdate(bookInfo.lastUpdate);
+            // The raw lastUpdate text is stored together with its parsed time.
+            book.setLastUpdateTime(AppUtils.parseTime(bookInfo.lastUpdate));
+            book.setIsMark(holder.bookInfo.isMark);
+            book.setCid(0L);
+            StoreManager.bookStore.saveBook(book);
+        }
+    }
+}

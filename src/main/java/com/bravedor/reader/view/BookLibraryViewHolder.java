@@ -1,0 +1,51 @@
+package com.bravedor.reader.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravedor.reader.R;
+import com.bravedor.reader.api.HttpUtils;
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.util.AppUtils;
+
+/**
+ *书库列表item
+ * 
+ */
+class BookLibraryViewHolder extends BaseViewHolder<SBook> {
+
+	ImageView coverView;
+	TextView titleView;
+	TextView authorView;
+	TextView infoView;
+	TextView timeView;
+
+	public BookLibraryViewHolder(View view) {
+		super(view);
+		coverView = (ImageView) findView(R.id.ivthumb);
+		titleView = (TextView) findView(R.id.tvtitle);
+		authorView = (TextView) findView(R.id.tvauthor);
+		infoView = (TextView) findView(R.id.tvinfo);
+		timeView = (TextView) findView(R.id.tvtime);
+	}
+
+	@Override
+	public void bind(SBook book) {
+		loadImage(HttpUtils.resourceUrl(book.getCover()), coverView);
+		titleView.setText(book.getBooktitle());
+		// Visibility is set in both branches, so a holder bound again never keeps the previous
+		// book's visibility.
+		if (AppUtils.isEmpty((CharSequence) book.Introduction)) {
+			infoView.setVisibility(View.GONE);
+		} else {
+			infoView.setVisibility(View.VISIBLE);
+			infoView.setText(book.Introduction);
+		}
+
+		// This list prefixes labels. The other library list shows the bare author.
+		authorView.setText("作者：" + book.getAuthor());
+		timeView.setText("更新：" + book.getLastUpdate());
+	}
+
+}

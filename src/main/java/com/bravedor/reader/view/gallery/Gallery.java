@@ -1,0 +1,60 @@
+package com.bravedor.reader.view.gallery;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.ah;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Interpolator;
+
+import java.lang.reflect.Field;
+
+/**
+ * A ViewPager whose page-change animations always run for the fixed duration set in
+ * FixedDurationScroller, with taps on a page reported through ItemClickListener.
+ */
+public class Gallery extends ViewPager {
+    private FixedDurationScroller scroller;
+    ah swipeRefreshLayout;
+    ItemClickListener itemClickListener;
+    private View.OnTouchListener touchListener = new GalleryTouchListener(this);
+
+    public Gallery(Context context) {
+        super(context);
+        init();
+    }
+
+    public Gallery(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        try {
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
+            mScroller.setAccessible(true);
+            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
+            interpolator.setAccessible(true);
+
+            // sInterpolator is static, so it is read with get(null); reusing it keeps the pager's
+            // easing curve, and only the duration changes.
+            scroller = new FixedDurationScroller(getContext(), (Interpolator) interpolator.get(null));
+            mScroller.set(this, scroller);
+
+        } catch (Exception e) {
+            // If either field cannot be reached, the pager keeps its own scroller and its default
+            // animation timing.
+            e.printStackTrace();
+        }
+
+        setOnTouchListener(touchListener);
+    }
+
+    public void setOnItemClickListener(ItemClickListener l) {
+        itemClickListener = l;
+    }
+
+    public void setSwipeRefreshLayout(ah l) {
+        swipeRefreshLayout = l;
+    }
+}

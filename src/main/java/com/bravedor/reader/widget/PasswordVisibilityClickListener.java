@@ -1,0 +1,42 @@
+package com.bravedor.reader.widget;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+import com.bravedor.reader.R;
+
+class PasswordVisibilityClickListener implements View.OnClickListener {
+	final EditVisibility parent;
+
+	PasswordVisibilityClickListener(EditVisibility parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Flip first; icon and text transformation both follow the new state.
+		parent.visible = !parent.visible;
+
+		int res = 0;
+		if (parent.visible) {
+			res = R.drawable.ic_visibility;
+			parent.editText
+					.setTransformationMethod(HideReturnsTransformationMethod
+							.getInstance());
+		} else {
+			res = R.drawable.ic_visibility_grey;
+			parent.editText
+					.setTransformationMethod(PasswordTransformationMethod
+							.getInstance());
+		}
+
+		parent.setImageResource(res);
+
+		// Changing the transformation moves the cursor; put it back at the end so typing continues
+		// after the existing text.
+		if (parent.editText.length() > 0) {
+			parent.editText.setSelection(parent.editText.length());
+		}
+	}
+}

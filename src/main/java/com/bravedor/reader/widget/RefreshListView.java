@@ -1,0 +1,94 @@
+package com.bravedor.reader.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListAdapter;
+
+import com.bravedor.reader.R;
+import com.bravedor.reader.util.AppUtils;
+import com.bravedor.reader.view.AdapterHost;
+
+/**
+ * Pull-to-refresh list with the indicator and overscroll turned off in every constructor.
+ */
+public class RefreshListView extends com.a.a.a.r {
+
+	public RefreshListView(Context context) {
+		super(context);
+		init();
+	}
+
+	public RefreshListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init();
+	}
+
+	public RefreshListView(Context context, com.a.a.a.i mode) {
+		super(context, mode);
+		init();
+	}
+
+	public RefreshListView(Context context, com.a.a.a.i mode, com.a.a.a.h style) {
+		super(context, mode, style);
+		init();
+	}
+
+	private void init() {
+		setShowIndicator(false);
+		setPullToRefreshOverScrollEnabled(false);
+	}
+
+	/**
+	 * Does nothing until an AdapterHost adapter has been set.
+	 */
+	public void finishRefresh() {
+		if (pullAdapter != null) {
+			pullAdapter.showFooter();
+		}
+	}
+
+	private FooterAdapter pullAdapter;
+
+	/**
+	 * 需要支持添加footer的adapter
+	 */
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		// Only an AdapterHost gets wrapped in a FooterAdapter. The list then holds the wrapper,
+		// not the adapter passed in.
+		if (adapter instanceof AdapterHost) {
+			pullAdapter = new FooterAdapter(getContext(), (AdapterHost) adapter);
+			super.setAdapter(pullAdapter);
+		} else {
+			super.setAdapter(adapter);
+		}
+	}
+
+	/**
+	 * 移除footer
+	 */
+	public void notifyDataChanged() {
+		if (pullAdapter != null) {
+			pullAdapter.hideFooter();
+		}
+	}
+
+	/**
+	 * 刷新
+	 */
+	public void refreshWithDelay() {
+		// The task is posted, so it runs on the UI thread after pending messages, and only when
+		// j() holds.
+		if (j())
+			post(new RefreshListViewTask(this));
+	}
+
+	public void updateLastUpdatedLabel() {
+		// The label is the format string followed by the current time string.
+		String template = getResources().getString(
+				R.string.last_update_time_format);
+		getLoadingLayoutProxy().setLastUpdatedLabel(
+				template + AppUtils.getCurrentTimeString());
+
+	}
+}
