@@ -1,18 +1,18 @@
 package com.bravedor.reader.api;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 
 public class ApiBase {
 
 
 
-  protected t post(String path, u params, g h) {
+  protected RequestHandle post(String path, RequestParams params, AsyncHttpResponseHandler h) {
     return SdkRequester.post(resolvePath(path), params, h);
   }
 
-  protected t get(String path, u params, g h) {
+  protected RequestHandle get(String path, RequestParams params, AsyncHttpResponseHandler h) {
     return SdkRequester.get(resolvePath(path), params, h);
   }
 
@@ -20,7 +20,7 @@ public class ApiBase {
     return path;
   }
 
-  protected t getAbsolute(String url, u params, g h) {
+  protected RequestHandle getAbsolute(String url, RequestParams params, AsyncHttpResponseHandler h) {
     return SdkRequester.sendRaw(url, params, h);
   }
 

@@ -1,16 +1,16 @@
 package com.bravedor.reader.api;
 
-import com.b.a.a.a_2;
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 
 public class BaseRequester {
 
-  static a_2 client=new a_2();
+  static AsyncHttpClient client=new AsyncHttpClient();
 
-  public static t send(String url, u params, g h) {
-    return client.a(url, params, h);
+  public static RequestHandle send(String url, RequestParams params, AsyncHttpResponseHandler h) {
+    return client.get(url, params, h);
   }
 
 }

@@ -2,8 +2,8 @@ package com.bravedor.reader.api;
 
 import android.content.Context;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 
 public class BookApi extends ApiBase {
 
@@ -21,176 +21,176 @@ public class BookApi extends ApiBase {
   private BookApi() {
   }
 
-  public t getAllBooks(int pageIndex, int t, int d, int c, int u, int l, int s, int o, g h) {
+  public RequestHandle getAllBooks(int pageIndex, int t, int d, int c, int u, int l, int s, int o, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     params.setPageIndex(pageIndex);
-    params.a("t", t);
-    params.a("d", d);
-    params.a("c", c);
-    params.a("u", u);
-    params.a("l", l);
-    params.a("s", s);
-    params.a("o", o);
+    params.put("t", t);
+    params.put("d", d);
+    params.put("c", c);
+    params.put("u", u);
+    params.put("l", l);
+    params.put("s", s);
+    params.put("o", o);
     return get("book/all", params, h);
   }
 
-  public t getTopBooks(int pageIndex, int id, g h) {
+  public RequestHandle getTopBooks(int pageIndex, int id, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     params.setPageIndex(pageIndex);
-    params.a("id", id);
+    params.put("id", id);
     return get("book/top", params, h);
   }
 
-  public t getTopicList(int pageIndex, long bid, long cid, g h) {
+  public RequestHandle getTopicList(int pageIndex, long bid, long cid, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     params.setPageIndex(pageIndex);
-    params.a("bid", bid);
-    params.a("cid", cid);
-    params.a("pagesize", "5");
+    params.put("bid", bid);
+    params.put("cid", cid);
+    params.put("pagesize", "5");
     return get("book/topic", params, h);
   }
 
-  public t getReplyList(int pageIndex, long tid, g h) {
+  public RequestHandle getReplyList(int pageIndex, long tid, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     params.setPageIndex(pageIndex);
-    params.a("tid", tid);
+    params.put("tid", tid);
     return get("book/reply", params, h);
   }
 
-  public t searchBooks(int pageIndex, String t, int s, g h) {
+  public RequestHandle searchBooks(int pageIndex, String t, int s, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     params.setPageIndex(pageIndex);
-    params.a("t", t);
-    params.a("s", s);
+    params.put("t", t);
+    params.put("s", s);
     return get("book/search", params, h);
   }
 
-  public t searchQw(int pageIndex, String l, String t, g h) {
+  public RequestHandle searchQw(int pageIndex, String l, String t, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     params.setPageIndex(pageIndex);
     if (t != null && !"0".equals(t)) {
-      params.a("t", t);
+      params.put("t", t);
     } else {
-      params.a("l", l);
+      params.put("l", l);
     }
     return get("qw/search", params, h);
   }
 
-  public t buyProp(long bid, int num, int iType, String area, g h) {
+  public RequestHandle buyProp(long bid, int num, int iType, String area, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
-    params.a("num", num);
-    params.a("iType", iType);
-    params.a("area", area);
+    params.put("bid", bid);
+    params.put("num", num);
+    params.put("iType", iType);
+    params.put("area", area);
     return get("book/Prop", params, h);
   }
 
-  public t getContent(long bid, long cid, int next, g h) {
+  public RequestHandle getContent(long bid, long cid, int next, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
-    params.a("cid", cid);
-    params.a("next", next);
+    params.put("bid", bid);
+    params.put("cid", cid);
+    params.put("next", next);
     return get("book/content", params, h);
   }
 
-  public t addReply(long bid, long tid, String content, g h) {
+  public RequestHandle addReply(long bid, long tid, String content, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
-    params.a("tid", tid);
-    params.a("content", content);
+    params.put("bid", bid);
+    params.put("tid", tid);
+    params.put("content", content);
     return get("book/add_Reply", params, h);
   }
 
-  public t addTopic(long bid, long cid, String title, String content, g h) {
+  public RequestHandle addTopic(long bid, long cid, String title, String content, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
-    params.a("cid", cid);
-    params.a("title", title);
-    params.a("content", content);
+    params.put("bid", bid);
+    params.put("cid", cid);
+    params.put("title", title);
+    params.put("content", content);
     return get("book/add_Topic", params, h);
   }
 
-  public t getChapters(long bid, g h) {
+  public RequestHandle getChapters(long bid, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
+    params.put("bid", bid);
     return get("book/chapter", params, h);
   }
 
-  public t buyChapter(long bid, String oids, boolean isAuto, g h) {
+  public RequestHandle buyChapter(long bid, String oids, boolean isAuto, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
-    params.a("cid", oids);
-    params.a("isauto", isAuto+"");
+    params.put("bid", bid);
+    params.put("cid", oids);
+    params.put("isauto", isAuto+"");
     return get("book/buy_chapter", params, h);
   }
 
-  public t getBookcase(g h) {
+  public RequestHandle getBookcase(AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     return get("book/bookcase", params, h);
   }
 
-  public t getReading(int pageIndex, int pageSize, g h) {
+  public RequestHandle getReading(int pageIndex, int pageSize, AsyncHttpResponseHandler h) {
     return getAbsolute("http://api.reader-app.example/qw/reading.ashx?PageIndex=" + pageIndex + "&PageSize=" + pageSize, null, h);
   }
 
-  public t getBookInfo(long bid, g h) {
+  public RequestHandle getBookInfo(long bid, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
+    params.put("bid", bid);
     return get("qw/info", params, h);
   }
 
-  public t getQwSet(g h) {
+  public RequestHandle getQwSet(AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     return get("qw/set", params, h);
   }
 
-  public t getRecommend(long bid, g h) {
+  public RequestHandle getRecommend(long bid, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
+    params.put("bid", bid);
     return get("book/Recomm", params, h);
   }
 
-  public t getQwListSet(g h) {
+  public RequestHandle getQwListSet(AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     return get("qw/listset", params, h);
   }
 
-  public t download(long bid, g h){
+  public RequestHandle download(long bid, AsyncHttpResponseHandler h){
     final BookParams params = new BookParams();
-    params.a("bid", bid);
+    params.put("bid", bid);
     return get("book/download", params, h);
   }
 
-  public t getIndexTui(g h) {
+  public RequestHandle getIndexTui(AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     return get("book/index_tui", params, h);
   }
 
-  public t needBuyChapter(long bid, g h) {
+  public RequestHandle needBuyChapter(long bid, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
+    params.put("bid", bid);
     return get("book/need_buy_chapter", params, h);
   }
 
-  public t getIndexTop(g h) {
+  public RequestHandle getIndexTop(AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     return get("book/index_top", params, h);
   }
 
-  public t getPropMore(long bid, g h) {
+  public RequestHandle getPropMore(long bid, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
+    params.put("bid", bid);
     return get("book/PropMore", params, h);
   }
 
-  public t getSearchHot(g h) {
+  public RequestHandle getSearchHot(AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     return get("book/search_hot", params, h);
   }
 
-  public t getAbout(long bid, g h) {
+  public RequestHandle getAbout(long bid, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
+    params.put("bid", bid);
     return get("book/about", params, h);
   }
 }

@@ -1,11 +1,11 @@
 package com.bravedor.reader.api;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.bravedor.reader.R;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.util.AppUtils;
 
-public class CommonParams extends u {
+public class CommonParams extends RequestParams {
 
   private static App app = App.getInstance();
 
@@ -47,17 +47,17 @@ public class CommonParams extends u {
   }
 
   public CommonParams(){
-    a("channel_id", app.getString(R.string.channel_id));
-    a("device_id", loadSetting("DEVICE_ID"));
-    Long uid = App.getUser().getUid();
+    put("channel_id", app.getString(R.string.channel_id));
+    put("device_id", loadSetting("DEVICE_ID"));
+    Long uid = App.getCurrentUser().getUid();
     if (uid != null) {
-      a("uid", String.valueOf(uid));
+      put("uid", String.valueOf(uid));
     }
-    a("token", getToken());
+    put("token", getToken());
   }
 
   public void setPageIndex(int page) {
-    a("pageindex", page);
+    put("pageindex", page);
   }
 
 }

@@ -1,14 +1,14 @@
 package com.bravedor.reader.api;
 
-import com.b.a.a.a_2;
-import com.b.a.a.t;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.bravedor.reader.util.AppUtils;
 
 public final class HttpUtils {
 
-  private static a_2 client=new a_2();
+  private static AsyncHttpClient client=new AsyncHttpClient();
 
-  public static a_2 getClient() {
+  public static AsyncHttpClient getClient() {
     return client;
   }
 
@@ -20,10 +20,10 @@ public final class HttpUtils {
     return AppUtils.isEmpty(path) ? "" : "http://static.reader-app.example" + path.replace(".", "_s.");
   }
 
-  public static void cancel(t ... requests){
-    for(t r:requests){
-      if(r!=null && !r.a()){
-        r.a(true);
+  public static void cancel(RequestHandle ... requests){
+    for(RequestHandle r:requests){
+      if(r!=null && !r.isFinished()){
+        r.cancel(true);
       }
     }
   }

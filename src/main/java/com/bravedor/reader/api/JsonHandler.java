@@ -2,17 +2,17 @@ package com.bravedor.reader.api;
 
 import android.content.Context;
 
-import com.b.a.a.ab;
 import com.bravedor.reader.response.base.Message;
 import com.bravedor.reader.response.base.Response;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.util.ChapterFileHelper;
 import com.bravedor.reader.util.Logger;
 import com.bravedor.reader.util.Navigator;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
-public class JsonHandler<JSON_TYPE extends Response<?>> extends ab {
+public class JsonHandler<JSON_TYPE extends Response<?>> extends TextHttpResponseHandler {
 
     private Context context;
     private Class<JSON_TYPE> responseClass;
@@ -23,7 +23,7 @@ public class JsonHandler<JSON_TYPE extends Response<?>> extends ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         Logger.debug(content);
         try {
             Response response = ChapterFileHelper.fromJson(content, responseClass);
@@ -50,22 +50,20 @@ public class JsonHandler<JSON_TYPE extends Response<?>> extends ab {
                 }
             }
         }
-        onFinish();
     }
 
     public void onParsed(int statusCode, Header[] headers, String rsp, JSON_TYPE rspParsed) {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, String content, Throwable e) {
         Logger.error(content);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
-        super.a(statusCode, headers, bytes, error);
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
+        super.onFailure(statusCode, headers, bytes, error);
         onFailureBytes(statusCode, headers, bytes, error);
-        onFinish();
     }
 
     public void showMessage(Message msg) {

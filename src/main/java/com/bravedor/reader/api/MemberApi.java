@@ -2,9 +2,9 @@ package com.bravedor.reader.api;
 
 import android.content.Context;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 
 public class MemberApi extends ApiBase {
 
@@ -22,122 +22,122 @@ public class MemberApi extends ApiBase {
   private MemberApi() {
   }
 
-  public t logPay(int pageIdx, int id, g h) {
+  public RequestHandle logPay(int pageIdx, int id, AsyncHttpResponseHandler h) {
     final CommonParams params = new CommonParams();
     params.setPageIndex(pageIdx);
-    params.a("id", id);
+    params.put("id", id);
     return post("qw/logPay", params, h);
   }
 
-  public t addMark(long bid, long cid, g h) {
+  public RequestHandle addMark(long bid, long cid, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
-    params.a("cid", cid);
+    params.put("bid", bid);
+    params.put("cid", cid);
     return get("member/addMark", params, h);
   }
 
-  public t addBookCase(long bid, g h) {
+  public RequestHandle addBookCase(long bid, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
+    params.put("bid", bid);
     return get("member/addBookCase", params, h);
   }
 
-  public t activate(g h) {
+  public RequestHandle activate(AsyncHttpResponseHandler h) {
     final CommonParams params = new CommonParams();
     return post("member/Activation", params, h);
   }
 
-  public t sendDevice(u params, g h) {
+  public RequestHandle sendDevice(RequestParams params, AsyncHttpResponseHandler h) {
     return post("qw/Device", params, h);
   }
 
-  public t oauthQw(String unionId, g h) {
+  public RequestHandle oauthQw(String unionId, AsyncHttpResponseHandler h) {
     final CommonParams params = new CommonParams();
-    params.a("otype", "4");
-    params.a("union_id", unionId);
-    params.a("open_id", "AA");
-    params.a("access_token", "sss");
-    params.a("nickname", "dd");
-    params.a("avatar", "d");
+    params.put("otype", "4");
+    params.put("union_id", unionId);
+    params.put("open_id", "AA");
+    params.put("access_token", "sss");
+    params.put("nickname", "dd");
+    params.put("avatar", "d");
     return post("qw/OAuth", params, h);
   }
 
-  public t oauthMember(String openId, String accessToken, int otype, String nickname, String avatar, boolean gender, g h) {
+  public RequestHandle oauthMember(String openId, String accessToken, int otype, String nickname, String avatar, boolean gender, AsyncHttpResponseHandler h) {
     final CommonParams params = new CommonParams();
-    params.a("open_id", openId);
-    params.a("access_token", accessToken);
-    params.a("otype", otype);
-    params.a("nickname", nickname);
-    params.a("avatar", avatar);
-    params.a("gender", gender);
+    params.put("open_id", openId);
+    params.put("access_token", accessToken);
+    params.put("otype", otype);
+    params.put("nickname", nickname);
+    params.put("avatar", avatar);
+    params.put("gender", gender);
     return post("member/OAuth", params, h);
   }
 
-  public t login(String account, String pwd, g h) {
+  public RequestHandle login(String account, String pwd, AsyncHttpResponseHandler h) {
     final CommonParams params = new CommonParams();
-    params.a("account", account);
-    params.a("pwd", pwd);
+    params.put("account", account);
+    params.put("pwd", pwd);
     return post("member/Login", params, h);
   }
 
-  public t register(String account, String pwd, String pwdr, g h) {
+  public RequestHandle register(String account, String pwd, String pwdr, AsyncHttpResponseHandler h) {
     final CommonParams params = new CommonParams();
-    params.a("account", account);
-    params.a("pwd", pwd);
-    params.a("pwd_r", pwdr);
+    params.put("account", account);
+    params.put("pwd", pwd);
+    params.put("pwd_r", pwdr);
     return post("member/Register", params, h);
   }
 
-  public t oauthQwFull(String open_id,String access_token, String nickname, String avatar, String union_id, g h) {
+  public RequestHandle oauthQwFull(String open_id,String access_token, String nickname, String avatar, String union_id, AsyncHttpResponseHandler h) {
     final CommonParams params = new CommonParams();
-    params.a("access_token", access_token);
-    params.a("open_id", open_id);
-    params.a("nickname", nickname);
-    params.a("otype", "4");
-    params.a("avatar", avatar);
-    params.a("union_id", union_id);
+    params.put("access_token", access_token);
+    params.put("open_id", open_id);
+    params.put("nickname", nickname);
+    params.put("otype", "4");
+    params.put("avatar", avatar);
+    params.put("union_id", union_id);
     return post("qw/OAuth", params, h);
   }
 
-  public t logOrder(int pageIdx, int id, g h) {
+  public RequestHandle logOrder(int pageIdx, int id, AsyncHttpResponseHandler h) {
     final CommonParams params = new CommonParams();
     params.setPageIndex(pageIdx);
-    params.a("id", id);
+    params.put("id", id);
     return post("member/logOrder", params, h);
   }
 
-  public t delBookCase(long bookId, g h) {
+  public RequestHandle delBookCase(long bookId, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bookId);
+    params.put("bid", bookId);
     return get("member/delBookCase", params, h);
   }
 
-  public t getInfo(g h) {
+  public RequestHandle getInfo(AsyncHttpResponseHandler h) {
     final CommonParams params = new CommonParams();
     return post("member/Info", params, h);
   }
 
-  public t getBookCase(String ids, g h) {
+  public RequestHandle getBookCase(String ids, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", ids);
+    params.put("bid", ids);
     return post("member/bookCase", params, h);
   }
 
-  public t editPwd(String oldpass, String newpass, String newpass2, g h) {
+  public RequestHandle editPwd(String oldpass, String newpass, String newpass2, AsyncHttpResponseHandler h) {
     final CommonParams params = new CommonParams();
-    params.a("pwd", oldpass);
-    params.a("n_pwd", newpass);
-    params.a("n_pwd_r", newpass2);
+    params.put("pwd", oldpass);
+    params.put("n_pwd", newpass);
+    params.put("n_pwd_r", newpass2);
     return post("member/editPwd", params, h);
   }
 
-  public t delAutoBuy(long bid, g h) {
+  public RequestHandle delAutoBuy(long bid, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
-    params.a("bid", bid);
+    params.put("bid", bid);
     return get("member/delAutoBuy", params, h);
   }
 
-  public t logAutoBuy(g h) {
+  public RequestHandle logAutoBuy(AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     return get("member/logAutoBuy", params, h);
   }

@@ -2,8 +2,8 @@ package com.bravedor.reader.api;
 
 import android.content.Context;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 
 public class PayApi extends ApiBase{
 
@@ -21,16 +21,16 @@ public class PayApi extends ApiBase{
   private PayApi() {
   }
 
-  public t getCardType(g h){
+  public RequestHandle getCardType(AsyncHttpResponseHandler h){
     final CommonParams params=new CommonParams();
     return get("qw/cardType", params, h);
   }
 
-  public t payConfirm(CommonParams params,g h){
+  public RequestHandle payConfirm(CommonParams params,AsyncHttpResponseHandler h){
     return post("Pay/PayConfirm", params, h);
   }
 
-  public t qwPayConfirm(CommonParams params,g h){
+  public RequestHandle qwPayConfirm(CommonParams params,AsyncHttpResponseHandler h){
     return post("qw/PayConfirm", params, h);
   }
 }

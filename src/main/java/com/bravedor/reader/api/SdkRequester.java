@@ -1,8 +1,8 @@
 package com.bravedor.reader.api;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.bravedor.reader.util.Logger;
 
 public class SdkRequester extends BaseRequester {
@@ -13,20 +13,20 @@ public class SdkRequester extends BaseRequester {
     return baseUrl + path;
   }
 
-  public static t get(String path, u params, g h) {
+  public static RequestHandle get(String path, RequestParams params, AsyncHttpResponseHandler h) {
     String url = fullUrl(path);
     // parameters carry the session token, so only the url is logged
     Logger.debug(url);
     return send(url, params, h);
   }
 
-  public static t sendRaw(String url, u params, g h) {
+  public static RequestHandle sendRaw(String url, RequestParams params, AsyncHttpResponseHandler h) {
     return send(url, params, h);
   }
 
-  public static t post(String path, u params, g h) {
+  public static RequestHandle post(String path, RequestParams params, AsyncHttpResponseHandler h) {
     String url = fullUrl(path);
-    return client.b(url, params, h);
+    return client.post(url, params, h);
   }
 
 }

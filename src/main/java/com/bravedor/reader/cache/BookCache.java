@@ -32,7 +32,7 @@ public final class BookCache extends FileCache {
 	public String getBookDir(long id) {
 		// Path is cacheDir/<userId>/<bookId>, e.g. book/7/42 for user 7 and book 42; created if
 		// missing.
-		File file = new File(new File(cacheDir, App.getUserId() + ""), id + "");
+		File file = new File(new File(cacheDir, App.getUid2() + ""), id + "");
 		file.mkdirs();
 		return file.getAbsolutePath();
 	}

@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Base for disk caches that each keep one directory, named by getCacheName.
  */
-abstract class FileCache {
+public abstract class FileCache {
 
 	abstract String getCacheName();
 

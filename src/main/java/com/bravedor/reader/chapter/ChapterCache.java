@@ -1,6 +1,6 @@
 package com.bravedor.reader.chapter;
 
-import android.support.v4.c.g;
+import android.support.v4.util.LruCache;
 
 import com.bravedor.reader.model.BookChapter;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * The in-memory cache for book chapters.
  *
  */
-public class ChapterCache extends g<Long, WeakReference<List<BookChapter>>> {
+public class ChapterCache extends LruCache<Long, WeakReference<List<BookChapter>>> {
 
     /**
      * Keyed by book id. Values are weak references, so a present entry can still yield null.

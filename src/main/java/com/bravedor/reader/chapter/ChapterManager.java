@@ -2,16 +2,15 @@ package com.bravedor.reader.chapter;
 
 import android.content.Context;
 
-import com.b.a.a.t;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.api.JsonHandler;
-import com.bravedor.reader.data.cache.ContentsCache;
 import com.bravedor.reader.cache.FileCache;
 import com.bravedor.reader.model.BookChapter;
 import com.bravedor.reader.model.BookVolume;
 import com.bravedor.reader.response.ContentsResponse;
 import com.bravedor.reader.util.AppUtils;
+import com.loopj.android.http.RequestHandle;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -38,16 +37,16 @@ public class ChapterManager {
      * Static per-book flags shared by all managers. markLoading sets a flag, and clearLoading
      * removes it after a successful network parse.
      */
-    private static android.support.v4.c.f<Boolean> loadingFlags = new android.support.v4.c.f<Boolean>();
+    private static android.support.v4.util.LongSparseArray<Boolean> loadingFlags = new android.support.v4.util.LongSparseArray<Boolean>();
 
     List<BookChapter> chapters;
     private List<BookChapter> reversedChapters;
     private List<BookChapter> chapterList;
     long bookId;
-    private android.support.v4.c.f<BookChapter> chapterById;
+    private android.support.v4.util.LongSparseArray<BookChapter> chapterById;
 
-    private t request;
-    ContentsCache cache;
+    private RequestHandle request;
+    com.bravedor.reader.cache.ChapterCache cache;
     private Context context;
     private JsonHandler<ContentsResponse> contentsHandler;
 
@@ -56,7 +55,7 @@ public class ChapterManager {
 
     private ChapterManager(Context context) {
         this.context = context.getApplicationContext();
-        cache = ContentsCache.getInstance(this.context);
+        cache = com.bravedor.reader.cache.ChapterCache.getInstance(this.context);
     }
 
     public static ChapterManager create(Context context) {
@@ -94,8 +93,8 @@ public class ChapterManager {
         // The caches hold only weak references, so the lists can be collected once no manager
         // keeps them in its fields. A later getCachedChapters then returns null and the saved file
         // is read instead.
-        volumeCache.a(bookId, new WeakReference<List<BookChapter>>(chapters));
-        reversedCache.a(bookId, new WeakReference<List<BookChapter>>(reversedChapters));
+        volumeCache.put(bookId, new WeakReference<List<BookChapter>>(chapters));
+        reversedCache.put(bookId, new WeakReference<List<BookChapter>>(reversedChapters));
         buildChapterIndex();
     }
 
@@ -105,11 +104,11 @@ public class ChapterManager {
      */
     private void buildChapterIndex() {
         chapterList = new ArrayList<>();
-        chapterById = new android.support.v4.c.f<>();
+        chapterById = new android.support.v4.util.LongSparseArray<>();
         for (BookChapter chapter : this.chapters) {
             chapter.bid = bookId;
             if (!chapter.isSection) {
-                chapterById.b(chapter.id, chapter);
+                chapterById.put(chapter.id, chapter);
                 chapterList.add(chapter);
             }
         }
@@ -120,12 +119,12 @@ public class ChapterManager {
     }
 
     public static boolean isLoading(long bookId) {
-        Boolean flag = loadingFlags.a(bookId);
+        Boolean flag = loadingFlags.get(bookId);
         return flag != null ? flag : false;
     }
 
     public static void markLoading(long bookId) {
-        loadingFlags.b(bookId, true);
+        loadingFlags.put(bookId, true);
     }
 
     /**
@@ -141,22 +140,22 @@ public class ChapterManager {
     }
 
     private List<BookChapter> getCachedChapters(long bookId) {
-        WeakReference<List<BookChapter>> ref = volumeCache.a(bookId);
+        WeakReference<List<BookChapter>> ref = volumeCache.get(bookId);
         // Null both when the book has no entry and when its list has been collected.
         return ref == null || ref.get() == null ? null : ref.get();
     }
 
     private List<BookChapter> getCachedReversed(long bookId) {
-        WeakReference<List<BookChapter>> ref = reversedCache.a(bookId);
+        WeakReference<List<BookChapter>> ref = reversedCache.get(bookId);
         return ref == null || ref.get() == null ? null : ref.get();
     }
 
     static void clearLoading(long bookId) {
-        loadingFlags.c(bookId);
+        loadingFlags.remove(bookId);
     }
 
     public BookChapter getChapter(long cid) {
-        return chapterById != null ? chapterById.a(cid) : null;
+        return chapterById != null ? chapterById.get(cid) : null;
     }
 
     public List<BookChapter> getChapters() {

@@ -55,12 +55,9 @@ class ContentsHandler extends JsonHandler<ContentsResponse> {
     }
 
     @Override
-    public void onFinish31() {
-    }
-
-    @Override
-    public void onFailureRetry() {
-        // Falls back to the saved file only when the manager holds no chapters yet.
+    public void onFinish() {
+        // Falls back to the saved file only when the manager holds no chapters yet, that is when
+        // the request failed or brought no usable data.
         if (AppUtils.isEmpty(owner.chapters)) {
             File contentFile = ((FileCache) owner.cache).getFile(bookId + "");
             boolean cached = contentFile != null && contentFile.exists();

@@ -27,9 +27,9 @@ class ActivityResponseHandler extends JsonHandler {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] body,
+	public void onFailure(int statusCode, Header[] headers, byte[] body,
 			Throwable e) {
-		super.a(statusCode, headers, body, e);
+		super.onFailure(statusCode, headers, body, e);
 		manager.markFailed(bookId);
 	}
 
@@ -64,15 +64,15 @@ class ActivityResponseHandler extends JsonHandler {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		manager.markWaiting(bookId);
 
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 	}
 
 }

@@ -1,6 +1,8 @@
 package com.bravedor.reader.download;
 
-class ActivityRetryDialogCallback implements com.afollestad.materialdialogs.h {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class ActivityRetryDialogCallback implements MaterialDialog.Callback {
 	final ActivityDownloadManager manager;
 	private final long bookId;
 
@@ -10,11 +12,11 @@ class ActivityRetryDialogCallback implements com.afollestad.materialdialogs.h {
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.c_2 dialog) {
+	public void onNegative(MaterialDialog dialog) {
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.c_2 dialog) {
+	public void onPositive(MaterialDialog dialog) {
 
 		manager.downloadBook(bookId);
 	}

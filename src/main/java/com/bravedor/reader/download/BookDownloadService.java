@@ -7,6 +7,9 @@ import android.os.IBinder;
 import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.cache.BookCache;
 import com.bravedor.reader.util.FileUtils;
+import com.loopj.android.http.AsyncHttpClient;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,8 +24,8 @@ public class BookDownloadService extends Service {
 
 	private HashMap<Long, DownloadObject> downloads = new HashMap<Long, DownloadObject>();
 	private final IBinder binder = new DownloadBinder(this);
-	private com.b.a.a.a_2 httpClient = HttpUtils.getClient();
-	private de.a.b.c_2 storage = de.a.b.c_2.a();
+	private AsyncHttpClient httpClient = HttpUtils.getClient();
+	private EventBus storage = EventBus.getDefault();
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -55,7 +58,7 @@ public class BookDownloadService extends Service {
 	}
 
 	private void persist(DownloadObject task) {
-		storage.c(task);
+		storage.post(task);
 	}
 
 	private void startDownload(DownloadObject task) {
@@ -65,7 +68,7 @@ public class BookDownloadService extends Service {
 		}
 		BookFileDownloadHandler handler = new BookFileDownloadHandler(this,
 				task.localFile, task);
-		task.request = httpClient.a(task.url, handler);
+		task.request = httpClient.get(task.url, handler);
 	}
 
 	final void startUnzip(DownloadObject task) {

@@ -2,9 +2,11 @@ package com.bravedor.reader.download;
 
 import java.io.File;
 
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 
-class BookFileDownloadHandler extends com.b.a.a.o {
+class BookFileDownloadHandler extends FileAsyncHttpResponseHandler {
 
 	private final DownloadObject task;
 	final BookDownloadService service;
@@ -17,26 +19,26 @@ class BookFileDownloadHandler extends com.b.a.a.o {
 	}
 
 	@Override
-	public void a(int bytesWritten, int totalSize) {
-		super.a(bytesWritten, totalSize);
+	public void onProgress(int bytesWritten, int totalSize) {
+		super.onProgress(bytesWritten, totalSize);
 		service.updateProgress(task, DownloadStatus.loading, "", bytesWritten,
 				totalSize);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, File file) {
+	public void onSuccess(int statusCode, Header[] headers, File file) {
 		service.startUnzip(task);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable e,
+	public void onFailure(int statusCode, Header[] headers, Throwable e,
 			File file) {
 		service.updateStatus(task, DownloadStatus.fail, "");
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		service.updateProgress(task, DownloadStatus.start, "", 0, -1);
 	}
 

@@ -1,6 +1,6 @@
 package com.bravedor.reader.download;
 
-import com.b.a.a.t;
+import com.loopj.android.http.RequestHandle;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ public class DownloadObject {
 	public int totalBytes = -1;
 	public DownloadStatus status;
 	public String statusMessage;
-	public t request;
+	public RequestHandle request;
 
 	@Override
 	public String toString() {

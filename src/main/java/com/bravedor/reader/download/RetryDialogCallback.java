@@ -1,6 +1,8 @@
 package com.bravedor.reader.download;
 
-class RetryDialogCallback implements com.afollestad.materialdialogs.h {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class RetryDialogCallback implements MaterialDialog.Callback {
 	final BookDownloadManager manager;
 	private final long bookId;
 
@@ -10,11 +12,11 @@ class RetryDialogCallback implements com.afollestad.materialdialogs.h {
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.c_2 dialog) {
+	public void onNegative(MaterialDialog dialog) {
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.c_2 dialog) {
+	public void onPositive(MaterialDialog dialog) {
 
 		manager.downloadBook(bookId);
 	}

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.bravedor.reader.cache.ChapterCache;
 import com.bravedor.reader.util.ZipHelper;
 
+import net.lingala.zip4j.exception.ZipException;
+
 import java.io.File;
 
 /**
@@ -51,7 +53,7 @@ class UnzipTask extends AsyncTask<Void, Void, Boolean> {
 				}
 			}
 
-		} catch (b.b.a.c.a_2 e) {
+		} catch (ZipException e) {
 			e.printStackTrace();
 		}
 		return unzipSuccess;

@@ -2,13 +2,15 @@ package com.bravedor.reader.download;
 
 import java.io.File;
 
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 
 /**
  * Downloads the upgrade apk and reports progress
  * 
  */
-class UpgradeFileHandler extends com.b.a.a.o {
+class UpgradeFileHandler extends FileAsyncHttpResponseHandler {
 
 	final UpgradeService service;
 
@@ -18,8 +20,8 @@ class UpgradeFileHandler extends com.b.a.a.o {
 	}
 
 	@Override
-	public void a(int bytesWritten, int totalSize) {
-		super.a(bytesWritten, totalSize);
+	public void onProgress(int bytesWritten, int totalSize) {
+		super.onProgress(bytesWritten, totalSize);
 		long currentTime = System.currentTimeMillis();
 		// throttle notification updates to one per 500 ms, except the last one
 		if (currentTime - service.lastProgressTime > 500
@@ -31,7 +33,7 @@ class UpgradeFileHandler extends com.b.a.a.o {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, File file) {
+	public void onSuccess(int statusCode, Header[] headers, File file) {
 		if (service.isValidApk(file)) {
 			service.apkFile = file;
 			service.showProgress(1, 1);
@@ -45,20 +47,20 @@ class UpgradeFileHandler extends com.b.a.a.o {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable e,
+	public void onFailure(int statusCode, Header[] headers, Throwable e,
 			File file) {
 		service.showDownloadFailed();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		service.downloading = true;
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		service.downloading = false;
 	}
 

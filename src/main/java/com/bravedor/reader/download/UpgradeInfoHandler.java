@@ -1,13 +1,13 @@
 package com.bravedor.reader.download;
 
-import com.b.a.a.ab;
 import com.bravedor.reader.model.UpgradeInfo;
 import com.bravedor.reader.util.ChapterFileHelper;
 import com.bravedor.reader.util.Logger;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class UpgradeInfoHandler extends ab {
+class UpgradeInfoHandler extends TextHttpResponseHandler {
 
 	final UpgradeService service;
 
@@ -17,7 +17,7 @@ class UpgradeInfoHandler extends ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 
 		Logger.log(content);
 
@@ -32,20 +32,20 @@ class UpgradeInfoHandler extends ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content,
+	public void onFailure(int statusCode, Header[] headers, String content,
 			Throwable error) {
 
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		service.checking = true;
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		service.checking = false;
 	}
 

@@ -11,15 +11,16 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationCompat;
 
-import com.b.a.a.t;
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.app.ui.UpgradeActivity;
 import com.bravedor.reader.model.UpgradeInfo;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.util.FileUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 
 import java.io.File;
 import java.util.Arrays;
@@ -36,13 +37,13 @@ public class UpgradeService extends Service {
 	boolean checking = false;
 	boolean downloading = false;
 	File apkFile;
-	private com.b.a.a.a_2 httpClient = HttpUtils.getClient();
+	private AsyncHttpClient httpClient = HttpUtils.getClient();
 	private boolean forceUpdate = false;
 	private boolean fromNotification = false;
 	long lastProgressTime = 0;
-	private ar notificationBuilder;
+	private NotificationCompat.Builder notificationBuilder;
 	private int notificationId = 20141231;
-	private t downloadCall;
+	private RequestHandle downloadCall;
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -64,10 +65,10 @@ public class UpgradeService extends Service {
 	final void showProgress(int total, int recent) {
 
 		if (notificationBuilder == null) {
-			notificationBuilder = new ar(this);
+			notificationBuilder = new NotificationCompat.Builder(this);
 			notificationBuilder
-					.a(R.drawable.ic_launcher)
-					.d(upgradeInfo.title).a(upgradeInfo.title);
+					.setSmallIcon(R.drawable.ic_launcher)
+					.setTicker(upgradeInfo.title).setContentTitle(upgradeInfo.title);
 		}
 
 		Intent intent;
@@ -77,7 +78,7 @@ public class UpgradeService extends Service {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 			intent.setDataAndType(uri, "application/vnd.android.package-archive");
-			notificationBuilder.b("下载完成，点击安装");
+			notificationBuilder.setContentText("下载完成，点击安装");
 		} else {
 			intent = new Intent();
 		}
@@ -85,11 +86,11 @@ public class UpgradeService extends Service {
 		PendingIntent pintent = PendingIntent.getActivity(this, id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		notificationBuilder.a(total, recent, false)
-				.c(String.valueOf(recent * 100 / total) + "%").a(pintent)
-				.b(Notification.PRIORITY_HIGH);
+		notificationBuilder.setProgress(total, recent, false)
+				.setContentInfo(String.valueOf(recent * 100 / total) + "%").setContentIntent(pintent)
+				.setPriority(Notification.PRIORITY_HIGH);
 
-		Notification notification = notificationBuilder.a();
+		Notification notification = notificationBuilder.build();
 		notification.flags = Notification.FLAG_NO_CLEAR;
 		NotificationManager manager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -102,7 +103,7 @@ public class UpgradeService extends Service {
 		}
 
 		UpgradeFileHandler handler = new UpgradeFileHandler(this, locafile);
-		downloadCall = httpClient.a(upgradeInfo.apkUrl, handler);
+		downloadCall = httpClient.get(upgradeInfo.apkUrl, handler);
 	}
 
 	private boolean isStorageAvailable() {
@@ -151,7 +152,7 @@ public class UpgradeService extends Service {
 	}
 
 	private void requestUpgradeInfo() {
-		downloadCall = httpClient.a("",
+		downloadCall = httpClient.get("",
 				new UpgradeInfoHandler(this));
 	}
 
@@ -187,19 +188,19 @@ public class UpgradeService extends Service {
 	
 	final void showDownloadFailed() {
 		
-		ar builder = new ar(this);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 		builder
-				.a(R.drawable.ic_launcher)
-				.d("下载失败，请重新下载")
-				.a("下载失败，请重新下载");
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setTicker("下载失败，请重新下载")
+				.setContentTitle("下载失败，请重新下载");
 		Intent intent = new Intent(this, UpgradeService.class);
 		intent.putExtra("EXTRA_DATA", true);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		int id = notificationId;
 		PendingIntent pintent = PendingIntent.getService(this, id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.a(pintent).b(Notification.PRIORITY_HIGH);
-		Notification notification = builder.a();
+		builder.setContentIntent(pintent).setPriority(Notification.PRIORITY_HIGH);
+		Notification notification = builder.build();
 		NotificationManager manager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(id, notification);

@@ -14,7 +14,7 @@ import com.bravedor.reader.db.User;
 import com.bravedor.reader.db.UserDao;
 import com.bravedor.reader.util.AppUtils;
 
-import de.a.a.d.f;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -98,10 +98,10 @@ public class DbManager {
 		// At 100 or more rows, up to 80 rows picked by the date-ordered query are deleted before
 		// the new entry is inserted.
 		if (dao.count() >= 100) {
-			f<SearchHistory> builder = dao.queryBuilder()
-					.a(SearchHistoryDao.Properties.Date)
-					.a(80);
-			dao.deleteInTx(builder.b());
+			QueryBuilder<SearchHistory> builder = dao.queryBuilder()
+					.orderAsc(SearchHistoryDao.Properties.Date)
+					.limit(80);
+			dao.deleteInTx(builder.list());
 		}
 		return dao.insertOrReplace(history);
 	}
@@ -112,27 +112,27 @@ public class DbManager {
 
 	public BookCase findBookCase(long uid, long bookId) {
 		BookCaseDao dao = getBookCaseDao();
-		f<BookCase> builder = dao.queryBuilder();
-		builder.a(builder.a(BookCaseDao.Properties.Uid.a(uid),
-				BookCaseDao.Properties.Bid.a(bookId)));
-		List<BookCase> list = builder.b();
+		QueryBuilder<BookCase> builder = dao.queryBuilder();
+		builder.where(builder.and(BookCaseDao.Properties.Uid.eq(uid),
+				BookCaseDao.Properties.Bid.eq(bookId)));
+		List<BookCase> list = builder.list();
 		// Returns the first match, or null when none match; several matches are not rejected.
 		return AppUtils.isEmpty(list) ? null : list.get(0);
 	}
 
 	public List<SearchHistory> getSearchHistories() {
 		return getSearchHistoryDao().queryBuilder()
-				.b(SearchHistoryDao.Properties.Date)
-				.a(12)
-				.b();
+				.orderDesc(SearchHistoryDao.Properties.Date)
+				.limit(12)
+				.list();
 	}
 
 	public List<BookCase> getBookShelf(long uid) {
 		BookCaseDao dao = getBookCaseDao();
-		f<BookCase> builder = dao.queryBuilder();
-		builder.a(builder.a(BookCaseDao.Properties.Uid.a(uid),
-				BookCaseDao.Properties.IsBookShelf.a(true)));
-		return builder.b();
+		QueryBuilder<BookCase> builder = dao.queryBuilder();
+		builder.where(builder.and(BookCaseDao.Properties.Uid.eq(uid),
+				BookCaseDao.Properties.IsBookShelf.eq(true)));
+		return builder.list();
 	}
 
 	public void clearSearchHistory() {
@@ -145,10 +145,10 @@ public class DbManager {
 	 */
 	public void removeBookFromShelf(long bid) {
 		BookCaseDao dao = getBookCaseDao();
-		f<BookCase> builder = dao.queryBuilder();
-		builder.a(builder.a(BookCaseDao.Properties.Bid.a(bid),
-				BookCaseDao.Properties.IsBookShelf.a(true)));
-		dao.deleteInTx(builder.b());
+		QueryBuilder<BookCase> builder = dao.queryBuilder();
+		builder.where(builder.and(BookCaseDao.Properties.Bid.eq(bid),
+				BookCaseDao.Properties.IsBookShelf.eq(true)));
+		dao.deleteInTx(builder.list());
 	}
 
 	public void updateBookCase(BookCase bookCase) {
@@ -162,9 +162,9 @@ public class DbManager {
 	 */
 	public User findUser(long uid) {
 		UserDao dao = getUserDao();
-		f<User> builder = dao.queryBuilder();
-		builder.a(UserDao.Properties.Uid.a(uid));
-		List<User> list = builder.b();
+		QueryBuilder<User> builder = dao.queryBuilder();
+		builder.where(UserDao.Properties.Uid.eq(uid));
+		List<User> list = builder.list();
 		if (list != null && list.size() > 0) {
 			return list.get(0);
 		}
@@ -176,9 +176,9 @@ public class DbManager {
 	 */
 	public SBook findBook(long bookId) {
 		SBookDao dao = getSBookDao();
-		f<SBook> builder = dao.queryBuilder();
-		builder.a(SBookDao.Properties.Id.a(bookId));
-		List<SBook> list = builder.b();
+		QueryBuilder<SBook> builder = dao.queryBuilder();
+		builder.where(SBookDao.Properties.Id.eq(bookId));
+		List<SBook> list = builder.list();
 		if (list != null && list.size() > 0) {
 			return list.get(0);
 		}

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * 图像缓存
  * 
  */
-class BitmapCache extends android.support.v4.c.g<String, WeakReference<Bitmap>> {
+class BitmapCache extends android.support.v4.util.LruCache<String, WeakReference<Bitmap>> {
 
 	public BitmapCache() {
 		// Values are weak references, so bitmaps can still be collected.

@@ -2,11 +2,13 @@ package com.bravedor.reader.util;
 
 import com.bravedor.reader.db.BookCase;
 
+import org.apache.calcite.linq4j.function.EqualityComparer;
+
 /**
  * Two cases are equal exactly when their bids are equal, and the hash is taken from the same bid.
  * getBid must be non-null.
  */
-class BookCaseEquivalence implements b.a.a.a.c_2<BookCase> {
+class BookCaseEquivalence implements EqualityComparer<BookCase> {
 
     final BookShelf owner;
 
@@ -15,12 +17,12 @@ class BookCaseEquivalence implements b.a.a.a.c_2<BookCase> {
     }
 
     @Override
-    public int a(BookCase object) {
+    public int hashCode(BookCase object) {
         return object.getBid().hashCode();
     }
 
     @Override
-    public boolean a(BookCase object1, BookCase object2) {
+    public boolean equal(BookCase object1, BookCase object2) {
         return object1.getBid().equals(object2.getBid());
     }
 }

@@ -2,19 +2,18 @@ package com.bravedor.reader.util;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 书籍菜单选择事件
  * 
  */
-class BookMenuCallback implements j {
+class BookMenuCallback implements MaterialDialog.ListCallback {
 	/**
 	 * Receives each selection from the book menu built in showBookMenu.
 	 */
 	@Override
-	public void a(c_2 dialog, View itemView, int which,CharSequence text) {
+	public void onSelection(MaterialDialog dialog, View itemView, int which,CharSequence text) {
 			
 	}
 }

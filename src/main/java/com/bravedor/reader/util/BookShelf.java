@@ -15,6 +15,8 @@ import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.store.DbManager;
 
+import org.apache.calcite.linq4j.Linq4j;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -87,7 +89,7 @@ public final class BookShelf {
             this.shelfBooks.add(book);
         }
         if (notify) {
-            BookShelfReceiver.notifyChanged(appContext);
+            BookShelfReceiver.sendBookShelfBroadcast(appContext);
         }
     }
 
@@ -97,7 +99,7 @@ public final class BookShelf {
     private void fixUpdateTime(SBook book) {
         // A zero or negative time also counts as missing.
         if (book.getLastUpdateTime() == null || book.getLastUpdateTime() <= 0) {
-            book.setLastUpdateTime(AppUtils.toMillis(book.getLastUpdate()));
+            book.setLastUpdateTime(AppUtils.parseTime(book.getLastUpdate()));
         }
     }
 
@@ -157,7 +159,7 @@ public final class BookShelf {
             bookCases = bookDb.getBookShelf(uid);
             if (!AppUtils.isEmpty(capsuled)) {
                 // merge in the guest's shelf entries, skipping duplicate book ids
-                bookCases = b.a.a.n.a(bookCases).a(b.a.a.n.a(capsuled), new BookCaseEquivalence(this)).c();
+                bookCases = Linq4j.asEnumerable(bookCases).union(Linq4j.asEnumerable(capsuled), new BookCaseEquivalence(this)).toList();
             }
         } else {
             bookCases = capsuled;
@@ -220,7 +222,7 @@ public final class BookShelf {
         for (SBook book : books) {
             putBook(book, false, false);
         }
-        BookShelfReceiver.notifyChanged(appContext);
+        BookShelfReceiver.sendBookShelfBroadcast(appContext);
     }
 
     public boolean hasUpdate(long bookId) {
@@ -252,7 +254,7 @@ public final class BookShelf {
         if (shelfBooks != null) {
             shelfBooks.remove(book);
         }
-        BookShelfReceiver.notifyChanged(appContext);
+        BookShelfReceiver.sendBookShelfBroadcast(appContext);
     }
 
     public SBook getBook(long id) {

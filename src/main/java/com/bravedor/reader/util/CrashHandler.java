@@ -59,7 +59,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 	/** 写入到文件 */
 	private boolean writeToFile(String content) {
 		// Nothing is written when external storage is unmounted, but the crash is still forwarded.
-		if (!AppUtils.isSdCardMounted())
+		if (!AppUtils.isExternalStorageAvailable())
 			return false;
 		File file = getLogFile();
 		if (file != null) {
@@ -82,7 +82,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 	 */
 	private File getLogFile() {
 		File file = null;
-		if (AppUtils.isSdCardMounted()) {
+		if (AppUtils.isExternalStorageAvailable()) {
 			File cacheDir = FileUtils.getDiskCacheDir(context, "log");
 			file = new File(cacheDir, "crash_log.txt");
 			try {

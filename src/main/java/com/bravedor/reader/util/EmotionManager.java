@@ -56,7 +56,7 @@ public class EmotionManager {
     private void cacheBitmap(String key, Bitmap bitmap) {
         // Weak references let cached bitmaps be reclaimed. loadBitmap then reloads them from
         // assets.
-        bitmapCache.a(key, new WeakReference<Bitmap>(bitmap));
+        bitmapCache.put(key, new WeakReference<Bitmap>(bitmap));
     }
 
     private SpannableString createColoredText(String content) {
@@ -80,7 +80,7 @@ public class EmotionManager {
     }
 
     public Bitmap loadBitmap(String key) {
-        WeakReference<Bitmap> bmpRefers = bitmapCache.a(key);
+        WeakReference<Bitmap> bmpRefers = bitmapCache.get(key);
         // A null entry or a collected bitmap both cause a reload.
         Bitmap bitmap = bmpRefers != null ? bmpRefers.get() : null;
         if (bitmap == null) {

@@ -6,9 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.g;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravedor.reader.R;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.ChargeActivity;
@@ -51,9 +49,9 @@ public final class Navigator {
 	 * 打开确认对话框
 	 */
 	public static void showConfirmDialog(Context context, String title,
-			String content, n onClickListener) {
-		c_2 dialog = new g(context).a(title).b(content).c("是")
-				.d("否").d(R.color.text_color_pink).a(onClickListener).a();
+			String content, MaterialDialog.Callback onClickListener) {
+		MaterialDialog dialog = new MaterialDialog.Builder(context).title(title).content(content).positiveText("是")
+				.negativeText("否").positiveColorRes(R.color.text_color_pink).callback(onClickListener).build();
 		// The window attributes are changed before show(), so the dialog appears at the bottom
 		// with the slide-up animation.
 		WindowManager.LayoutParams wl = dialog.getWindow().getAttributes();
@@ -75,11 +73,11 @@ public final class Navigator {
 	}
 
 	/**
-	 * 判断余额是否>0
+	 * 判断是否已登录
 	 */
 	public static boolean hasBalance() {
-		// Only a balance strictly above zero counts; zero or negative is false.
-		return App.getBalance() > 0;
+		// Signed in means a uid above zero; the guest has uid 0.
+		return App.getUid2() > 0;
 	}
 
 	/**
@@ -95,9 +93,9 @@ public final class Navigator {
 	 */
 	static void showBookMenu(Context context, SBook book) {
 		// Menu entries come from R.array.sbook_item_menu, and selections go to BookMenuCallback.
-		c_2 dialog = new g(context).a(book.getBooktitle())
-				.a(R.color.material_blue_500)
-				.c(R.array.sbook_item_menu).a(new BookMenuCallback()).a();
+		MaterialDialog dialog = new MaterialDialog.Builder(context).title(book.getBooktitle())
+				.titleColorRes(R.color.material_blue_500)
+				.items(R.array.sbook_item_menu).itemsCallback(new BookMenuCallback()).build();
 		dialog.show();
 	}
 

@@ -1,5 +1,9 @@
 package com.bravedor.reader.util;
 
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -10,21 +14,21 @@ public class ZipHelper {
      * Skips .xml and "mimetype" entries and removes every ".txt" from names. An entry named "vol"
      * in any case is renamed to volumeId and written to volDir. All others go to textDir.
      */
-    public static void unzipBook(File zip, String textDir, String volDir, long volumeId) throws b.b.a.c.a_2 {
+    public static void unzipBook(File zip, String textDir, String volDir, long volumeId) throws ZipException {
         long start = System.currentTimeMillis();
-        b.b.a.a.b_2 zipFile = new b.b.a.a.b_2(zip);
-        List<b.b.a.e.f> entries = zipFile.a();
+        ZipFile zipFile = new ZipFile(zip);
+        List<FileHeader> entries = zipFile.getFileHeaders();
         for (int i = 0, n = entries.size(); i < n; i++) {
-            b.b.a.e.f entry = entries.get(i);
-            String name = entry.j();
+            FileHeader entry = entries.get(i);
+            String name = entry.getFileName();
             if (name.endsWith(".xml") || name.equals("mimetype")) {
                 continue;
             }
             Logger.trace("unzip: " + name);
             name = name.replace(".txt", "");
             if (name.equalsIgnoreCase("vol")) {
-                entry.a("" + volumeId);
-                zipFile.a(entry, volDir);
+                entry.setFileName("" + volumeId);
+                zipFile.extractFile(entry, volDir);
             } else {
                 // Rejects names that resolve outside textDir, such as "../x". The directory itself
                 // also fails because the prefix requires a trailing separator.
@@ -32,8 +36,8 @@ public class ZipHelper {
                     Logger.warn("skip zip entry: " + name);
                     continue;
                 }
-                entry.a(name);
-                zipFile.a(entry, textDir);
+                entry.setFileName(name);
+                zipFile.extractFile(entry, textDir);
             }
         }
         Logger.warn("zip extra :" + (System.currentTimeMillis() - start));

@@ -3,10 +3,10 @@ package com.bravedor.reader.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
 import com.bravedor.reader.R;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.util.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Binds data of type D to the views of one list row.
@@ -41,7 +41,7 @@ public abstract class BaseViewHolder<D> {
     /**
      * The url is passed through as given, with no empty check and no placeholder.
      */
-    protected static void loadImage(String url, ImageView imageView, d_2 options) {
+    protected static void loadImage(String url, ImageView imageView, DisplayImageOptions options) {
         ImageLoader.display(url, imageView, options);
     }
 

@@ -3,10 +3,10 @@ package com.bravedor.reader.view;
 import android.content.Context;
 
 import com.bravedor.reader.api.JsonHandler;
+import com.bravedor.reader.cache.memory.BookCache;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.model.Book;
 import com.bravedor.reader.response.BookResponse;
-import com.bravedor.reader.store.StoreManager;
 import com.bravedor.reader.util.AppUtils;
 
 import org.apache.http.Header;
@@ -62,7 +62,7 @@ class BookInfoResponseHandler extends JsonHandler<BookResponse> {
             book.setLastUpdateTime(AppUtils.parseTime(bookInfo.lastUpdate));
             book.setIsMark(holder.bookInfo.isMark);
             book.setCid(0L);
-            StoreManager.bookStore.saveBook(book);
+            BookCache.putBook(book);
         }
     }
 }

@@ -3,11 +3,11 @@ package com.bravedor.reader.view;
 import android.content.Context;
 import android.view.View;
 
-import com.hb.views.e;
+import com.hb.views.PinnedSectionListView;
 import com.bravedor.reader.R;
 import com.bravedor.reader.model.BookChapter;
 
-public class ChapterAdapter extends ReaderListAdapter<BookChapter> implements e {
+public class ChapterAdapter extends ReaderListAdapter<BookChapter> implements PinnedSectionListView.PinnedSectionListAdapter {
 
 	private OnItemClickListener clickListener;
 	/**
@@ -44,7 +44,7 @@ public class ChapterAdapter extends ReaderListAdapter<BookChapter> implements e 
 
     // 视图类型0(分卷标题)置顶显示
     @Override
-    public boolean a(int viewType) {
+    public boolean isItemViewTypePinned(int viewType) {
         return viewType == 0;
     }
 

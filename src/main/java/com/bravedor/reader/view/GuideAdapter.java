@@ -3,18 +3,17 @@ package com.bravedor.reader.view;
 import android.content.Context;
 import android.view.View;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
 import com.bravedor.reader.R;
 import com.bravedor.reader.model.Guide;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
 public class GuideAdapter extends ReaderListAdapter<ArrayList<Guide>> {
 
     static Context sContext;
-    static d_2 bigImageOptions;
-    static d_2 smallImageOptions;
+    static DisplayImageOptions bigImageOptions;
+    static DisplayImageOptions smallImageOptions;
 
     /**
      * All fields are static and replaced by each new adapter. Every holder, including an older
@@ -24,17 +23,17 @@ public class GuideAdapter extends ReaderListAdapter<ArrayList<Guide>> {
     public GuideAdapter(Context context) {
         super(context);
         sContext = context;
-        bigImageOptions = new e_2()
-                .a(R.drawable.guide_item_big_pic)
-                .b(R.drawable.guide_item_big_pic)
-                .a(true)
-                .b(true).a();
-        smallImageOptions = new e_2()
-                .a(R.drawable.guide_item_small_pic1)
-                .b(R.drawable.guide_item_small_pic1)
-                .a(true)
-                .b(true)
-                .a();
+        bigImageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.guide_item_big_pic)
+                .showImageForEmptyUri(R.drawable.guide_item_big_pic)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
+        smallImageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.guide_item_small_pic1)
+                .showImageForEmptyUri(R.drawable.guide_item_small_pic1)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.t;
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.JsonHandler;
@@ -18,6 +17,7 @@ import com.bravedor.reader.model.BookInfoData;
 import com.bravedor.reader.model.Guide;
 import com.bravedor.reader.response.BookResponse;
 import com.bravedor.reader.util.AppUtils;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ class GuideViewHolder extends BaseViewHolder<ArrayList<Guide>> {
     Context context;
 
     private JsonHandler<BookResponse> bookCallback;
-    private t requestHandle;
+    private RequestHandle requestHandle;
 
     public GuideViewHolder(View itemView, Context context) {
         super(itemView);

@@ -1,6 +1,8 @@
 package com.bravedor.reader.view;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.bravedor.reader.app.ui.base.BaseFragment;
@@ -8,11 +10,11 @@ import com.bravedor.reader.app.ui.base.BaseFragment;
 /**
  * Pager over a fixed fragment array. The page count is the array's length.
  */
-public class ReaderPagerAdapter extends android.support.v4.app.v {
+public class ReaderPagerAdapter extends FragmentPagerAdapter {
     private BaseFragment[] fragments;
 
-    public ReaderPagerAdapter(android.support.v4.app.j fm, BaseFragment[] fragments) {
-        super(fm.e());
+    public ReaderPagerAdapter(FragmentActivity fm, BaseFragment[] fragments) {
+        super(fm.getSupportFragmentManager());
         this.fragments = fragments;
     }
 
@@ -20,23 +22,23 @@ public class ReaderPagerAdapter extends android.support.v4.app.v {
      * pos must be a valid index into fragments.
      */
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         return fragments[pos];
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.length;
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         BaseFragment fragment = (BaseFragment) object;
 
         // Fragments that are visible and have already loaded their data get reinit() after the
@@ -47,7 +49,7 @@ public class ReaderPagerAdapter extends android.support.v4.app.v {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return fragments[position].tag;
     }
 }

@@ -12,7 +12,7 @@ class AutoBrightnessListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
 		if (checked) {
-			parent.readerSettings.setAutoBrightness();
+			parent.readerSettings.useSystemBrightness();
 		} else {
 			// Unchecking falls back to the seek bar's manual level, scaled the same way: progress
 			// 75 gives 0.75.

@@ -102,18 +102,18 @@ public class BookView extends RelativeLayout {
     }
 
     /**
-     * Reads the current App.readerConfig. The info paint is rebuilt each time, and its text size
+     * Reads the current App.uiManager. The info paint is rebuilt each time, and its text size
      * is fixed at 10dp.
      */
     public void applyStyle() {
-        ReaderConfig config = App.readerConfig;
+        ReaderConfig config = App.uiManager;
         float textSize = config.fontSize;
         textView.setTextSize(textSize);
         textView.setTextColor(config.theme.textColor);
 
         paint = new Paint();
         paint.setTextSize(10 * App.density);
-        paint.setColor(config.theme.infoTextColor);
+        paint.setColor(config.theme.subTextColor);
     }
 
     public int getCharsPerLine() {

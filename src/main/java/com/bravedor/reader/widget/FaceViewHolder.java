@@ -24,7 +24,7 @@ class FaceViewHolder extends BaseViewHolder<Emotion> {
 	@Override
 	public void bind(Emotion item) {
 		// Bitmaps are looked up by emotion name.
-		Bitmap bitmap = parent.parent.emotionManager.getBitmap(item.name);
+		Bitmap bitmap = parent.parent.emotionManager.loadBitmap(item.name);
 		faceView.setImageBitmap(bitmap);
 	}
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.bravedor.reader.R;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.util.Logger;
 
@@ -89,7 +90,7 @@ public class FloatGroup extends RadioGroup {
 
         if (attrs != null) {
             Context context = getContext();
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, com.bravedor.reader.Styleable.Float);
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.Float);
             // Style index 1 is the vertical spacing and 0 is the horizontal spacing. When attrs
             // are given, a missing attribute yields 0, not defaultSpacing.
             verticalPadding = styledAttributes.getDimensionPixelSize(1, 0);

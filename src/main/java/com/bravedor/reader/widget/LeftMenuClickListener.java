@@ -17,7 +17,7 @@ class LeftMenuClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.vcharge:
-			long uid = App.getUid();
+			long uid = App.getUid2();
 			// Without a positive uid, charging opens login instead.
 			if (uid <= 0) {
 				Navigator.openLogin(menu.getContext());

@@ -27,7 +27,7 @@ public class PageView extends ViewPager {
      * rest maps the top quarter to LEFT and the bottom quarter to RIGHT. On 1080×1920, x < 270 is
      * LEFT, x > 810 is RIGHT, and otherwise y < 480 is LEFT and y > 1440 is RIGHT.
      */
-    private TapRegion getTouchZone(float x, float y) {
+    TapRegion getTouchZone(float x, float y) {
         float width = getWidth();
         float height = getHeight();
 

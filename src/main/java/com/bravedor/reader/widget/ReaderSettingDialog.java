@@ -36,7 +36,7 @@ public class ReaderSettingDialog extends Dialog{
 	public ReaderSettingDialog(Activity context) {
 		super(context,R.style.DialogNoTitle_NullBackground);
 		activity = context;
-		readerSettings = App.readerConfig;
+		readerSettings = App.uiManager;
 		initViews();
 	}
 	private void initViews(){

@@ -7,11 +7,13 @@ import android.widget.ListAdapter;
 import com.bravedor.reader.R;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.view.AdapterHost;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Pull-to-refresh list with the indicator and overscroll turned off in every constructor.
  */
-public class RefreshListView extends com.a.a.a.r {
+public class RefreshListView extends PullToRefreshListView {
 
 	public RefreshListView(Context context) {
 		super(context);
@@ -23,12 +25,12 @@ public class RefreshListView extends com.a.a.a.r {
 		init();
 	}
 
-	public RefreshListView(Context context, com.a.a.a.i mode) {
+	public RefreshListView(Context context, PullToRefreshBase.Mode mode) {
 		super(context, mode);
 		init();
 	}
 
-	public RefreshListView(Context context, com.a.a.a.i mode, com.a.a.a.h style) {
+	public RefreshListView(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.AnimationStyle style) {
 		super(context, mode, style);
 		init();
 	}
@@ -78,9 +80,16 @@ public class RefreshListView extends com.a.a.a.r {
 	 */
 	public void refreshWithDelay() {
 		// The task is posted, so it runs on the UI thread after pending messages, and only when
-		// j() holds.
-		if (j())
+		// isRefreshing() holds.
+		if (isRefreshing())
 			post(new RefreshListViewTask(this));
+	}
+
+	/**
+	 * Run by the posted task: ends the refresh and hides the header.
+	 */
+	void runPendingTask() {
+		onRefreshComplete();
 	}
 
 	public void updateLastUpdatedLabel() {

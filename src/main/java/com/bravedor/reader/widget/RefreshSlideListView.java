@@ -6,8 +6,10 @@ import android.widget.ListAdapter;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.util.AppUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-public class RefreshSlideListView extends com.a.a.a.r{
+public class RefreshSlideListView extends PullToRefreshListView{
 
 	public RefreshSlideListView(Context context) {
 		super(context);
@@ -19,12 +21,12 @@ public class RefreshSlideListView extends com.a.a.a.r{
 		init();
 	}
 
-	public RefreshSlideListView(Context context, com.a.a.a.i mode) {
+	public RefreshSlideListView(Context context, PullToRefreshBase.Mode mode) {
 		super(context, mode);
 		init();
 	}
 
-	public RefreshSlideListView(Context context, com.a.a.a.i mode, com.a.a.a.h style) {
+	public RefreshSlideListView(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.AnimationStyle style) {
 		super(context, mode, style);
 		init();
 	}
@@ -39,14 +41,14 @@ public class RefreshSlideListView extends com.a.a.a.r{
 
 	public boolean isSlideOpen() {
 		// false until an adapter has been set.
-		return slideAdapter !=null ? slideAdapter.c() : false;
+		return slideAdapter !=null ? slideAdapter.isAnyItemExpanded() : false;
 	}
-	private com.tjerkw.slideexpandable.library.g  slideAdapter;
+	private com.tjerkw.slideexpandable.library.SlideExpandableListAdapter  slideAdapter;
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		// Every adapter is wrapped. Each call builds a new wrapper and replaces the previous one
 		// along with its slide state.
-		slideAdapter = new com.tjerkw.slideexpandable.library.g(adapter);
+		slideAdapter = new com.tjerkw.slideexpandable.library.SlideExpandableListAdapter(adapter);
 		super.setAdapter(slideAdapter);
 	}
 
@@ -54,9 +56,16 @@ public class RefreshSlideListView extends com.a.a.a.r{
 	 * 刷新
 	 */
 	public void refreshWithDelay() {
-		// The task is posted, so it runs later on the UI thread, and only when j() holds.
-		if (j())
+		// The task is posted, so it runs later on the UI thread, and only when isRefreshing() holds.
+		if (isRefreshing())
 			post(new RefreshSlideListTask(this));
+	}
+
+	/**
+	 * Run by the posted task: ends the refresh and hides the header.
+	 */
+	void runPendingTask() {
+		onRefreshComplete();
 	}
 
 	public void updateLastUpdatedLabel() {

@@ -147,8 +147,8 @@ public class StatusView extends TextView {
 		canvas.drawBitmap(batteryBitmap, 0, 0, null);
 
 		// Colour is read on every draw, so a theme change shows after the next invalidate.
-		levelPaint.setColor(App.readerConfig.theme.textColor);
-		timePaint.setColor(App.readerConfig.theme.textColor);
+		levelPaint.setColor(App.uiManager.theme.textColor);
+		timePaint.setColor(App.uiManager.theme.textColor);
 
 		float measureText = levelPaint.measureText(levelText);
 		// Centres the level text horizontally over the battery icon.

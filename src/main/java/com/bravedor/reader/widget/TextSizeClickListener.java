@@ -18,15 +18,15 @@ class TextSizeClickListener implements View.OnClickListener {
 			boolean changed = false;
 			// Any view other than the decrease button counts as increase.
 			if (view.getId() == R.id.vtextsizedec) {
-				changed = parent.readerSettings.decreaseTextSize();
+				changed = parent.readerSettings.decreaseFontSize();
 			} else {
-				changed = parent.readerSettings.increaseTextSize();
+				changed = parent.readerSettings.increaseFontSize();
 			}
 
 			// Notify only when the size really changed.
 			if (changed) {
 				parent.settingListener
-						.onTextSizeChanged(parent.readerSettings.textSize);
+						.onTextSizeChanged(parent.readerSettings.fontSize);
 			}
 
 			parent.updateTextSizeButtons();

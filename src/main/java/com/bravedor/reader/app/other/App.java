@@ -41,12 +41,12 @@ public class App extends Application {
 		}
 	}
 
-	public static User getUser() {
+	public static User getCurrentUser() {
 		return userManager.getUser();
 	}
 
 	public static long getUid2() {
-		return getUser().getUid();
+		return getCurrentUser().getUid();
 	}
 
 	private void initServices() {
@@ -72,7 +72,7 @@ public class App extends Application {
 			
 			WXEntryActivity.registerApp(this);
 
-			c.a.h.a(this);
+			org.xutils.x.Ext.init(this);
 			initLibraries();
 
 			density = getResources().getDisplayMetrics().density;

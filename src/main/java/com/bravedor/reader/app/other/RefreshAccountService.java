@@ -4,16 +4,16 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.b.a.a.t;
 import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.api.MemberApi;
 import com.bravedor.reader.response.UserResponse;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.util.Logger;
+import com.loopj.android.http.RequestHandle;
 
 public class RefreshAccountService extends Service {
 
-	private t request;
+	private RequestHandle request;
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -23,7 +23,7 @@ public class RefreshAccountService extends Service {
 	}
 
 	public void refreshAccount() {
-		long uid = App.getUser().getUid();
+		long uid = App.getCurrentUser().getUid();
 		// Skipped for a zero uid or with no network.
 		if (uid != 0 && AppUtils.isNetworkAvailable(this)) {
 			if (request != null) {

@@ -2,12 +2,13 @@ package com.bravedor.reader.app.ui;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.Callback;
 
 /**
  * Handles the WeChat token response and then asks for the user's profile with the token and open
  * id.
  */
-class AccessTokenCallback implements c.a.b.e<String> {
+class AccessTokenCallback implements Callback.CommonCallback<String> {
     final LoginActivity activity;
 
      AccessTokenCallback(LoginActivity activity) {
@@ -15,21 +16,21 @@ class AccessTokenCallback implements c.a.b.e<String> {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
     }
 
     @Override
-    public void a(c.a.b.d cancelled) {
+    public void onCancelled(Callback.CancelledException cancelled) {
     }
 
     @Override
-    public void a(Throwable error, boolean isOnCallback) {
+    public void onError(Throwable error, boolean isOnCallback) {
         // Only a failed request dismisses the progress in this callback.
         activity.dismissProgress();
     }
 
     @Override
-    public void a(String t) {
+    public void onSuccess(String t) {
         try {
             JSONObject obj = new JSONObject(t);
             activity.accessToken = obj.getString("access_token");

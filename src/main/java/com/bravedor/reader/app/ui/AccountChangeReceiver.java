@@ -16,6 +16,6 @@ class AccountChangeReceiver extends AccountReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any account broadcast makes the pager rebuild every page.
-        this.activity.pagerAdapter.c();
+        this.activity.pageAdapter.notifyDataSetChanged();
     }
 }

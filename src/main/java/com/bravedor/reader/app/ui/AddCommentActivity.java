@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.b.a.a.t;
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.JsonHandler;
@@ -18,6 +17,7 @@ import com.bravedor.reader.util.EmotionManager;
 import com.bravedor.reader.util.Logger;
 import com.bravedor.reader.widget.FaceWidget;
 import com.bravedor.reader.widget.OnFaceClickListener;
+import com.loopj.android.http.RequestHandle;
 
 public class AddCommentActivity extends BaseActivity {
 
@@ -32,7 +32,7 @@ public class AddCommentActivity extends BaseActivity {
 	private BookApi commentApi;
 
 	private JsonHandler<StringResponse> commentCall;
-	private t request;
+	private RequestHandle request;
 
 	private long bookId = 0;
 	private long chapterId = 0;

@@ -8,7 +8,8 @@ import com.bravedor.reader.response.StringResponse;
 
 /**
  * Callback for posting a comment. On success it notifies CommentReceiver through the activity's
- * context, then finishes the activity. c() calls showLoading and d() calls dismissProgress.
+ * context, then finishes the activity. onStart() calls showLoading and onFinish() calls
+ * dismissProgress.
  */
 class AddCommentCallback extends JsonHandler<StringResponse> {
 
@@ -22,7 +23,7 @@ class AddCommentCallback extends JsonHandler<StringResponse> {
     @Override
     public void onSuccess(StringResponse response) {
         super.onSuccess(response);
-        CommentReceiver.notifyCommentAdded(activity.context);
+        CommentReceiver.sendCommentBroadcast(activity);
         activity.finish();
     }
 
@@ -32,14 +33,14 @@ class AddCommentCallback extends JsonHandler<StringResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         activity.showLoading();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         activity.dismissProgress();
     }
 }

@@ -18,9 +18,9 @@ class AddCommentClickListener implements View.OnClickListener {
 			activity.toggleFace();
 			break;
 		case R.id.vsend:
-			// Send runs only when canSend allows it. The face button toggles without checks.
-			if (activity.canSend()) {
-				activity.send();
+			// Send runs only when validateInput allows it. The face button toggles without checks.
+			if (activity.validateInput()) {
+				activity.submitComment();
 			}
 			break;
 		default:

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 /**
  * Handles the server reply that creates an Alipay order. It passes the built query string to
- * startAlipay.
+ * queryOrder, which starts the Alipay payment.
  */
-class AlipayResponseHandler extends com.b.a.a.ab {
+class AlipayResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
 
 	final ChargeActivity chargeActivity;
 
@@ -22,7 +22,7 @@ class AlipayResponseHandler extends com.b.a.a.ab {
 	}
 
 	@Override
-	public void a(int statCode, Header[] header, String content) {
+	public void onSuccess(int statCode, Header[] header, String content) {
 		// Null unless the reply has a Message or parsing fails. A success without a Message shows
 		// no toast.
 		String errorMsg = null;
@@ -47,7 +47,7 @@ class AlipayResponseHandler extends com.b.a.a.ab {
 
 					Log.i("VVVV", "支付宝参数：" + orderInfo.toString());
 
-					chargeActivity.startAlipay(orderInfo.buildQuery());
+					chargeActivity.queryOrder(orderInfo.buildQuery());
 				}
 			} catch (JSONException jsonEx) {
 				jsonEx.printStackTrace();
@@ -61,20 +61,20 @@ class AlipayResponseHandler extends com.b.a.a.ab {
 	}
 
 	@Override
-	public void a(int statCode, Header[] header, String arrayOfByte,
+	public void onFailure(int statCode, Header[] header, String arrayOfByte,
 			Throwable e) {
 		chargeActivity.showToast("订单生成失败");
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		chargeActivity.showLoading();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		chargeActivity.dismissProgress();
 	}
 

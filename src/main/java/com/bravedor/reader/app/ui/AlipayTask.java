@@ -34,7 +34,7 @@ class AlipayTask extends BackgroundTask {
         activity.showToast(result.memo);
       }
       if (result.statusCode.equals("9000")) {
-        activity.onPaySuccess("支付成功");
+        activity.waitForConfirm("支付成功");
 
       }  else if(result.statusCode.equals("8000")){
         activity.showToast("支付结果确认中");

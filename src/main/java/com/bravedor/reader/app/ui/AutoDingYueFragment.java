@@ -22,8 +22,8 @@ public class AutoDingYueFragment extends BaseFragment {
     private MemberApi service;
     DingYueAdapter adapter;
 
-    private com.b.a.a.t loadRequest;
-    private com.b.a.a.t updateRequest;
+    private com.loopj.android.http.RequestHandle loadRequest;
+    private com.loopj.android.http.RequestHandle updateRequest;
     List<DingYue> dingYues;
     View.OnClickListener itemClickListener = new DingYueClickListener(this);
     View.OnClickListener itemLongClickListener = new DingYueClickListener2(this);
@@ -41,7 +41,7 @@ public class AutoDingYueFragment extends BaseFragment {
      * There is no network check here. The callback receives the entry being deleted. Each call
      * replaces updateRequest, so only the latest delete can be cancelled.
      */
-    private void updateDingYue(DingYue dingYue) {
+    void updateDingYue(DingYue dingYue) {
         DingYueDeleteCallback callback = new DingYueDeleteCallback(this, activity, DingYuesResponse.class, dingYue);
         updateRequest = service
                 .delAutoBuy(dingYue.bid, callback);
@@ -59,7 +59,7 @@ public class AutoDingYueFragment extends BaseFragment {
 
     @Override
     protected void showNetworkError() {
-        stateView.showError();
+        stateView.showError(0, null);
     }
 
     @Override

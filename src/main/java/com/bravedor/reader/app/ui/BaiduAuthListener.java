@@ -3,9 +3,12 @@ package com.bravedor.reader.app.ui;
 import android.os.Bundle;
 
 import com.baidu.api.AccessTokenManager;
+import com.baidu.api.BaiduDialog;
+import com.baidu.api.BaiduDialogError;
+import com.baidu.api.BaiduException;
 import com.bravedor.reader.util.Logger;
 
-class BaiduAuthListener implements com.baidu.api.f {
+class BaiduAuthListener implements BaiduDialog.BaiduDialogListener {
 
     final LoginActivity activity;
 
@@ -15,29 +18,29 @@ class BaiduAuthListener implements com.baidu.api.f {
     }
 
     @Override
-    public void a(com.baidu.api.i e) {
+    public void onBaiduException(BaiduException e) {
 
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void a(com.baidu.api.h error) {
+    public void onError(BaiduDialogError error) {
 
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onComplete(Bundle bundle) {
         // only the keys are logged, the bundle carries the access token
         Logger.debug("Baidu" + bundle.keySet());
         // The token comes from the Baidu API's token manager, not from the bundle. It must be
         // stored before fetchBaiduUserInfo runs. The other callbacks are empty, so errors and
         // cancels change nothing here.
-        AccessTokenManager tokenManager = activity.baiduApi.b();
-        activity.accessToken = tokenManager.d();
+        AccessTokenManager tokenManager = activity.baiduApi.getAccessTokenManager();
+        activity.accessToken = tokenManager.getAccessToken();
         activity.fetchBaiduUserInfo();
     }
 }

@@ -59,7 +59,7 @@ public class BookDetailActivity extends BaseActivity {
 
 		BaseFragment bookIntro = BookIntroFragment.newInstance();
 		// The activity's extras are handed on to the intro fragment unchanged.
-		bookIntro.b(arguments);
+		bookIntro.setArguments(arguments);
 		bookIntro.tag = "简介";
 		fragments[0] = bookIntro;
 
@@ -71,6 +71,13 @@ public class BookDetailActivity extends BaseActivity {
 		tabStrip.setOnPageChangeListener(new BookDetailPageChangeListener(this));
 		pagerContainer.setCurrentItem(0);
 
+	}
+
+	/**
+	 * Swipe-back only on the first page, so it does not fight the pager's own swipe.
+	 */
+	void setFirstPage(boolean first) {
+		setSwipeEnabled(first);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.bravedor.reader.app.ui;
 
-class BookDetailPageChangeListener extends android.support.v4.view.cc {
+class BookDetailPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 	final BookDetailActivity activity;
 
 	BookDetailPageChangeListener(BookDetailActivity activity) {
@@ -8,7 +8,7 @@ class BookDetailPageChangeListener extends android.support.v4.view.cc {
 	}
 
 	@Override
-	public void a(int page) {
+	public void onPageSelected(int page) {
 		// Only index 0 counts as the first page.
 		activity.setFirstPage(page == 0);
 	}

@@ -3,7 +3,7 @@ package com.bravedor.reader.app.ui;
 import android.content.Context;
 
 import com.bravedor.reader.api.JsonHandler;
-import com.bravedor.reader.data.store.BookStore;
+import com.bravedor.reader.cache.memory.BookCache;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.model.Book;
 import com.bravedor.reader.response.BookResponse;
@@ -12,7 +12,7 @@ import com.bravedor.reader.util.AppUtils;
 import org.apache.http.Header;
 
 /**
- * Saves the fetched book's metadata through BookStore. Its UI hooks are empty, so the fetch runs
+ * Keeps the fetched book's metadata in the memory BookCache, where the reader looks it up. Its UI hooks are empty, so the fetch runs
  * without any loading state.
  */
 class BookInfoCallback extends JsonHandler<BookResponse> {
@@ -55,7 +55,7 @@ class BookInfoCallback extends JsonHandler<BookResponse> {
 		sbook.setIsMark(fragment.bookInfo.isMark);
 		// The chapter id is always stored as 0.
 		sbook.setCid(0L);
-		BookStore.save(sbook);
+		BookCache.putBook(sbook);
 	}
 
 	/**

@@ -26,7 +26,7 @@ class BookIntroClickListener implements View.OnClickListener {
 		case R.id.btnzhui:
 			// Shelf changes need a login. Logged-out users get a confirm dialog handled by
 			// LibraryDialogCallback.
-			if (App.getUserId() <= 0) {// 未登录时提示登录
+			if (App.getUid2() <= 0) {// 未登录时提示登录
 				Navigator.showConfirmDialog(fragment.activity, "登录账号", "登录之后可以同步书架\n是否登录？",
 						new LibraryDialogCallback(this));
 			} else {

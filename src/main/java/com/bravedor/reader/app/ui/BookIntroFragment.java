@@ -20,7 +20,7 @@ import com.bravedor.reader.R;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.base.BaseFragment;
 import com.bravedor.reader.chapter.ChapterManager;
-import com.bravedor.reader.data.store.StoreManager;
+import com.bravedor.reader.cache.memory.BookCache;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.download.BookDownloadManager;
 import com.bravedor.reader.download.DownloadObject;
@@ -28,7 +28,6 @@ import com.bravedor.reader.model.Book;
 import com.bravedor.reader.model.BookInfoData;
 import com.bravedor.reader.model.Bookdata;
 import com.bravedor.reader.model.Prop;
-import com.bravedor.reader.model.PropDJ;
 import com.bravedor.reader.model.PropSum;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.HttpUtils;
@@ -39,6 +38,8 @@ import com.bravedor.reader.response.StringResponse;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.util.BookShelf;
 import com.bravedor.reader.widget.ProgressWheel;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,10 +67,10 @@ public class BookIntroFragment extends BaseFragment {
 	HashMap<Integer, Prop> propsById;
 	private BookShelf bookDao;
 	BookDownloadManager downloadManager;
-	private com.b.a.a.t bookRequest;
+	private com.loopj.android.http.RequestHandle bookRequest;
 	private JsonHandler<BookResponse> bookCallback;
-	private com.b.a.a.t statusRequest;
-	private com.b.a.a.t markRequest;
+	private com.loopj.android.http.RequestHandle statusRequest;
+	private com.loopj.android.http.RequestHandle markRequest;
 	private Animation scaleAnimation;
 	TextView addShelfButton;
 	private TextView titleView;
@@ -139,7 +140,7 @@ public class BookIntroFragment extends BaseFragment {
 
 	/**
 	 * Requires book and bookInfo to be loaded. It builds the local record (cid 0) and stores it in
-	 * StoreManager; content becomes visible only here.
+	 * BookCache; content becomes visible only here.
 	 */
 	final void bindBookInfo() {
 		SBook sBook = new SBook();
@@ -153,9 +154,9 @@ public class BookIntroFragment extends BaseFragment {
 		sBook.setLastUpdate(book.lastUpdate);
 		sBook.setLastUpdateTime(AppUtils.parseTime(book.lastUpdate));
 		sBook.setIsMark(bookInfo.isMark);
-		sBook.setCid(0);
+		sBook.setCid(0L);
 		bookRecord = sBook;
-		StoreManager.setBook(bookRecord);
+		BookCache.putBook(bookRecord);
 
 		BookShelf bookShelf = BookShelf.getInstance(activity);
 		SBook savedBook = bookShelf.getBook(bookId);
@@ -221,7 +222,7 @@ public class BookIntroFragment extends BaseFragment {
 				addTopProps(topPropsContainer, top);
 			}
 			List<PropSum> sum = bookInfo.props_Sum;
-			List<PropDJ> propDJs = new ArrayList<PropDJ>();
+			List<Prop> propDJs = new ArrayList<Prop>();
 			HashMap<Integer, PropSum> sumMap = new HashMap<Integer, PropSum>();
 			propSumContainer.removeAllViews();
 			// Keyed by iCate. If iCate repeats, the later entry wins.
@@ -233,7 +234,7 @@ public class BookIntroFragment extends BaseFragment {
 			// One summary per prop, in server order. A prop with no matching sum shows 0.
 			for (Prop prop : props) {
 				PropSum item = sumMap.get(prop.id);
-				PropDJ dj = new PropDJ();
+				Prop dj = new Prop();
 				propDJs.add(dj);
 				dj.id = prop.id;
 				dj.title = prop.title;
@@ -298,7 +299,7 @@ public class BookIntroFragment extends BaseFragment {
 		ensureBookSaved();
 		bookInfo.isMark = true;
 		updateShelfButtonText();
-		if (App.getUserId() > 0L) {
+		if (App.getUid2() > 0L) {
 			showZhuiChange(true);
 			if (checkNetwork()) {
 				addShelfButton.setEnabled(false);
@@ -318,7 +319,7 @@ public class BookIntroFragment extends BaseFragment {
 		bookDao.removeBook(bookId);
 		bookInfo.isMark = false;
 		updateShelfButtonText();
-		if (App.getUserId() > 0L) {
+		if (App.getUid2() > 0L) {
 			showZhuiChange(false);
 			if (checkNetwork()) {
 				addShelfButton.setEnabled(false);
@@ -360,13 +361,13 @@ public class BookIntroFragment extends BaseFragment {
 		view.setOnClickListener(new RecordClickListener(this));
 	}
 
-	private void addPropSums(LinearLayout container, List<PropDJ> props) {
+	private void addPropSums(LinearLayout container, List<Prop> props) {
 		View view;
 		TextView tvCount;
 		TextView tvProp;
 		final int size = props.size();
 		for (int i = 0; i < size; ++i) {
-			PropDJ prop = props.get(i);
+			Prop prop = props.get(i);
 			view = layoutInflater.inflate(R.layout.item_prop_sum, null);
 			tvCount = (TextView) view.findViewById(R.id.tvcount);
 			tvProp = (TextView) view.findViewById(R.id.tvprop);
@@ -406,7 +407,7 @@ public class BookIntroFragment extends BaseFragment {
 
 	@Override
 	protected void showNetworkError() {
-		stateView.showError();
+		stateView.showNetworkUnavailable();
 	}
 
 	@Override
@@ -416,8 +417,8 @@ public class BookIntroFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Only request code 16 with RESULT_OK reloads the book.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
@@ -461,19 +462,19 @@ public class BookIntroFragment extends BaseFragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
-		// Paired with the b(this) call in m().
-		de.a.b.c_2.a().a(this);
+	public void onStart() {
+		super.onStart();
+		// Paired with the unregister call in onStop().
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		grayColorSpan = new ForegroundColorSpan(d().getColor(R.color.text_color_gray));
+		grayColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.text_color_gray));
 		secondaryColorSpan = new ForegroundColorSpan(
-				d().getColor(R.color.text_color_gray_2));
+				getResources().getColor(R.color.text_color_gray_2));
 
-		Bundle arguments = b();
+		Bundle arguments = getArguments();
 		// Bundle.getLong gives 0 when EXTRA_BOOK_ID is missing.
 		bookId = arguments.getLong("EXTRA_BOOK_ID");
 		bookTitle = arguments.getString("EXTRA_TITLE");
@@ -490,19 +491,19 @@ public class BookIntroFragment extends BaseFragment {
 	}
 
 	@Override
-	public void m() {
-		super.m();
-		de.a.b.c_2.a().b(this);
+	public void onStop() {
+		super.onStop();
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
-	public void o() {
-		// Pending requests are cancelled and the download manager released before super.o().
+	public void onDestroy() {
+		// Pending requests are cancelled and the download manager released before super.onDestroy().
 		HttpUtils.cancel(bookRequest, statusRequest, markRequest);
 		if (downloadManager != null) {
 			downloadManager.release();
 		}
-		super.o();
+		super.onDestroy();
 	}
 
 	public void onEventMainThread(DownloadObject event) {

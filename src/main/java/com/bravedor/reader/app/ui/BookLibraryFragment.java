@@ -28,9 +28,9 @@ public class BookLibraryFragment extends BaseFragment {
 	FloatingActionButton topButton;
 	private BookApi bookApi;
 	BookLibraryAdapter adapter;
-	com.a.a.a.j loadMoreListener = new BookLibraryLoadMoreListener(this);
+	com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new BookLibraryLoadMoreListener(this);
 	List<SBook> books;
-	private com.b.a.a.t bookRequest;
+	private com.loopj.android.http.RequestHandle bookRequest;
 
 	final void loadFirstPage() {
 		loadBooks(1);
@@ -47,7 +47,7 @@ public class BookLibraryFragment extends BaseFragment {
 		BookLibraryFragment fragment = new BookLibraryFragment();
 		Bundle args = new Bundle();
 		args.putInt("d", period);
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -56,7 +56,7 @@ public class BookLibraryFragment extends BaseFragment {
 			// The no-network state shows only for an empty list, and the refresh indicator is
 			// reset only if a refresh is running.
 			if (shouldShowNetworkToast()) {
-				stateView.showNoNetwork();
+				stateView.showNetworkUnavailable();
 			}
 			if (listView.isRefreshing()) {
 				listView.refreshWithDelay();
@@ -80,7 +80,7 @@ public class BookLibraryFragment extends BaseFragment {
 
 	@Override
 	protected void showNetworkError() {
-		stateView.showNoNetwork();
+		stateView.showNetworkUnavailable();
 	}
 
 	@Override
@@ -99,8 +99,8 @@ public class BookLibraryFragment extends BaseFragment {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		b(true);
-		period = b().getInt("d");
+		setHasOptionsMenu(true);
+		period = getArguments().getInt("d");
 		bookApi = BookApi.getInstance(activity);
 		adapter = new BookLibraryAdapter(activity);
 		// Books from an earlier load are shown again without a request, and load-more is
@@ -120,10 +120,10 @@ public class BookLibraryFragment extends BaseFragment {
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 		// Cancels a pending book request before the base teardown.
 		HttpUtils.cancel(bookRequest);
-		super.o();
+		super.onDestroy();
 	}
 
 }

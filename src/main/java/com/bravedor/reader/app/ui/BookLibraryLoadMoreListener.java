@@ -2,7 +2,7 @@ package com.bravedor.reader.app.ui;
 
 import com.bravedor.reader.util.Logger;
 
-class BookLibraryLoadMoreListener implements com.a.a.a.j {
+class BookLibraryLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final BookLibraryFragment fragment;
 
@@ -11,7 +11,7 @@ class BookLibraryLoadMoreListener implements com.a.a.a.j {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// Skipped during a refresh, so paging never overlaps a page-1 reload.
 		if (!fragment.listView.isRefreshing()) {
 			Logger.log("OnLastItemVisibleListener");

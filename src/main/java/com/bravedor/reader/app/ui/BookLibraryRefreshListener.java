@@ -2,7 +2,7 @@ package com.bravedor.reader.app.ui;
 
 import android.widget.ListView;
 
-class BookLibraryRefreshListener implements com.a.a.a.l<ListView> {
+class BookLibraryRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 	
 	final BookLibraryFragment fragment;
 	
@@ -11,7 +11,7 @@ class BookLibraryRefreshListener implements com.a.a.a.l<ListView> {
 	}
 
 	@Override
-	public void a(com.a.a.a.e<ListView> refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Pull-to-refresh always restarts from page 1.
 		fragment.loadFirstPage();
 		

@@ -27,9 +27,9 @@ class BookListHandler extends JsonHandler<BooksResponse> {
     @Override
     public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
         super.onFailure(i, headerArr, str, th);
-        // The error goes to the fragment's handler only when fragment.E() returns true.
-        if (this.fragment.E()) {
-            this.fragment.errorHandler.handle(i, th);
+        // The error goes to the fragment's state view only while the fragment is added.
+        if (this.fragment.isAdded()) {
+            this.fragment.stateView.showError(i, th);
         }
     }
 
@@ -43,9 +43,9 @@ class BookListHandler extends JsonHandler<BooksResponse> {
         this.fragment.topButton.setVisibility(total > 50 ? 0 : 8);
         if (this.page == 1) {
             this.fragment.books = list;
-            this.fragment.listView.s();
+            this.fragment.listView.finishRefresh();
             this.fragment.listView.setOnLastItemVisibleListener(this.fragment.loadMoreListener);
-            this.fragment.listView.v();
+            this.fragment.listView.updateLastUpdatedLabel();
             this.fragment.adapter.setItems(this.fragment.books);
         } else {
             this.fragment.adapter.addItems(list);
@@ -54,7 +54,7 @@ class BookListHandler extends JsonHandler<BooksResponse> {
         this.fragment.nextPage = this.page + 1;
         // All books loaded: stop listening for more pages
         if (this.fragment.books.size() >= total) {
-            this.fragment.listView.t();
+            this.fragment.listView.notifyDataChanged();
             this.fragment.listView.setOnLastItemVisibleListener(null);
         }
     }
@@ -62,9 +62,9 @@ class BookListHandler extends JsonHandler<BooksResponse> {
     @Override
     public void onStart() {
         super.onStart();
-        // The full loading state appears only while the adapter is still empty and listView.j() is
-        // false.
-        if (!this.fragment.listView.j() && this.fragment.adapter.isEmpty()) {
+        // The full loading state appears only while the adapter is still empty and no pull refresh
+        // is running.
+        if (!this.fragment.listView.isRefreshing() && this.fragment.adapter.isEmpty()) {
             this.fragment.showLoadingState();
         }
     }
@@ -73,7 +73,7 @@ class BookListHandler extends JsonHandler<BooksResponse> {
     public void onFinish() {
         super.onFinish();
         // This runs after success and failure alike.
-        this.fragment.listView.u();
+        this.fragment.listView.refreshWithDelay();
         this.fragment.showContent();
     }
 }

@@ -41,16 +41,16 @@ public class BookRecordFragment extends BaseFragment implements RecordFilterList
 	 */
 	int nextPage = 1;
 	private MemberApi orderRecordApi;
-	private com.b.a.a.t orderRecordRequest;
+	private com.loopj.android.http.RequestHandle orderRecordRequest;
 	/**
 	 * Sent to logOrder as the filter. Values 1 and 2 match the FilterItem ids, and
 	 * RecordViewHolder hides titles when it is 2.
 	 */
 	int period = 1;
-	com.a.a.a.j loadMoreListener = new RecordLoadMoreListener(this);
+	com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new RecordLoadMoreListener(this);
 	View.OnClickListener itemClickListener = new RecordItemClickListener(this);
 	BookInfoData bookInfo;
-	private com.b.a.a.t bookInfoRequest;
+	private com.loopj.android.http.RequestHandle bookInfoRequest;
 	private JsonHandler<BookResponse> bookInfoCallback;
 
 	@Override
@@ -66,7 +66,7 @@ public class BookRecordFragment extends BaseFragment implements RecordFilterList
 
 	@Override
 	protected void showNetworkError() {
-		stateView.showNoNetwork();
+		stateView.showNetworkUnavailable();
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class BookRecordFragment extends BaseFragment implements RecordFilterList
 			listView.refreshWithDelay();
 			return;
 		}
-		// The handle is kept so o() can cancel a pending request.
+		// The handle is kept so onDestroy() can cancel a pending request.
 		orderRecordRequest = orderRecordApi.logOrder(page, period,
 				new RecordListCallback(this, activity,
 						OrderRecordResponse.class, page));
@@ -162,7 +162,7 @@ public class BookRecordFragment extends BaseFragment implements RecordFilterList
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		b(true);
+		setHasOptionsMenu(true);
 		orderRecordApi = MemberApi.getInstance(activity);
 		// The adapter must exist before the first load, because the callback writes rows into it.
 		adapter = new RecordAdapter(this, activity);
@@ -171,9 +171,9 @@ public class BookRecordFragment extends BaseFragment implements RecordFilterList
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 		HttpUtils.cancel(orderRecordRequest);
-		super.o();
+		super.onDestroy();
 	}
 
 }

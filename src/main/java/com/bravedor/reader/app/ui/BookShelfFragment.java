@@ -90,9 +90,9 @@ public class BookShelfFragment extends BaseFragment {
 
   ImageSpan updateSpan;
 
-  private com.b.a.a.t recommendTask;
+  private com.loopj.android.http.RequestHandle recommendTask;
 
-  private com.b.a.a.t syncTask;
+  private com.loopj.android.http.RequestHandle syncTask;
 
 
   @Override
@@ -170,7 +170,7 @@ public class BookShelfFragment extends BaseFragment {
     // When offline, the refresh is still completed so the pull-to-refresh header does not stay
     // open.
     if (!checkNetwork()) {
-      stateView.showNetworkError();
+      stateView.showNetworkUnavailable();
       refreshListView.refreshWithDelay();
     } else {
       recommendTask = BookApi.getInstance(activity).getBookcase(
@@ -308,7 +308,7 @@ public class BookShelfFragment extends BaseFragment {
 
   @Override
   protected void showNetworkError() {
-    stateView.showNetworkError();
+    stateView.showNetworkUnavailable();
   }
 
 }

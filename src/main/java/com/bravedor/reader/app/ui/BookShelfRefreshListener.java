@@ -2,7 +2,7 @@ package com.bravedor.reader.app.ui;
 
 import android.widget.ListView;
 
-class BookShelfRefreshListener implements com.a.a.a.l<ListView> {
+class BookShelfRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final BookShelfFragment owner;
 
     BookShelfRefreshListener(BookShelfFragment owner) {
@@ -10,7 +10,7 @@ class BookShelfRefreshListener implements com.a.a.a.l<ListView> {
     }
 
     @Override
-    public void a(com.a.a.a.e<ListView> refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Until the recommend load succeeds, a pull retries it. After that, a pull syncs the shelf
         // with the server.
         if (owner.isLoadRecommend()) {

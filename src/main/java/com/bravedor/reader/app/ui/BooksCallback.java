@@ -26,12 +26,12 @@ class BooksCallback extends JsonHandler<BooksResponse> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String responseJson, BooksResponse response) {
-        super.onSuccess(statusCode, headers, responseJson, response);
+    public void onParsed(int statusCode, Header[] headers, String responseJson, BooksResponse response) {
+        super.onParsed(statusCode, headers, responseJson, response);
         if (mode == 1 && response.getResult()) {
             // Only the unfiltered first page is cached.
             if ((owner.categoryFilter | owner.subCategoryFilter | owner.orderFilter | owner.statusFilter | owner.wordFilter | owner.finishFilter | owner.sizeFilter) == 0) {
-                owner.cacheStore.put("BOOK_LIBRARY", responseJson);
+                owner.cacheStore.putText("BOOK_LIBRARY", responseJson);
             }
         }
     }
@@ -44,8 +44,8 @@ class BooksCallback extends JsonHandler<BooksResponse> {
     }
 
     @Override
-    public void onResult(BooksResponse response) {
-        super.onResult(response);
+    public void onSuccess(BooksResponse response) {
+        super.onSuccess(response);
         List<SBook> books = response.getData();
         int total = response.getTotal();
         // The top button is shown only when more than 50 books match.

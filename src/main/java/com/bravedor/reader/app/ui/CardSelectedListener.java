@@ -16,11 +16,11 @@ class CardSelectedListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id) {
-		// The card is stored on the activity before onCardSelected runs, so that callback and
-		// later submits read the same selection.
+		// The card is stored on the activity before showCard runs, so showCard and later submits
+		// read the same selection.
 		Card selected = (Card) chargeActivity.cardAdapter.getItem(position);
 		chargeActivity.selectedCard = selected;
-		chargeActivity.onCardSelected(selected);
+		chargeActivity.showCard(selected);
 	}
 
 	/**

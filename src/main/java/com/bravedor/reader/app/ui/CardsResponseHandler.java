@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Loads the list of charge cards. Failures are silent and leave whatever list is already shown.
  */
-class CardsResponseHandler extends com.b.a.a.ab {
+class CardsResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
 
 	final ChargeActivity chargeActivity;
 
@@ -17,7 +17,7 @@ class CardsResponseHandler extends com.b.a.a.ab {
 	}
 
 	@Override
-	public void a(int code, Header[] headers, String content) {
+	public void onSuccess(int code, Header[] headers, String content) {
 		if (content == null) {
 			return;
 		}
@@ -29,8 +29,8 @@ class CardsResponseHandler extends com.b.a.a.ab {
 				// Only a non-empty array is cached under "CARDS" and shown. An empty or
 				// unsuccessful reply keeps the previous cards.
 				if (array != null && array.length() > 0) {
-					chargeActivity.cacheStore.put("CARDS", array.toString());
-					chargeActivity.showCards(array);
+					chargeActivity.dataCache.putText("CARDS", array.toString());
+					chargeActivity.applyCards(array);
 				}
 			}
 		} catch (JSONException e) {
@@ -39,7 +39,7 @@ class CardsResponseHandler extends com.b.a.a.ab {
 	}
 
 	@Override
-	public void a(int code, Header[] headers, String content,
+	public void onFailure(int code, Header[] headers, String content,
 			Throwable error) {
 	}
 }

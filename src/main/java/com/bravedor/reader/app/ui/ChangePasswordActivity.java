@@ -3,7 +3,6 @@ package com.bravedor.reader.app.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import com.b.a.a.t;
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.api.JsonHandler;
@@ -12,6 +11,7 @@ import com.bravedor.reader.app.ui.base.BaseActivity;
 import com.bravedor.reader.response.UserResponse;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.widget.EditVisibility;
+import com.loopj.android.http.RequestHandle;
 
 public class ChangePasswordActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
 	private MemberApi userApi;
 	private JsonHandler<UserResponse> callback;
-	private t request;
+	private RequestHandle request;
 	private String oldPassword;
 	private String newPassword;
 	private String confirmPassword;

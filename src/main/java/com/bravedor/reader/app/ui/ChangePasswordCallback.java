@@ -22,27 +22,27 @@ class ChangePasswordCallback extends JsonHandler<UserResponse> {
     // Stores the returned user when present. Either way, success shows a toast and closes the
     // screen.
     if (response.getData() != null) {
-      App.setUser(response.getData());
+      App.updateUser(response.getData());
     }
     activity.showToast("修改成功");
     activity.finish();
   }
 
   @Override
-  public void onFailure(UserResponse response) {
-
+  public void onError(UserResponse response) {
+    super.onError(response);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    // The progress shown here is dismissed in onFinish2.
+    // The progress shown here is dismissed in onFinish.
     activity.showLoading();
   }
 
   @Override
-  public void onFinish2() {
-    super.onFinish2();
+  public void onFinish() {
+    super.onFinish();
     activity.dismissProgress();
   }
 }

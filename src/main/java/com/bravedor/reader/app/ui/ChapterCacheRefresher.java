@@ -10,11 +10,11 @@ class ChapterCacheRefresher extends ChapterLruCache {
     }
 
     @Override
-    protected void a(boolean z, Long l, BookChapter bookChapter, BookChapter bookChapter2) {
-        super.a(z, l, bookChapter, bookChapter2);
-        // Every a callback also rebuilds the pager pages, but only once the adapter exists.
-        if (this.activity.pagerAdapter != null) {
-            this.activity.pagerAdapter.c();
+    protected void entryRemoved(boolean z, Long l, BookChapter bookChapter, BookChapter bookChapter2) {
+        super.entryRemoved(z, l, bookChapter, bookChapter2);
+        // Every removal also rebuilds the pager pages, but only once the adapter exists.
+        if (this.activity.pageAdapter != null) {
+            this.activity.pageAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -16,14 +16,14 @@ class ChapterChangeListener implements SettingChangeListener {
     @Override
     public void onTextSizeChanged(int i) {
         // Pages depend on text size, so they are cleared and the chapter is laid out again.
-        this.activity.clearPages();
+        this.activity.resetPagination();
         // With no current chapter, the activity is asked to find one before the change is only
         // logged.
         if (this.activity.currentChapter == null) {
-            this.activity.updateCurrentChapter();
+            this.activity.getCurrentChapter();
         }
         if (this.activity.currentChapter != null) {
-            this.activity.showChapter(this.activity.currentChapter);
+            this.activity.openChapter(this.activity.currentChapter);
         } else {
             Logger.error("Error chapter is null =================");
         }
@@ -32,14 +32,14 @@ class ChapterChangeListener implements SettingChangeListener {
     @Override
     public void onModeChanged(boolean z, int i) {
         // The background follows the theme on every mode change.
-        this.activity.contentLayout.setBackgroundColor(this.activity.readerSettings.theme.backgroundColor);
+        this.activity.rootContent.setBackgroundColor(this.activity.readerConfig.theme.backgroundColor);
         // Only when z is true does toolbar item 2 get the night icon and label, and the pages are
         // rebuilt.
         if (z) {
-            TextView itemView = this.activity.toolBar.getItemView(2);
+            TextView itemView = this.activity.settingToolBar.getBarItem(2);
             itemView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_reader_night, 0, 0);
             itemView.setText(R.string.action_night);
-            this.activity.pagerAdapter.c();
+            this.activity.pageAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -13,7 +13,7 @@ class ChapterCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The select-all box sets every row to its own checked state.
-        activity.setAllChecked(isChecked);
+        activity.selectAll(isChecked);
     }
 
 }

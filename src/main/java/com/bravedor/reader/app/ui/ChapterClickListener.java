@@ -14,11 +14,11 @@ class ChapterClickListener implements OnItemClickListener {
 
     /**
      * The clicked view's tag must hold a BookChapter. It is opened first, then the sliding menu
-     * helper's b() runs.
+     * closes.
      */
     @Override
     public void onItemClick(View view) {
-        ReaderActivity.access$2400(this.activity, (BookChapter) view.getTag());
-        this.activity.slidingMenuHelper.b();
+        this.activity.switchChapter((BookChapter) view.getTag());
+        this.activity.slidingMenuHelper.showContent();
     }
 }

@@ -39,12 +39,12 @@ class ChapterContentHandler extends JsonHandler {
         super.onParsed(i, headerArr, str, (Response) chapterContentResponse);
         // A missing or failed response is reported with code 0.
         if (chapterContentResponse == null || !chapterContentResponse.getResult()) {
-            ReaderActivity.access$1800(this.activity, this.chapter, 0);
+            this.activity.setChapterErrorCode(this.chapter, 0);
             return;
         }
         ChapterContent chapterContent = (ChapterContent) chapterContentResponse.getData();
         if (chapterContent != null) {
-            User user = App.getUser();
+            User user = App.getCurrentUser();
             // Logged-in users (uid above 0) get their VIP balance synced from the reply. Guests
             // are left untouched.
             if (user.getUid() > 0L && chapterContent.vipMoney != user.getVipMoney().longValue()) {
@@ -57,7 +57,7 @@ class ChapterContentHandler extends JsonHandler {
                     // IOException stops the remaining saves but not the display.
                     for (BookChapter bookChapter : chapterContent.chapter) {
                         if (!AppUtils.isEmptyText(bookChapter.Contents)) {
-                            this.activity.chapterStorage.save(ChapterFileHelper.serialize(bookChapter), this.activity.getUserId(), this.activity.bookId, bookChapter.id);
+                            this.activity.chapterStore.saveChapter(ChapterFileHelper.serialize(bookChapter), this.activity.getUid(), this.activity.bookId, bookChapter.id);
                         }
                     }
                 } catch (IOException e) {
@@ -73,26 +73,26 @@ class ChapterContentHandler extends JsonHandler {
                 // Empty content is reported with code 2000 for a guest and 5000 for a logged-in
                 // user.
                 if (AppUtils.isEmptyText((CharSequence) str2)) {
-                    if (this.activity.getUserId() <= 0) {
-                        ReaderActivity.access$1800(this.activity, this.chapter, 2000);
+                    if (this.activity.getUid() <= 0) {
+                        this.activity.setChapterErrorCode(this.chapter, 2000);
                     } else {
-                        ReaderActivity.access$1800(this.activity, this.chapter, 5000);
+                        this.activity.setChapterErrorCode(this.chapter, 5000);
                     }
                 } else if (this.chapter.isVip) {
                     // VIP content is encoded with the chapter's key
                     String decodeXorBase64 = TextCodec.decodeXorBase64(bookChapter2.vipKey, str2);
                     // A null decode result shows nothing and reports no error.
                     if (decodeXorBase64 != null) {
-                        this.activity.chapterErrorCodes.c(this.chapterId);
+                        this.activity.chapterErrorCodes.remove(this.chapterId);
                         // The text is cached under the requested chapterId, not the returned
                         // chapter's id.
-                        this.activity.contentCache.a(Long.valueOf(this.chapterId), decodeXorBase64);
-                        this.activity.showChapter(this.chapter);
+                        this.activity.contentCache.put(Long.valueOf(this.chapterId), decodeXorBase64);
+                        this.activity.openChapter(this.chapter);
                     }
                 } else {
-                    this.activity.chapterErrorCodes.c(this.chapterId);
-                    this.activity.contentCache.a(Long.valueOf(this.chapterId), str2);
-                    this.activity.showChapter(this.chapter);
+                    this.activity.chapterErrorCodes.remove(this.chapterId);
+                    this.activity.contentCache.put(Long.valueOf(this.chapterId), str2);
+                    this.activity.openChapter(this.chapter);
                 }
             }
         }
@@ -107,7 +107,7 @@ class ChapterContentHandler extends JsonHandler {
     public void onFailureBytes(int i, Header[] headerArr, byte[] bArr, Throwable th) {
         super.onFailureBytes(i, headerArr, bArr, th);
         // On a transport failure, the HTTP status code is passed on as the error code.
-        ReaderActivity.access$1800(this.activity, this.chapter, i);
+        this.activity.setChapterErrorCode(this.chapter, i);
     }
 
     public void checkMessage(ChapterContentResponse chapterContentResponse) {
@@ -129,6 +129,6 @@ class ChapterContentHandler extends JsonHandler {
 
     @Override
     public void onFinish() {
-        this.activity.dismissProgress();
+        this.activity.hideLoading();
     }
 }

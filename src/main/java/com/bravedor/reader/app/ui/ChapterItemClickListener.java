@@ -18,8 +18,8 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
         // and the count refresh.
         activity.checkedStates.set(position, !activity.checkedStates
                 .get(position));
-        activity.adapter.notifyDataSetChanged();
-        activity.updateSelectionCount();
+        activity.chapterAdapter.notifyDataSetChanged();
+        activity.updateBottomBar();
     }
 
 }

@@ -23,31 +23,34 @@ class ChapterListCallback implements ChapterCallback<List<BookChapter>> {
     }
 
     @Override
-    public void onSuccess(List<BookChapter> list) {
+    public void onLoaded(List<BookChapter> list) {
         if (!AppUtils.isEmpty((List) list)) {
-            this.activity.loadErrorView.hide();
-            this.activity.catalog = list;
-            this.activity.chapters = this.activity.chapterManager.getChapters();
+            this.activity.emptyView.hide();
+            // list holds the volume headers for the table of contents; chapterList holds only the
+            // chapters, which become the pages.
+            this.activity.chapters = list;
+            this.activity.chapterList = this.activity.chapterRepository.getChapters();
             // Start from the requested chapter, else the saved reading position, else the first chapter
             if (this.activity.currentChapter == null) {
-                if (this.activity.startChapterId > 0) {
-                    this.activity.currentChapter = this.activity.chapterManager.findChapter(this.activity.startChapterId);
+                if (this.activity.chapterId > 0) {
+                    this.activity.currentChapter = this.activity.chapterRepository.getChapter(this.activity.chapterId);
                 } else if (this.activity.bookCase == null || this.activity.bookCase.getCid() == null || this.activity.bookCase.getCid().longValue() <= 0) {
-                    this.activity.currentChapter = (BookChapter) this.activity.chapters.get(0);
+                    this.activity.currentChapter = (BookChapter) this.activity.chapterList.get(0);
                 } else {
-                    this.activity.currentChapter = this.activity.chapterManager.findChapter(this.activity.bookCase.getCid().longValue());
+                    this.activity.currentChapter = this.activity.chapterRepository.getChapter(this.activity.bookCase.getCid().longValue());
                 }
             }
-            // The reader and chapter list are set up before the chapter opens. Preloading comes
-            // last.
-            this.activity.initReader();
-            this.activity.initChapterList();
+            // The pages and the chapter list are set up before the chapter opens. Moving the
+            // chapter list to the current chapter comes last.
+            this.activity.rebuildPageList();
+            this.activity.refreshAdapter();
+            this.activity.initSideMenu();
             this.activity.openChapter(this.activity.currentChapter);
-            this.activity.preloadChapters();
+            this.activity.onPagesChanged();
             return;
         }
-        // Progress is dismissed before access$2100 receives null.
-        this.activity.dismissProgress();
-        ReaderActivity.access$2100(this.activity, null);
+        // Loading is hidden before the empty state shows the network message.
+        this.activity.hideLoading();
+        this.activity.checkChapterEmpty(null);
     }
 }

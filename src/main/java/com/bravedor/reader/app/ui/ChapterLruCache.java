@@ -6,17 +6,17 @@ import com.bravedor.reader.util.Logger;
 /**
  * Holds chapters keyed by id, with a limit of 5 given to the base class.
  */
-class ChapterLruCache extends android.support.v4.c.g<Long, BookChapter> {
+class ChapterLruCache extends android.support.v4.util.LruCache<Long, BookChapter> {
     public ChapterLruCache() {
         super(5);
     }
 
     @Override
-    protected void a(boolean z, Long l, BookChapter bookChapter, BookChapter bookChapter2) {
-        super.a(z, l, bookChapter, bookChapter2);
+    protected void entryRemoved(boolean z, Long l, BookChapter bookChapter, BookChapter bookChapter2) {
+        super.entryRemoved(z, l, bookChapter, bookChapter2);
         // Release the pages of an evicted chapter
         if (z) {
-            Logger.info("size " + b());
+            Logger.info("size " + size());
             // This chapter's pages must be built again before it can be shown.
             bookChapter.pages = null;
         }

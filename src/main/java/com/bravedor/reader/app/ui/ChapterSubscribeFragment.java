@@ -53,7 +53,7 @@ public class ChapterSubscribeFragment extends BaseFragment {
 		Bundle b = new Bundle();
 		b.putInt("EXTRA_INT", errorCode);
 		b.putSerializable("DATA", chapter);
-		f.b(b);
+		f.setArguments(b);
 		return f;
 	}
 
@@ -85,30 +85,30 @@ public class ChapterSubscribeFragment extends BaseFragment {
 		if (activity instanceof ReaderActivity) {
 			reader = (ReaderActivity) activity;
 		}
-		theme = App.b;
-		textColor = theme.theme.value;
+		theme = App.uiManager;
+		textColor = theme.theme.textColor;
 		applyTheme();
 
 		moreView.setOnClickListener(moreListener);
 
-		position = b().getInt("EXTRA_INT", position);
-		chapter = (BookChapter) b().getSerializable("DATA");
+		position = getArguments().getInt("EXTRA_INT", position);
+		chapter = (BookChapter) getArguments().getSerializable("DATA");
 		bookId = chapter.bid;
 		titleView.setText(chapter.Title);
 		// 0 is a network error, 2000-2999 needs login and 5000-5999 is a paid chapter. Other codes
 		// leave the page unchanged.
 		if (position == 0) {
 			stateView
-					.setErrorMessage("网络异常", "请检查网络设置")
-					.setTipText("刷新")
-					.showEmptyView()
-					.setOnEmptyClickListener(new RetryRefreshListener(this));
+					.showEmpty("网络异常", "请检查网络设置")
+					.setRetryText("刷新")
+					.showRetry()
+					.setRetryListener(new RetryRefreshListener(this));
 		} else if (2000 <= position && position <= 2999) {
 			stateView
-					.setErrorMessage("请登录", "阅读本章节需要登录")
-					.setTipText("立即登录")
-					.showEmptyView()
-					.setOnEmptyClickListener(new LoginClickListener(this));
+					.showEmpty("请登录", "阅读本章节需要登录")
+					.setRetryText("立即登录")
+					.showRetry()
+					.setRetryListener(new LoginClickListener(this));
 		} else if (5000 <= position && position <= 5999) {
 			bindVipChapter();
 		}
@@ -120,7 +120,7 @@ public class ChapterSubscribeFragment extends BaseFragment {
 
 			sizeView.setText("本章：" + chapter.chargeLength + "字");
 			timeView.setText(chapter.lastUpdate + "更新");
-			User user = App.b();
+			User user = App.getCurrentUser();
 			// A missing balance counts as 0. A balance equal to the price is enough to subscribe.
 			long money = user.getVipMoney() == null ? 0 : user.getVipMoney();
 			vipMoneyView.setText(BookShelf.buildBalanceText(money));
@@ -158,10 +158,10 @@ public class ChapterSubscribeFragment extends BaseFragment {
 	private View.OnClickListener moreListener = new ChapterMoreClickListener(this);
 
 	/**
-	 * Besides returning the answer, it opens the login screen when App.c() is 0 or less.
+	 * Besides returning the answer, it opens the login screen when App.getUid2() is 0 or less.
 	 */
 	final boolean isLoggedOut() {
-		if (App.c() <= 0) {
+		if (App.getUid2() <= 0) {
 			Navigator.openLogin(activity);
 			return true;
 		}

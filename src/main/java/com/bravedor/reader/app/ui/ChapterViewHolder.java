@@ -21,8 +21,8 @@ class ChapterViewHolder extends BaseViewHolder<BookChapter> {
 	}
 
 	@Override
-	public void bind(int position, BookChapter chapter) {
-		super.bind(position, chapter);
+	public void bindPosition(int position, BookChapter chapter) {
+		super.bindPosition(position, chapter);
 		titleView.setText(chapter.Title);
 		timeView.setText(chapter.lastUpdate);
 

@@ -21,7 +21,7 @@ class ChaptersCallback extends JsonHandler<ChaptersResponse> {
         super.onSuccess(response);
         // Replaces the chapter list on the activity before asking it to draw.
         activity.chapters = (List<BookChapter>) response.getData();
-        activity.showChapters();
+        activity.refreshChapters();
     }
 
     @Override

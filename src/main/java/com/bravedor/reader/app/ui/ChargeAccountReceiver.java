@@ -20,6 +20,6 @@ class ChargeAccountReceiver extends AccountReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		chargeActivity.refreshBalance();
+		chargeActivity.showVipMoney();
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.b.a.a.t;
+import com.loopj.android.http.RequestHandle;
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.CommonParams;
 import com.bravedor.reader.api.HttpUtils;
@@ -62,7 +62,7 @@ public class ChargeActivity extends BaseActivity {
 
     private TextView amountView;
     private TextView tipView;
-    private t request;
+    private RequestHandle request;
     private String amount;
     private boolean initialized = true;
 
@@ -77,6 +77,33 @@ public class ChargeActivity extends BaseActivity {
             return true;
         }
         else return false;
+    }
+
+    /**
+     * 上一个支付请求尚未结束时返回true
+     */
+    final boolean isBusy() {
+        return request != null && !request.isFinished();
+    }
+
+    final void promptSelectCard() {
+        showToast("请选择充值方式");
+    }
+
+    /**
+     * Key 202：支付宝，不需要输入卡号
+     */
+    final void payByPoints() {
+        if (!ensureLogin())
+            submitAlipay();
+    }
+
+    /**
+     * 其他充值方式走 qw/PayConfirm，卡号和密码不会上传
+     */
+    final void payByCard() {
+        if (!ensureLogin())
+            submitChargeAsync();
     }
 
     @Override
@@ -162,7 +189,7 @@ public class ChargeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // 移除回调
-        accountReceiver.removeListener(this);
+        accountReceiver.unregister(this);
         // Cancels whichever pay request was started last, since only the newest one is kept in
         // request.
         HttpUtils.cancel(request);
@@ -223,7 +250,7 @@ public class ChargeActivity extends BaseActivity {
         activity.applyCards(array);
     }
 
-    private void showCard(Card card) {
+    void showCard(Card card) {
         loadImage(selectedCard.icon, payWayIcon);
         LayoutInflater inflater = getLayoutInflater();
         // 移除面额
@@ -270,7 +297,7 @@ public class ChargeActivity extends BaseActivity {
      * @param jsonArray 充值信息数组
      * @throws JSONException 解析失败时
      */
-    private synchronized void applyCards(JSONArray jsonArray) throws JSONException {
+    synchronized void applyCards(JSONArray jsonArray) throws JSONException {
         // A null or empty array keeps the previous cards and adapter contents. A repeated Key
         // keeps the last card in cardsByKey.
         if(jsonArray != null) {
@@ -304,7 +331,7 @@ public class ChargeActivity extends BaseActivity {
     }
 
     private void refreshCardAdapter() {
-        cardAdapter.setCards(cards);
+        cardAdapter.setItems(cards);
     }
 
     final void waitForConfirm(String orderNo) {
@@ -317,7 +344,7 @@ public class ChargeActivity extends BaseActivity {
         activity.queryOrder(orderNo);
     }
 
-    private void queryOrder(String orderNo) {
+    void queryOrder(String orderNo) {
         // Each call starts a new AlipayTask for the given order.
         new AlipayTask(this, activity, orderNo).start();
     }
@@ -353,12 +380,12 @@ public class ChargeActivity extends BaseActivity {
      * 展示书币余额
      */
     final void showVipMoney() {
-        Long vipMoney = App.getUser().getVipMoney();
+        Long vipMoney = App.getCurrentUser().getVipMoney();
         // A null or negative balance leaves the text unchanged.
         if(vipMoney == null || vipMoney < 0L)
             return;
         else {
-            String money = BookShelf.buildBalanceText(vipMoney);
+            CharSequence money = BookShelf.buildBalanceText(vipMoney);
             vipMoneyView.setText(money);
         }
     }

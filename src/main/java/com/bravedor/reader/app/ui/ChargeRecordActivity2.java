@@ -31,7 +31,7 @@ public class ChargeRecordActivity2 extends BaseFragment implements
     List<ChargeRecord> records;
     private RecordFilterDialog filterDialog;
     private MemberApi chargeService;
-    private com.b.a.a.t request;
+    private com.loopj.android.http.RequestHandle request;
     /**
      * The next page to request. ChargeRecordCallback sets it after each successful load.
      */
@@ -42,7 +42,7 @@ public class ChargeRecordActivity2 extends BaseFragment implements
      */
     private int filterMode = 0;
 
-    com.a.a.a.j loadMoreListener = new ChargeRecordLoadMoreListener(
+    com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new ChargeRecordLoadMoreListener(
             this);
 
     private void showFilterDialog() {
@@ -90,7 +90,7 @@ public class ChargeRecordActivity2 extends BaseFragment implements
 
     @Override
     protected void showNetworkError() {
-        stateView.clear();
+        stateView.hide();
     }
 
     @Override

@@ -27,9 +27,9 @@ class ChargeRecordCallback extends JsonHandler {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
-		super.a(statusCode, headers, responseString, throwable);
+		super.onFailure(statusCode, headers, responseString, throwable);
 		// Shows the error view only when the list is still empty. Otherwise the loaded records
 		// stay visible.
 		if (activity.shouldShowNetworkToast()) {
@@ -40,7 +40,7 @@ class ChargeRecordCallback extends JsonHandler {
 	public void showEmptyHint(ChargeRecordResponse response) {
 		super.onError(response);
 		if (activity.shouldShowNetworkToast()) {
-			activity.stateView.showEmpty("暂无记录");
+			activity.stateView.showEmptyTitle("暂无记录");
 		}
 	}
 
@@ -80,8 +80,8 @@ class ChargeRecordCallback extends JsonHandler {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		// The full-screen loading state appears only for an empty list that is not being pulled to
 		// refresh.
 		if (!activity.listView.isRefreshing() && activity.shouldShowNetworkToast()) {
@@ -90,8 +90,8 @@ class ChargeRecordCallback extends JsonHandler {
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		activity.listView.refreshWithDelay();
 		activity.showContent();
 	}

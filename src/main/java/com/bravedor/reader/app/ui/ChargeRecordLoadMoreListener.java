@@ -1,6 +1,6 @@
 package com.bravedor.reader.app.ui;
 
-class ChargeRecordLoadMoreListener implements com.a.a.a.j {
+class ChargeRecordLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final ChargeRecordActivity2 activity;
 	
@@ -9,7 +9,7 @@ class ChargeRecordLoadMoreListener implements com.a.a.a.j {
 	}
 	
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// Skips load-more while a pull-to-refresh is running, so pages are not requested twice.
 		if (!activity.listView.isRefreshing()) {
 			activity.loadPage(activity.page);

@@ -2,7 +2,7 @@ package com.bravedor.reader.app.ui;
 
 import android.widget.ListView;
 
-class ChargeRecordRefreshListener implements com.a.a.a.l<ListView> {
+class ChargeRecordRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final ChargeRecordActivity2 activity;
 	
@@ -11,7 +11,7 @@ class ChargeRecordRefreshListener implements com.a.a.a.l<ListView> {
 	}
 	
 	@Override
-	public void a(com.a.a.a.e<ListView> refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Pull-to-refresh always restarts from page 1, replacing the current records.
 		activity.loadFirstPage();
 	}

@@ -15,9 +15,9 @@ class CheckRadioRunnable implements Runnable {
 	public void run() {
 		if (enabled) {
 		}
-		// Checks the child at index 2 of payWayGroup. The group must hold at least three children,
+		// Checks the child at index 2 of denominationGroup. The group must hold at least three children,
 		// and that child must be a RadioButton.
-		RadioButton wxBtn = (RadioButton) chargeActivity.payWayGroup.getChildAt(2);
+		RadioButton wxBtn = (RadioButton) chargeActivity.denominationGroup.getChildAt(2);
 		wxBtn.setChecked(true);
 	}
 }

@@ -28,8 +28,8 @@ class ClassifyCallback extends JsonHandler<ClassifyResponse> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String responseJson, ClassifyResponse response) {
-        super.onSuccess(statusCode, headers, responseJson, response);
+    public void onParsed(int statusCode, Header[] headers, String responseJson, ClassifyResponse response) {
+        super.onParsed(statusCode, headers, responseJson, response);
         if (response != null) {
             boolean result = response.getResult();
             // Only a successful result replaces the cache, so a failed reply keeps the last good
@@ -37,7 +37,7 @@ class ClassifyCallback extends JsonHandler<ClassifyResponse> {
             if (result) {
                 ClassifyData data = response.getData();
                 owner.classifyData = data;
-                owner.cacheStore.put("CLASSIFY", responseJson);
+                owner.cacheStore.putText("CLASSIFY", responseJson);
             }
         }
     }

@@ -18,10 +18,10 @@ class CommentTouchListener implements View.OnTouchListener {
         // the touch itself.
         switch (v.getId()) {
             case R.id.ettitle:
-                activity.onTitleTouch();
+                activity.hidePanels();
                 break;
             case R.id.etcontent:
-                activity.onContentTouch();
+                activity.showBottomPanel();
                 break;
         }
         return false;

@@ -35,8 +35,8 @@ public class CommentsActivity extends BaseActivity {
             setTitle(title);
 
         CommentsFragment fragment = CommentsFragment.newInstance();
-        fragment.b(extras);
-        e().a().b(R.id.container, fragment).a();
+        fragment.setArguments(extras);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
 }

@@ -22,6 +22,8 @@ import com.bravedor.reader.util.EmotionManager;
 import com.bravedor.reader.util.Navigator;
 import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.List;
 
@@ -42,7 +44,7 @@ public class CommentsFragment extends BaseFragment {
 
     long bookId;
     String bookTitle;
-    private com.b.a.a.t request;
+    private RequestHandle request;
 
     ForegroundColorSpan grayColorSpan;
     ForegroundColorSpan lightGrayColorSpan;
@@ -56,7 +58,7 @@ public class CommentsFragment extends BaseFragment {
      */
     long chapterId = 0;
 
-    com.a.a.a.j loadMoreListener = new CommentsLoadMoreListener(this);
+    PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new CommentsLoadMoreListener(this);
 
     int requestCode = 33;
 
@@ -131,7 +133,7 @@ public class CommentsFragment extends BaseFragment {
     @Override
     protected void showNetworkError() {
         // Replaces the default error view with a "刷新" retry action wired to RetryClickListener.
-        stateView.clear();
+        stateView.showNetworkUnavailable();
         stateView.setRetryText("刷新");
         stateView.setRetryListener(new RetryClickListener(this));
     }
@@ -152,7 +154,7 @@ public class CommentsFragment extends BaseFragment {
         listView = (RefreshListView) findView(R.id.listview);
         refreshButton = (FloatingActionButton) findView(R.id.btn_refresh);
         AbsListView adapterView = (AbsListView) listView.getRefreshableView();
-        refreshButton.attachTo(adapterView, listView);
+        refreshButton.attachToListView(adapterView, listView);
     }
 
     @Override
@@ -182,7 +184,7 @@ public class CommentsFragment extends BaseFragment {
         reload();
 
         // The receiver is created after the first load starts and is unregistered in onDestroy.
-        commentReceiver = new CommentsFragmentReceiver(this, activity);
+        commentReceiver = new ReplyBroadcastReceiver(this, activity);
         refreshButton.setOnClickListener(new LoadMoreClickListener(this));
     }
 

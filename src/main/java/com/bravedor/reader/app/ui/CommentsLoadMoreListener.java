@@ -1,6 +1,8 @@
 package com.bravedor.reader.app.ui;
 
-class CommentsLoadMoreListener implements com.a.a.a.j {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class CommentsLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	final CommentsFragment fragment;
 	
@@ -9,7 +11,7 @@ class CommentsLoadMoreListener implements com.a.a.a.j {
 	}
 	
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// Skips load-more while a pull-to-refresh runs. The page loaded is the fragment's current
 		// page.
 		if (!fragment.listView.isRefreshing()) {

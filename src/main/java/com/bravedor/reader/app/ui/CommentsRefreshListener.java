@@ -2,7 +2,9 @@ package com.bravedor.reader.app.ui;
 
 import android.widget.ListView;
 
-class CommentsRefreshListener implements com.a.a.a.l<ListView> {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class CommentsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final CommentsFragment fragment;
 	
@@ -11,7 +13,7 @@ class CommentsRefreshListener implements com.a.a.a.l<ListView> {
 	}
 	
 	@Override
-	public void a(com.a.a.a.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-to-refresh restarts at page 1 through reload.
 		fragment.reload();
 	}

@@ -23,8 +23,8 @@ class DingYueCallback extends JsonHandler {
 	}
 
 	@Override
-	public void a(int i, Header[] headers, String s, Throwable throwable) {
-		super.a(i, headers, s, throwable);
+	public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+		super.onFailure(i, headers, s, throwable);
 	}
 	
 	/**
@@ -34,7 +34,7 @@ class DingYueCallback extends JsonHandler {
 	public void onDingYueSuccess(DingYuesResponse response) {
 		super.onError(response);
 		if (owner.shouldShowNetworkToast())
-			owner.stateView.showEmpty("暂无订阅");
+			owner.stateView.showEmptyTitle("暂无订阅");
 	}
 	
 	@Override
@@ -47,7 +47,7 @@ class DingYueCallback extends JsonHandler {
 		// Empty data leaves the previous list and adapter content untouched.
 		if (!AppUtils.isEmpty(response.getData())) {
 			owner.dingYues = response.getData();
-			owner.adapter.setData(owner.dingYues);
+			owner.adapter.setItems(owner.dingYues);
 		}
 	}
 
@@ -57,14 +57,14 @@ class DingYueCallback extends JsonHandler {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		owner.showLoadingState();
 	}
 	
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		owner.showContent();
 	}
 }

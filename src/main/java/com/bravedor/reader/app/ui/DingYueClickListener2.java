@@ -14,6 +14,6 @@ class DingYueClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view's tag must be a DingYue. It is handed to the owning fragment.
-        AutoDingYueFragment.access$500(this.owner, (DingYue) view.getTag());
+        this.owner.updateDingYue((DingYue) view.getTag());
     }
 }

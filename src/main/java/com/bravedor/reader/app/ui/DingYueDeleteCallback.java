@@ -24,8 +24,8 @@ class DingYueDeleteCallback extends JsonHandler<DingYuesResponse> {
 	}
 
 	@Override
-	public void a(int status, Header[] headers, String responseString, Throwable error) {
-		super.a(status, headers, responseString, error);
+	public void onFailure(int status, Header[] headers, String responseString, Throwable error) {
+		super.onFailure(status, headers, responseString, error);
 	}
 
 	@Override
@@ -38,16 +38,16 @@ class DingYueDeleteCallback extends JsonHandler<DingYuesResponse> {
 	}
 
 	@Override
-	public void c() {
-		super.c();
-		// The loading dialog shown here is dismissed in d(), so the two overrides must stay
+	public void onStart() {
+		super.onStart();
+		// The loading dialog shown here is dismissed in onFinish(), so the two overrides must stay
 		// paired.
 		fragment.showLoadingDialog();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		fragment.dismissProgressDialog();
 	}
 }

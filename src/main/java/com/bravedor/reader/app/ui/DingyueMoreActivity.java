@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.b.a.a.t;
+import com.loopj.android.http.RequestHandle;
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.app.other.App;
@@ -41,10 +41,10 @@ public class DingyueMoreActivity extends BaseActivity {
     List<Boolean> checkedStates;
     ChapterAdapter chapterAdapter;
 
-    private t request;
+    private RequestHandle request;
     private View.OnClickListener confirmClickListener = new ConfirmClickListener(this);
 
-    final void subscribe() {
+    final void submit() {
         // Checks run in order: login, then network, then a non-empty selection.
         if(ensureLogin())
             return;
@@ -72,7 +72,7 @@ public class DingyueMoreActivity extends BaseActivity {
         activity.selectAll(checked);
     }
 
-    private void selectAll(boolean checked) {
+    void selectAll(boolean checked) {
         // Sets every state, then recomputes the total and redraws the list.
         int size = checkedStates.size();
         for(int i = 0; i < size; ++i)
@@ -89,7 +89,7 @@ public class DingyueMoreActivity extends BaseActivity {
         for(int i = 0; i < count; ++i)
             checkedStates.add(false);
         bottomBar.setVisibility(View.VISIBLE);
-        chapterAdapter.setChapters(chapters);
+        chapterAdapter.setItems(chapters);
         long vipMoney = getVipMoney2();
         // The charge hint is shown when the balance is zero or less.
         chargeHint.setVisibility(vipMoney > 0 ? View.GONE : View.VISIBLE);
@@ -116,15 +116,15 @@ public class DingyueMoreActivity extends BaseActivity {
 
     private long getVipMoney2() {
         // A missing balance counts as 0.
-        return App.getUser().getVipMoney() != null ? App.getUser().getVipMoney() : 0;
+        return App.getCurrentUser().getVipMoney() != null ? App.getCurrentUser().getVipMoney() : 0;
     }
 
     private void loadChapters() {
         if(!checkNetworkWithToast())
             return;
 
-        if (request != null && !request.b()) {
-            request.a(true);
+        if (request != null && !request.isCancelled()) {
+            request.cancel(true);
         }
         ChaptersCallback callback = new ChaptersCallback(this, activity, ChaptersResponse.class);
         // Only the newest request is kept.

@@ -19,12 +19,12 @@ class EmotionInserter implements OnFaceClickListener {
     @Override
     public void onEmotionClick(Emotion emotion) {
         String emotionTag = "[" + emotion.value + "]";
-        int itemState = activity.commentInput.getSelectionStart();
-        Editable editable = activity.commentInput.getText();
+        int itemState = activity.contentEdit.getSelectionStart();
+        Editable editable = activity.contentEdit.getText();
         editable.insert(itemState, emotionTag);
-        activity.commentInput.setText(editable);
+        activity.contentEdit.setText(editable);
         int length = emotionTag.length();
         int num = itemState + length;
-        activity.commentInput.setSelection(num);
+        activity.contentEdit.setSelection(num);
     }
 }

@@ -27,8 +27,8 @@ public class FindPasswordActivity extends BaseActivity {
      */
     private void showFragment(Fragment fragment) {
         // Both steps are put into the same R.id.container.
-        e().a()
-                .b(R.id.container, fragment).a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment).commit();
     }
 
     /**

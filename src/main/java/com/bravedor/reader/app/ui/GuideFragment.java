@@ -9,7 +9,7 @@ import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.app.ui.base.BaseFragment;
-import com.bravedor.reader.data.cache.CacheManager;
+import com.bravedor.reader.cache.disk.CacheManager;
 import com.bravedor.reader.model.Guide;
 import com.bravedor.reader.response.GuideResponse;
 import com.bravedor.reader.view.GuideAdapter;
@@ -40,7 +40,7 @@ public class GuideFragment extends BaseFragment {
     int page = 1;
     private int defaultPage = 1;
 
-    private com.b.a.a.t requestHandle;
+    private com.loopj.android.http.RequestHandle requestHandle;
     private BookApi apiService;
     CacheManager cacheManager;
 
@@ -50,7 +50,7 @@ public class GuideFragment extends BaseFragment {
         return fragment;
     }
 
-    com.a.a.a.j loadMoreListener = new GuideLoadMoreListener(this);
+    com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new GuideLoadMoreListener(this);
 
     final void loadPage() {
         requestGuides();
@@ -62,7 +62,7 @@ public class GuideFragment extends BaseFragment {
      */
     private void requestGuides() {
         if (!this.checkNetwork()) {
-            listView.u();
+            listView.refreshWithDelay();
         } else {
             HttpUtils.cancel(requestHandle);
             requestHandle = apiService.getReading(page, 200, new GuideResponseHandler(this, activity, GuideResponse.class));
@@ -82,7 +82,7 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     protected void showNetworkError() {
-        stateView.showNetworkError();
+        stateView.showNetworkUnavailable();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class GuideFragment extends BaseFragment {
     protected void bindContentView(View view) {
         listView = (RefreshListView) findView(R.id.listview);
         backToTopButton = (FloatingActionButton) findView(R.id.btntop);
-        backToTopButton.a((AbsListView) listView.getRefreshableView(), listView);
+        backToTopButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
 
     }
 
@@ -115,7 +115,7 @@ public class GuideFragment extends BaseFragment {
         cacheManager = CacheManager.getInstance(activity);
         apiService = BookApi.getInstance(activity);
         adapter = new GuideAdapter(activity);
-        adapter.setData(guideGroups);
+        adapter.setItems(guideGroups);
         listView.setOnLastItemVisibleListener(loadMoreListener);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new GuideRefreshListener(this));
@@ -126,9 +126,9 @@ public class GuideFragment extends BaseFragment {
     }
 
     @Override
-    public void o() {
+    public void onDestroy() {
         HttpUtils.cancel(requestHandle);
-        super.o();
+        super.onDestroy();
     }
 
 }

@@ -2,7 +2,7 @@ package com.bravedor.reader.app.ui;
 
 import com.bravedor.reader.util.Logger;
 
-class GuideLoadMoreListener implements com.a.a.a.j {
+class GuideLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
     final GuideFragment fragment;
 
@@ -12,10 +12,10 @@ class GuideLoadMoreListener implements com.a.a.a.j {
     }
 
     @Override
-    public void a() {
-        // Loads the next page only when listView.j() returns false. The page number itself is kept
+    public void onLastItemVisible() {
+        // Loads the next page only when listView.isRefreshing() returns false. The page number itself is kept
         // by the fragment.
-        if (!fragment.listView.j()) {
+        if (!fragment.listView.isRefreshing()) {
             Logger.debug("OnLastItemVisibleListener");
             fragment.loadPage();
         }

@@ -2,7 +2,7 @@ package com.bravedor.reader.app.ui;
 
 import android.widget.ListView;
 
-class GuideRefreshListener implements com.a.a.a.l<ListView> {
+class GuideRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 
     final GuideFragment fragment;
 
@@ -12,7 +12,7 @@ class GuideRefreshListener implements com.a.a.a.l<ListView> {
     }
 
     @Override
-    public void a(com.a.a.a.e<ListView> refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Pull-to-refresh always restarts from page 1.
         fragment.refresh();
     }

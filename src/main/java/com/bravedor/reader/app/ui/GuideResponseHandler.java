@@ -25,7 +25,7 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
     }
 
     public void onGuideSuccess(int statusCode, Header[] headers, String content, GuideResponse response) {
-        super.onSuccess(statusCode, headers, content, response);
+        super.onParsed(statusCode, headers, content, response);
         if (response != null&&response.getResult()) {
             ArrayList<String> temp = new ArrayList<>();
             for (int i = 0; i < response.getData().size(); i++) {
@@ -57,13 +57,13 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
             // Only page 1's raw content is cached. The load-more listener is attached again
             // because an earlier last page may have removed it.
             if (fragment.page == 1) {
-                fragment.cacheManager.put(GuideFragment.cacheKey, content);
-                fragment.adapter.setData(fragment.guideGroups);
-                fragment.listView.s();
+                fragment.cacheManager.putText(GuideFragment.cacheKey, content);
+                fragment.adapter.setItems(fragment.guideGroups);
+                fragment.listView.finishRefresh();
                 fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
-                 fragment.listView.v();
+                 fragment.listView.updateLastUpdatedLabel();
             } else {
-                fragment.adapter.setData(fragment.guideGroups);
+                fragment.adapter.setItems(fragment.guideGroups);
             }
             for (int i = 0; i < temp.size(); i++) {
                 Log.i("VVVV", (String) temp.get(i));
@@ -72,7 +72,7 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
             // page stays unchanged. Otherwise page advances for the next request.
             if (fragment.guideGroups.size() >= response.Total) {
                 Log.i("VVVV","DDDDDD");
-                fragment.listView.t();
+                fragment.listView.notifyDataChanged();
                 fragment.listView.setOnLastItemVisibleListener(null);
             } else {
                 fragment.page++;
@@ -81,31 +81,31 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
         }
         // Runs even when the response is null or reports failure, so the list and the content view
         // are restored either way.
-        fragment.listView.u();
+        fragment.listView.refreshWithDelay();
         fragment.showContent();
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String content, GuideResponse response) {
+    public void onParsed(int statusCode, Header[] headers, String content, GuideResponse response) {
         this.onGuideSuccess(statusCode, headers, content, response);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content, Throwable throwable) {
-        super.a(statusCode, headers, content, throwable);
+    public void onFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
+        super.onFailure(statusCode, headers, content, throwable);
         // Failure details appear only while nothing is displayed.
         if (fragment.shouldShowNetworkToast()) {
-            fragment.stateView.showFailure(statusCode, throwable);
+            fragment.stateView.showError(statusCode, throwable);
         }
     }
 
     @Override
-    public void a(int statusCode,Header[] headers, byte[] response ,Throwable throwable){
-        super.a(statusCode, headers, response, throwable);
+    public void onFailure(int statusCode,Header[] headers, byte[] response ,Throwable throwable){
+        super.onFailure(statusCode, headers, response, throwable);
     }
     public void handleGuideResponse(GuideResponse response) {
         super.onError(response);
-        fragment.listView.u();
+        fragment.listView.refreshWithDelay();
         fragment.showContent();
     }
 
@@ -115,11 +115,11 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
-        // The loading state is shown only when listView.j() returns false and the list is still
+    public void onStart() {
+        super.onStart();
+        // The loading state is shown only when no pull refresh is running and the list is still
         // empty, so rows already shown stay visible while more pages load.
-        if (!fragment.listView.j()) {
+        if (!fragment.listView.isRefreshing()) {
             if (fragment.shouldShowNetworkToast()) {
                 fragment.showLoadingState();
             }
@@ -128,9 +128,9 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
     }
 
     @Override
-    public void d() {
-        super.d();
-        fragment.listView.u();
+    public void onFinish() {
+        super.onFinish();
+        fragment.listView.refreshWithDelay();
         fragment.showContent();
     }
 }

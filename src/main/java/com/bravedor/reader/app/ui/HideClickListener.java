@@ -12,7 +12,7 @@ class HideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Retry: hides the error view and loads the chapter list again.
-        this.activity.loadErrorView.hide();
-        this.activity.loadChapters();
+        this.activity.emptyView.hide();
+        this.activity.loadChapterList();
     }
 }

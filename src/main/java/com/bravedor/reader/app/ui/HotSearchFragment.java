@@ -8,7 +8,7 @@ import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.app.ui.base.BaseFragment;
-import com.bravedor.reader.data.cache.CacheManager;
+import com.bravedor.reader.cache.disk.CacheManager;
 import com.bravedor.reader.model.HotSearchItem;
 import com.bravedor.reader.response.HotSearchResponse;
 import com.bravedor.reader.util.AppUtils;
@@ -29,7 +29,7 @@ public class HotSearchFragment extends BaseFragment {
 
     CacheManager cacheManager;
 
-    private com.b.a.a.t requestHandle;
+    private com.loopj.android.http.RequestHandle requestHandle;
 
     SearchFragment searchFragment;
 
@@ -46,7 +46,7 @@ public class HotSearchFragment extends BaseFragment {
      * is empty.
      */
     private void loadCachedHotSearch() {
-        HotSearchResponse cache = cacheManager.get("HOT_SEARCH", HotSearchResponse.class);
+        HotSearchResponse cache = cacheManager.getObject("HOT_SEARCH", HotSearchResponse.class);
         if (cache != null && cache.getData() != null) {
             List<HotSearchItem> list = cache.getData();
             if (!AppUtils.isEmpty(list)) {
@@ -74,7 +74,7 @@ public class HotSearchFragment extends BaseFragment {
     }
 
     /**
-     * Without a network nothing is requested. The handle is kept so that o() can cancel the
+     * Without a network nothing is requested. The handle is kept so that onDestroy() can cancel the
      * request.
      */
     private void requestHotSearch() {
@@ -101,7 +101,7 @@ public class HotSearchFragment extends BaseFragment {
 
     @Override
     protected void showNetworkError() {
-        stateView.showNetworkError();
+        stateView.showNetworkUnavailable();
     }
 
     @Override
@@ -128,8 +128,8 @@ public class HotSearchFragment extends BaseFragment {
     }
 
     @Override
-    public void o() {
+    public void onDestroy() {
         HttpUtils.cancel(requestHandle);
-        super.o();
+        super.onDestroy();
     }
 }

@@ -18,26 +18,26 @@ class HotSearchResponseHandler extends JsonHandler<HotSearchResponse> {
     }
 
     public void onHotSearchSuccess(int statusCode, Header[] headers, String content, HotSearchResponse response) {
-        super.onSuccess(statusCode, headers, content, response);
+        super.onParsed(statusCode, headers, content, response);
         // response must be non-null. An empty result leaves the drawn tags and the cached content
         // as they were, so the last non-empty list stays visible.
         if (response.getResult()) {
             activity.hotSearchItems = response.getData();
             if (!AppUtils.isEmpty(activity.hotSearchItems)) {
                 activity.renderTags();
-                activity.cacheManager.put("HOT_SEARCH", content);
+                activity.cacheManager.putText("HOT_SEARCH", content);
             }
         }
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String content, HotSearchResponse response) {
+    public void onParsed(int statusCode, Header[] headers, String content, HotSearchResponse response) {
         this.onHotSearchSuccess(statusCode, headers, content, response);
     }
 
     public void handleHotSearchResponse(HotSearchResponse response) {
         super.onError(response);
-        activity.stateView.showError();
+        activity.stateView.showError(-1, null);
     }
 
     @Override
@@ -46,21 +46,21 @@ class HotSearchResponseHandler extends JsonHandler<HotSearchResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         activity.showLoadingState();
     }
 
     @Override
-    public void c(int statusCode, Header[] headers, byte[] content, Throwable throwable) {
-        super.c(statusCode, headers, content, throwable);
+    public void onFailure(int statusCode, Header[] headers, byte[] content, Throwable throwable) {
+        super.onFailure(statusCode, headers, content, throwable);
         // Every transport failure reaches the state view, even when cached tags are showing.
-        activity.stateView.showFailure(statusCode, throwable);
+        activity.stateView.showError(statusCode, throwable);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         activity.showContent();
     }
 }

@@ -28,6 +28,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // Example: with offset 1 and 3 items, row 0 maps to 0 and row 5 is clamped to 2.
         int position = listHeaderCount > owner.adapter.getCount() - 1 ? owner.adapter.getCount() - 1 : listHeaderCount;
         SBook item = (SBook) owner.adapter.getItem(position);
-        BookLibraryFragment2.access$600(owner, item);
+        owner.openBook(item);
     }
 }

@@ -61,7 +61,7 @@ public class LevelUpActivity extends BaseActivity {
 
         List<Level> levels = buildLevels();
         levelAdapter = new LevelAdapter(activity);
-        levelAdapter.setLevels(levels);
+        levelAdapter.setItems(levels);
         levelList.setAdapter(levelAdapter);
     }
 

@@ -33,7 +33,7 @@ class LevelViewHolder extends BaseViewHolder<Level> {
         policyView.setText(datum.policy);
         // All rows share LevelUpActivity's static listener. If it is still null at bind time, the
         // button gets no click action.
-        chargeButton.setOnClickListener(LevelUpActivity.chargeClickListener);
+        chargeButton.setOnClickListener(LevelUpActivity.clickListener);
     }
 
     public LevelViewHolder(View itemView) {

@@ -5,7 +5,7 @@ import com.bravedor.reader.util.Logger;
 /**
  * Loads the next page when the last row shows, unless a pull refresh is already running.
  */
-class LoadMoreListener implements com.a.a.a.j {
+class LoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final BookLibraryFragment2 owner;
 
     LoadMoreListener(BookLibraryFragment2 bookLibraryFragment) {
@@ -13,11 +13,11 @@ class LoadMoreListener implements com.a.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         if (!owner.listView.isRefreshing()) {
             String title = "OnLastItemVisibleListener";
             Logger.info(title);
-            BookLibraryFragment2.access$500(owner, owner.page);
+            owner.loadBooks(owner.page);
         }
     }
 }

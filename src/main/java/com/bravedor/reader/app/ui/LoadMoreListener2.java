@@ -1,6 +1,6 @@
 package com.bravedor.reader.app.ui;
 
-class LoadMoreListener2 implements com.a.a.a.j {
+class LoadMoreListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 	
 	final SearchFragment fragment;
 	
@@ -9,7 +9,7 @@ class LoadMoreListener2 implements com.a.a.a.j {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// Skipped while a load-more is running, so the same page is not requested twice.
 		if (!fragment.resultList.isLoadingMore())
 			fragment.search(fragment.currentPage);

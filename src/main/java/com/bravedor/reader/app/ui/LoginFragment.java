@@ -16,6 +16,7 @@ import com.bravedor.reader.db.User;
 import com.bravedor.reader.response.UserResponse;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.widget.EditVisibility;
+import com.loopj.android.http.RequestHandle;
 
 /**
  * Account and password login screen. The third-party login views are wired to LoginActivity's
@@ -25,7 +26,7 @@ public class LoginFragment extends BaseFragment {
     /**
      * Kept so onDestroy can cancel a login that is still in flight.
      */
-    private com.b.a.a.t request;
+    private RequestHandle request;
     private MemberApi userService;
     LoginActivity loginActivity;
 
@@ -151,7 +152,7 @@ public class LoginFragment extends BaseFragment {
 
         userService = MemberApi.getInstance(activity);
 
-        User localUser = App.getUser();
+        User localUser = App.getCurrentUser();
         Long uid = localUser.getUid();
         // Fills in the account and avatar only for a saved user whose uid is positive. A null or 0
         // uid is treated as no saved user.

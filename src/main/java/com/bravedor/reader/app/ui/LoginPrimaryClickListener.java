@@ -12,9 +12,9 @@ class LoginPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing when canLogin() returns false.
+        // The QQ login starts only when canLogin() returns true.
         if (activity.canLogin()) {
-            activity.initExitReceiver();
+            activity.loginWithQq();
         }
     }
 

@@ -19,24 +19,25 @@ class LoginProcessCallback extends JsonHandler<UserResponse> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String content, UserResponse response) {
+    public void onParsed(int statusCode, Header[] headers, String content, UserResponse response) {
         // This overrides the raw overload. response must be non-null, because toString is called
-        // on it before onLoginSuccess runs. c() and d() show and dismiss the login progress.
-        super.onSuccess(statusCode, headers, content, response);
+        // on it before onLoginSuccess runs. onStart() and onFinish() show and dismiss the login
+        // progress.
+        super.onParsed(statusCode, headers, content, response);
         Log.i("VVVV", "数据：" + response.toString());
         activity.onLoginSuccess(response.getData());
         Log.i("VVVV", "成功了：" + response.toString());
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         activity.showProgress(activity.getString(R.string.login_process_));
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         activity.dismissProgress();
     }
 }

@@ -12,9 +12,9 @@ class LoginSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing when canLogin() returns false.
+        // The Weibo login starts only when canLogin() returns true.
         if (activity.canLogin()) {
-            activity.unregisterExitReceiver();
+            activity.loginWithWeibo();
         }
     }
 

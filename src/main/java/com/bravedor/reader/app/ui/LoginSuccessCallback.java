@@ -24,14 +24,14 @@ class LoginSuccessCallback extends JsonHandler<UserResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         activity.showProgress(activity.getString(R.string.login_process_));
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         activity.dismissProgress();
     }
 }

@@ -1,10 +1,12 @@
 package com.bravedor.reader.app.ui;
 
+import com.loopj.android.http.TextHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginUserInfoHandler extends com.b.a.a.ab {
+class LoginUserInfoHandler extends TextHttpResponseHandler {
 
     final LoginActivity activity;
 
@@ -14,14 +16,13 @@ class LoginUserInfoHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         try {
             JSONObject object = new JSONObject(content);
             activity.uid = object.optString("userid");
-            activity.avatarUrl = object.optString("username");
-            // isRegister is true only when sex is "1". A missing field defaults to "" and gives
-            // false.
-            activity.isRegister = object.optString("sex", "").equals("1");
+            activity.nickname = object.optString("username");
+            // isMale is true only when sex is "1". A missing field defaults to "" and gives false.
+            activity.isMale = object.optString("sex", "").equals("1");
             activity.loginWithSource(3);
         } catch (JSONException e) {
             // Malformed JSON is only printed. Neither loginWithSource nor onLoginFailed runs, so
@@ -31,7 +32,7 @@ class LoginUserInfoHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
         activity.onLoginFailed();
     }
 }

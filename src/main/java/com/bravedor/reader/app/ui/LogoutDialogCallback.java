@@ -2,13 +2,14 @@ package com.bravedor.reader.app.ui;
 
 import android.os.Bundle;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravedor.reader.util.BookShelf;
 
 /**
  * Dialog callback that logs out through BookShelf, then opens LoginActivity with EXTRA_DATA set to
  * true and finishes the host activity.
  */
-class LogoutDialogCallback implements com.afollestad.materialdialogs.n {
+class LogoutDialogCallback implements MaterialDialog.SimpleCallback {
 	final UserMenuClickListener menuListener;
 
 	LogoutDialogCallback(UserMenuClickListener menuListener) {
@@ -16,11 +17,11 @@ class LogoutDialogCallback implements com.afollestad.materialdialogs.n {
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.c_2 dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		BookShelf.getInstance(menuListener.fragment.activity).logout();
 		Bundle extras = new Bundle();
 		extras.putBoolean("EXTRA_DATA", true);
 		menuListener.fragment.openActivityWithExtras(LoginActivity.class, extras);
-		menuListener.fragment.c().finish();
+		menuListener.fragment.getActivity().finish();
 	}
 }

@@ -24,7 +24,7 @@ class LogoutResponseCallback extends JsonHandler<UserResponse> {
     public void onSuccess(UserResponse response) {
         super.onSuccess(response);
         if (response.getData() != null) {
-            App.setUser(response.getData());
+            App.updateUser(response.getData());
         }
     }
 

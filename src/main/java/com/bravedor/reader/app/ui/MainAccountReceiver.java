@@ -16,7 +16,7 @@ class MainAccountReceiver extends AccountReceiver {
     @Override
     public void onAccountChanged(boolean isPersonalTab) {
         super.onAccountChanged(isPersonalTab);
-        activity.sideMenu.setUser(App.getUser());
+        activity.sideMenu.setUser(App.getCurrentUser());
         if (activity.homeFragment != null)
             activity.homeFragment.loadUserInfo();
 

@@ -1,5 +1,6 @@
 package com.bravedor.reader.app.ui;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.bravedor.reader.R;
@@ -13,9 +14,9 @@ import com.bravedor.reader.widget.PageActionListener;
  */
 class MainTabChangeListener implements PageActionListener {
     final MainActivity activity;
-    private final android.support.v4.app.p fragmentManager;
+    private final FragmentManager fragmentManager;
 
-     MainTabChangeListener(MainActivity activity, android.support.v4.app.p fragmentManager) {
+     MainTabChangeListener(MainActivity activity, FragmentManager fragmentManager) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
     }
@@ -28,7 +29,7 @@ class MainTabChangeListener implements PageActionListener {
         // index must be a valid position in both fragmentTags and menuTitles.
         tag = MainActivity.fragmentTags[index];
         this.activity.primaryFragment = (BaseFragment) fragmentManager
-                .a(tag);
+                .findFragmentByTag(tag);
 
         // A fragment returned for the tag is reused. Only when none comes back is one created, and
         // indexes outside 0–6 create none.
@@ -75,20 +76,20 @@ class MainTabChangeListener implements PageActionListener {
             if (this.activity.contentFragment == this.activity.primaryFragment)
                 return;
             else
-                fragmentManager.a()
-                        .b(this.activity.contentFragment).a();
+                fragmentManager.beginTransaction()
+                        .hide(this.activity.contentFragment).commit();
         }
 
         if (isNewInstance) {
             // A new fragment is added under its tag, which the lookup above uses on later
             // switches.
             fragmentManager
-                    .a()
-                    .a(R.id.container, this.activity.primaryFragment, tag)
-                    .a();
+                    .beginTransaction()
+                    .add(R.id.container, this.activity.primaryFragment, tag)
+                    .commit();
         } else {
-            fragmentManager.a()
-                    .c(this.activity.primaryFragment).a();
+            fragmentManager.beginTransaction()
+                    .show(this.activity.primaryFragment).commit();
         }
         // Records the fragment now shown so the next switch acts on it.
         this.activity.contentFragment = this.activity.primaryFragment;

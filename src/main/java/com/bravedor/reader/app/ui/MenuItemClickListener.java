@@ -22,13 +22,13 @@ class MenuItemClickListener implements OnToolBarItemClickListener {
                 this.activity.previousChapter();
                 break;
             case 1:
-                this.activity.settingDialog.show();
+                this.activity.networkMonitor.show();
                 break;
             case 2:
                 int i2;
                 // A true result gets the night label and icon, false gets the day ones. Either way
                 // all pages are rebuilt.
-                if (this.activity.toggleNightMode()) {
+                if (this.activity.applyNightMode()) {
                     textView.setText(R.string.action_night);
                     i2 = R.drawable.ic_reader_night;
                 } else {
@@ -36,11 +36,11 @@ class MenuItemClickListener implements OnToolBarItemClickListener {
                     textView.setText(R.string.action_day);
                 }
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, i2, 0, 0);
-                this.activity.pagerAdapter.c();
+                this.activity.pageAdapter.notifyDataSetChanged();
                 break;
             case 3:
                 // The current chapter is refreshed first. If it stays null, comments do not open.
-                this.activity.updateCurrentChapter();
+                this.activity.getCurrentChapter();
                 if (this.activity.currentChapter != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("EXTRA_TITLE", this.activity.currentChapter.Title);

@@ -2,7 +2,7 @@ package com.bravedor.reader.app.ui;
 
 import com.bravedor.reader.util.AppUtils;
 
-class MenuOpenListener implements com.jeremyfeinstein.slidingmenu.lib.p {
+class MenuOpenListener implements com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnOpenListener {
     final ReaderActivity activity;
 
     MenuOpenListener(ReaderActivity readerActivity) {
@@ -10,11 +10,11 @@ class MenuOpenListener implements com.jeremyfeinstein.slidingmenu.lib.p {
     }
 
     @Override
-    public void a() {
+    public void onOpen() {
         // Recommended books are fetched only while none are held, so reopening the menu reuses
         // them.
         if (AppUtils.isEmpty(this.activity.recommendBooks)) {
-            this.activity.loadRecommendBooks();
+            this.activity.loadBooks();
         }
     }
 }

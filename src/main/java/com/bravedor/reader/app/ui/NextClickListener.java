@@ -16,7 +16,7 @@ class NextClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		// Only the next button advances. The step change is left to the activity.
 		case R.id.vnext:
-			fragment.findPasswordActivity.goToNextStep();
+			fragment.findPasswordActivity.showSecondStep();
 			break;
 		default:
 			break;

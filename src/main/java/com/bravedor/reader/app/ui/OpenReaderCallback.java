@@ -21,7 +21,7 @@ class OpenReaderCallback extends JsonHandler<StringResponse> {
         // On success the reader opens at the activity's chapter. This screen finishes, so back
         // skips it.
         Bundle b = new Bundle();
-        b.putLong("EXTRA_CHAPTER_ID", activity.chapterId);
+        b.putLong("EXTRA_CHAPTER_ID", activity.firstChapterId);
         activity.openActivity(ReaderActivity.class, b);
         activity.finish();
     }

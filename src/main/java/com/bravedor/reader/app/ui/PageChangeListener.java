@@ -3,7 +3,7 @@ package com.bravedor.reader.app.ui;
 /**
  * Forwards view pager events to the reader activity.
  */
-class PageChangeListener implements android.support.v4.view.by {
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final ReaderActivity activity;
 
     PageChangeListener(ReaderActivity readerActivity) {
@@ -11,22 +11,22 @@ class PageChangeListener implements android.support.v4.view.by {
     }
 
     @Override
-    public void a(int i) {
-        // Any page selection closes the menu when f().d() is true.
-        if (this.activity.f().d()) {
-            this.activity.closeMenu();
+    public void onPageSelected(int i) {
+        // Any page selection hides the bars while the action bar is showing.
+        if (this.activity.getSupportActionBar().isShowing()) {
+            this.activity.hideBars();
         }
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public void b(int i) {
-        // Only a value of 0 passes the pager's current item on to the activity.
+    public void onPageScrollStateChanged(int i) {
+        // Only the idle state (0) passes the pager's current item on to the activity.
         if (i == 0) {
-            ReaderActivity.access$1500(this.activity, this.activity.viewPager.getCurrentItem());
+            this.activity.onPageSelected(this.activity.pageView.getCurrentItem());
         }
     }
 }

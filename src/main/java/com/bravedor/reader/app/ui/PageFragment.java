@@ -19,7 +19,7 @@ public class PageFragment extends BaseFragment {
         PageFragment newInstance = new PageFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("PAGE", page);
-        newInstance.b(bundle);
+        newInstance.setArguments(bundle);
         return newInstance;
     }
 
@@ -35,8 +35,8 @@ public class PageFragment extends BaseFragment {
 
     @Override
     protected void initData(Bundle bundle) {
-        // The value from c() must be a ReaderActivity, or the cast throws.
-        this.readerActivity = (ReaderActivity) c();
-        this.bookView.setPage((Page) b().getSerializable("PAGE"));
+        // The value from getActivity() must be a ReaderActivity, or the cast throws.
+        this.readerActivity = (ReaderActivity) getActivity();
+        this.bookView.setPage((Page) getArguments().getSerializable("PAGE"));
     }
 }

@@ -18,13 +18,13 @@ class PageNavigationListener implements PageFlingListener {
         // A VIP chapter without pages ignores taps until its pages exist. Non-VIP chapters always
         // pass.
         if (!this.activity.currentChapter.isVip || !AppUtils.isEmpty(this.activity.currentChapter.pages)) {
-            if (this.activity.f().d()) {
-                this.activity.closeMenu();
-            } else if (i < this.activity.pagerAdapter.b() - 1) {
+            if (this.activity.getSupportActionBar().isShowing()) {
+                this.activity.hideBars();
+            } else if (i < this.activity.pageAdapter.getCount() - 1) {
                 i++;
-                this.activity.viewPager.a(i, false);
-                // This is the same report PageChangeListener sends when its pager event gives 0.
-                ReaderActivity.access$1500(this.activity, i);
+                this.activity.pageView.setCurrentItem(i, false);
+                // This is the same report PageChangeListener sends when the pager becomes idle.
+                this.activity.onPageSelected(i);
             } else {
                 this.activity.nextChapter();
             }
@@ -39,12 +39,12 @@ class PageNavigationListener implements PageFlingListener {
     @Override
     public void onLeftTap(int i) {
         if (!this.activity.currentChapter.isVip || !AppUtils.isEmpty(this.activity.currentChapter.pages)) {
-            if (this.activity.f().d()) {
-                this.activity.closeMenu();
+            if (this.activity.getSupportActionBar().isShowing()) {
+                this.activity.hideBars();
             } else if (i > 0) {
                 i--;
-                this.activity.viewPager.a(i, false);
-                ReaderActivity.access$1500(this.activity, i);
+                this.activity.pageView.setCurrentItem(i, false);
+                this.activity.onPageSelected(i);
             } else {
                 this.activity.previousChapter();
             }
@@ -65,7 +65,7 @@ class PageNavigationListener implements PageFlingListener {
     @Override
     public void onPreviousPage(int i) {
         if (!this.activity.currentChapter.isVip || !AppUtils.isEmpty(this.activity.currentChapter.pages)) {
-            if (i == this.activity.pagerAdapter.b() - 1) {
+            if (i == this.activity.pageAdapter.getCount() - 1) {
                 this.activity.nextChapter();
             }
         }

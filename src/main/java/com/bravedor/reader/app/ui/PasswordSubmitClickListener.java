@@ -11,10 +11,10 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The request is sent only when checkInput accepts the fields.
-    boolean ret = activity.checkInput();
+    // The request is sent only when validateInput accepts the fields.
+    boolean ret = activity.validateInput();
     if (ret) {
-      activity.changePassword();
+      activity.submitChange();
     }
   }
 }

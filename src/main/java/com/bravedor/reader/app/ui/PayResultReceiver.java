@@ -15,6 +15,6 @@ class PayResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         activity.showProgress("正在确认订单...");
         // Shows a confirming progress, then finishes with RESULT_OK after 5000 ms (1000*5).
-        activity.handler.postDelayed(new DelayedFinishRunnable(this), 1000*5);
+        activity.contentView.postDelayed(new DelayedFinishRunnable(this), 1000*5);
     }
 }

@@ -14,10 +14,10 @@ class PayWayCheckedListener implements 	RadioGroup.OnCheckedChangeListener{
 	@Override
 	public void onCheckedChanged(RadioGroup group, int id) {
 		// A cleared group reports id -1, which finds no view. Only a button that is actually
-		// checked triggers selectPayWay.
+		// checked triggers showExchangeAmount.
 		RadioButton payWayBtn = (RadioButton) group.findViewById(id);
 		if (payWayBtn != null && payWayBtn.isChecked()) {
-			chargeActivity.selectPayWay();
+			chargeActivity.showExchangeAmount();
 		}
 	}
 	

@@ -5,6 +5,9 @@ import android.content.Intent;
 
 import com.bravedor.reader.app.other.AccountReceiver;
 
+/**
+ * Shows the new balance on the gift screen whenever the account changes.
+ */
 class PengChangAccountReceiver extends AccountReceiver {
 
 	final PengChangActivity activity;
@@ -17,7 +20,7 @@ class PengChangAccountReceiver extends AccountReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.initExitReceiver();
+		activity.refreshBalance();
 	}
 
 }

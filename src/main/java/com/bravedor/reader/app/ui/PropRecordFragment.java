@@ -20,13 +20,13 @@ import java.util.List;
  * Shows prop records for one book. The arguments must hold EXTRA_BOOK_ID and EXTRA_DATA, a map of
  * Prop keyed by the records' iCate.
  */
-class PropRecordFragment extends BaseFragment {
+public class PropRecordFragment extends BaseFragment {
     private ListView listView;
     private PropRecordAdapter adapter;
     HashMap<Integer, Prop> propMap;
 
     private BookApi service;
-    private com.b.a.a.t request;
+    private com.loopj.android.http.RequestHandle request;
     private long bookId;
     List<PropSum> props;
 

@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * Forwards the pull-to-refresh gesture to the fragment's refresh.
  */
-class PullRefreshListener implements com.a.a.a.l<ListView> {
+class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final BookLibraryFragment2 owner;
 
     PullRefreshListener(BookLibraryFragment2 bookLibraryFragment) {
@@ -13,7 +13,7 @@ class PullRefreshListener implements com.a.a.a.l<ListView> {
     }
 
     @Override
-    public void a(com.a.a.a.e<ListView> listViewE) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> listViewE) {
         owner.refresh();
     }
 }

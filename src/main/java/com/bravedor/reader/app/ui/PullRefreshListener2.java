@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * A pull-to-refresh always restarts loading from the first page.
  */
-class PullRefreshListener2 implements com.a.a.a.l<ListView> {
+class PullRefreshListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final ReplyActivity owner;
 
     PullRefreshListener2(ReplyActivity owner) {
@@ -13,7 +13,7 @@ class PullRefreshListener2 implements com.a.a.a.l<ListView> {
     }
 
     @Override
-    public void a(com.a.a.a.e<ListView> refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         owner.loadFirstPage();
     }
 }

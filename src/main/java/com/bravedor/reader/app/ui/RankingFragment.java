@@ -25,7 +25,7 @@ public class RankingFragment extends BaseFragment {
 	private LinearLayout container;
 	private BookApi bookApi;
 	TopData topData;
-	private com.b.a.a.t rankingRequest;
+	private com.loopj.android.http.RequestHandle rankingRequest;
 	private View.OnClickListener bookClickListener = new RankingBookClickListener(
 			this);
 	private View.OnClickListener moreClickListener = new RankingMoreClickListener(
@@ -125,7 +125,7 @@ public class RankingFragment extends BaseFragment {
 
 	@Override
 	protected void showNetworkError() {
-		stateView.showNoNetwork();
+		stateView.showNetworkUnavailable();
 	}
 
 	@Override
@@ -142,10 +142,10 @@ public class RankingFragment extends BaseFragment {
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 		// Cancels a pending ranking request before the base teardown.
 		HttpUtils.cancel(rankingRequest);
-		super.o();
+		super.onDestroy();
 	}
 
 }

@@ -24,13 +24,13 @@ class ReadStateCallback extends JsonHandler<StringResponse> {
     }
 
     @Override
-    protected void showMessage(Message msg) {
+    public void showMessage(Message msg) {
 
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onFinish() {
+        super.onFinish();
 
     }
 }

@@ -20,7 +20,6 @@ import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.base.SlidingMenuActivity;
 import com.bravedor.reader.app.ui.newui.MainActivity2;
 import com.bravedor.reader.store.DbManager;
-import com.bravedor.reader.data.store.StoreManager;
 import com.bravedor.reader.db.BookCase;
 import com.bravedor.reader.db.DBUtil;
 import com.bravedor.reader.db.SBook;
@@ -38,6 +37,7 @@ import com.bravedor.reader.widget.BookView;
 import com.bravedor.reader.widget.LoadingDialog;
 import com.bravedor.reader.widget.PageView;
 import com.bravedor.reader.widget.ReaderSettingToolBar;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,10 +46,10 @@ import java.util.Map;
 
 public class ReaderActivity extends SlidingMenuActivity {
 
-    TextView sortView;
+    TextView scrollButton;
     public long bookId;
     long chapterId;
-    private com.b.a.a.t booksCall;
+    private com.loopj.android.http.RequestHandle booksCall;
 
     StringLruCache contentCache;
 
@@ -57,20 +57,21 @@ public class ReaderActivity extends SlidingMenuActivity {
     List<BookChapter> chapters;
 
     List<SBook> bookshelf;
+    List<SBook> recommendBooks;
 
-    android.support.v4.c.f<Integer> chapterPositions = new android.support.v4.c.f<>();
+    android.support.v4.util.LongSparseArray<Integer> chapterErrorCodes = new android.support.v4.util.LongSparseArray<>();
     private LoadingDialog loadingDialog;
-    com.bravedor.reader.data.cache.BookCache chapterStore;
+    com.bravedor.reader.cache.BookCache chapterStore;
     private AccountReceiver accountReceiver;
     com.bravedor.reader.view.ChapterAdapter chapterListAdapter;
     private  com.bravedor.reader.api.MemberApi bookRepository;
 
-    com.bravedor.reader.widget.ReaderRightMenu secondaryMenu;
+    com.bravedor.reader.widget.ReaderRightMenu recommendView;
     ReaderSettingToolBar settingToolBar;
     View rootContent;
     private int chapterDownloadState = 0;
     PageView pageView;
-    PinnedSectionListView listView;
+    PinnedSectionListView chapterListView;
     com.bravedor.reader.widget.ReaderSettingDialog networkMonitor;
     private Page currentPage;
     protected com.bravedor.reader.view.EmptyStateView emptyView;
@@ -84,14 +85,15 @@ public class ReaderActivity extends SlidingMenuActivity {
     List<Object> pageList;
     BookChapter currentChapter;
     private ChapterLruCache pageCache;
-    private android.support.v4.view.by pageChangeListener = new PageChangeListener(this);
+    private final ReaderActivity context = this;
+    private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
-    public int getBarHeight() {
+    public int getDialogOffsetY() {
         return settingToolBar.getHeight();
     }
 
     final void toggleChrome() {
-        if (f().d()) {
+        if (getSupportActionBar().isShowing()) {
             hideBars();
         } else {
             showBars();
@@ -110,7 +112,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         titleView.setTextColor(getResources().getColor(R.color.text_color_white));
     }
 
-    final long getUserId() {
+    final long getUid() {
         return App.getUid2();
     }
 
@@ -144,8 +146,8 @@ public class ReaderActivity extends SlidingMenuActivity {
         setBehindContentView(contents);
 
 
-        secondaryMenu = new com.bravedor.reader.widget.ReaderRightMenu(this);
-        this.getSlidingMenu().setSecondaryMenu(secondaryMenu);
+        recommendView = new com.bravedor.reader.widget.ReaderRightMenu(this);
+        this.getSlidingMenu().setSecondaryMenu(recommendView);
         // Sliding stays off until initSideMenu runs with a loaded chapter list.
         this.getSlidingMenu().setSlidingEnabled(false);
         rootContent = findView(R.id.rootcontent);
@@ -153,11 +155,11 @@ public class ReaderActivity extends SlidingMenuActivity {
         // One page is kept alive on each side of the visible one.
         pageView.setOffscreenPageLimit(1);
         settingToolBar = (ReaderSettingToolBar) findView(R.id.readersettingtoolbar);
-        sortView = (TextView) contents.findViewById(R.id.vsort);
+        scrollButton = (TextView) contents.findViewById(R.id.vsort);
 
 
-        listView = (PinnedSectionListView) contents.findViewById(R.id.listview);
-        listView.setShadowVisible(false);
+        chapterListView = (PinnedSectionListView) contents.findViewById(R.id.listview);
+        chapterListView.setShadowVisible(false);
 
         View emptyRoot = findView(R.id.vempty);
         emptyView = new com.bravedor.reader.view.EmptyStateView(emptyRoot);
@@ -185,7 +187,7 @@ public class ReaderActivity extends SlidingMenuActivity {
             loadBookCase();
 
 
-            chapterStore = com.bravedor.reader.data.cache.BookCache.getInstance(context);
+            chapterStore = com.bravedor.reader.cache.BookCache.getInstance(context);
             pageAdapter = new ReaderPagerAdapter(this);
             pageView.setAdapter(pageAdapter);
 
@@ -209,7 +211,7 @@ public class ReaderActivity extends SlidingMenuActivity {
 
     }
 
-    private void loadChapterList() {
+    void loadChapterList() {
         try {
             chapterRepository.loadChapters(bookId, new ChapterListCallback(this));
         } catch (Exception e) {
@@ -220,17 +222,17 @@ public class ReaderActivity extends SlidingMenuActivity {
         try {
             this.getSlidingMenu().setSlidingEnabled(true);
             chapterListAdapter = new com.bravedor.reader.view.ChapterAdapter(context);
-            chapterListAdapter.setChapters(chapters);
+            chapterListAdapter.setItems(chapters);
             chapterListAdapter.setClickListener(new ChapterClickListener(this));
-            listView.setAdapter(chapterListAdapter);
+            chapterListView.setAdapter(chapterListAdapter);
 
             SlidingMenu menu = this.getSlidingMenu();
             menu.setFadeEnabled(true);
             menu.setFadeDegree(0.8f);
             menu.setSecondaryOnOpenListner(new MenuOpenListener(this));
 
-            listView.setOnScrollListener(new ScrollToggleListener(this));
-            sortView.setOnClickListener(new ScrollButtonClickListener(this));
+            chapterListView.setOnScrollListener(new ScrollToggleListener(this));
+            scrollButton.setOnClickListener(new ScrollButtonClickListener(this));
         } catch (Exception e) {
         }
 
@@ -240,7 +242,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         // Does nothing until pages exist, because scrollToCurrentChapter reads the current pager
         // item.
         if (!AppUtils.isEmpty(pageList)) {
-            slidingMenuHelper.hide();
+            slidingMenuHelper.showContent();
             scrollToCurrentChapter();
         }
     }
@@ -265,14 +267,14 @@ public class ReaderActivity extends SlidingMenuActivity {
                 int index = i > 0 ? i - 1 : i;
                 chapterListAdapter.setChapterId(cid);
                 chapterListAdapter.notifyDataSetChanged();
-                listView.setSelection(index);
+                chapterListView.setSelection(index);
                 break;
             }
         }
     }
 
     final void toggleSecondaryMenu() {
-        getSlidingMenu().a();
+        getSlidingMenu().showSecondaryMenu();
     }
 
 
@@ -306,7 +308,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         // cached chapters of 5 and 8 pages, that gives 10 + 13 - 2 = 21.
         int cacheSize = pageCache.size();
         if (cacheSize > 0) {
-            Map<Long, BookChapter> map = pageCache.getAll();
+            Map<Long, BookChapter> map = pageCache.snapshot();
             for (BookChapter chapter : map.values()) {
                 if (!AppUtils.isEmpty(chapter.pages)) {
                     count += chapter.pages.size();
@@ -340,8 +342,8 @@ public class ReaderActivity extends SlidingMenuActivity {
     final void resetPagination() {
         // Drops every paginated chapter so countPages and rebuildPageList treat them as single
         // entries again.
-        pageCache.clear();
-        pageAdapter.refresh();
+        pageCache.evictAll();
+        pageAdapter.notifyDataSetChanged();
     }
 
     private void applyReaderTheme() {
@@ -361,13 +363,13 @@ public class ReaderActivity extends SlidingMenuActivity {
     }
 
     final void hideBars() {
-        f().c();
+        getSupportActionBar().hide();
         settingToolBar.hide();
     }
 
     private void showBars() {
         settingToolBar.show();
-        f().b();
+        getSupportActionBar().show();
     }
 
     private void initSettingDialog() {
@@ -380,7 +382,7 @@ public class ReaderActivity extends SlidingMenuActivity {
             pageAdapter = new ReaderPagerAdapter(this);
             pageView.setAdapter(pageAdapter);
         } else {
-            pageAdapter.refresh();
+            pageAdapter.notifyDataSetChanged();
         }
         if (currentPage != null) {
             jumpToPage(currentPage.cid, currentPage.start);
@@ -395,7 +397,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         boolean isNight = readerConfig.toggleLightMode();
         if (pageAdapter != null) {
             rootContent.setBackgroundColor(readerConfig.theme.backgroundColor);
-            pageAdapter.refresh();
+            pageAdapter.notifyDataSetChanged();
         }
         return isNight;
     }
@@ -423,7 +425,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     private void loadBookCase() {
         bookCase = BookShelf.getInstance(context).getBookCase(bookId);
         if (bookCase == null) {
-            bookCase = DbManager.getInstance(context).findBookCase(getUserId(), bookId);
+            bookCase = DbManager.getInstance(context).findBookCase(getUid(), bookId);
         }
 
         // The saved position is restored only when the intent named no chapter, where -1 is the
@@ -465,7 +467,7 @@ public class ReaderActivity extends SlidingMenuActivity {
             bookCase.setCid(cid);
             bookCase.setBookmark(start);
             bookCase.setMarktime(System.currentTimeMillis());
-            bookCase.setUid(getUserId());
+            bookCase.setUid(getUid());
 
             BookShelf shelf = BookShelf.getInstance(context);
             shelf.saveBookCase(bookCase);
@@ -484,7 +486,7 @@ public class ReaderActivity extends SlidingMenuActivity {
      * The server is updated only for a positive user id with a logged-in session.
      */
     final void syncBookShelf() {
-        if (getUserId() > 0 && isLoggedIn()) {
+        if (getUid() > 0 && !BookShelf.getInstance(context).isLoginExpired()) {
             StringResponseListener cb = new StringResponseListener(this, context, StringResponse.class);
             MemberApi.getInstance(context).addBookCase(bookId, cb);
         }
@@ -517,13 +519,13 @@ public class ReaderActivity extends SlidingMenuActivity {
     }
 
     /**
-     * Positions are keyed by chapter id.
+     * Error codes are keyed by chapter id.
      */
-    private void setChapterPosition(BookChapter chapter, int position) {
-        chapterPositions.b(chapter.id, position);
+    void setChapterErrorCode(BookChapter chapter, int errorCode) {
+        chapterErrorCodes.put(chapter.id, errorCode);
 
         if (pageAdapter != null && !isFinishing()) {
-            pageAdapter.refresh();
+            pageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -550,7 +552,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         }
     }
 
-    private void switchChapter(BookChapter chapter) {
+    void switchChapter(BookChapter chapter) {
         // currentChapter must be non-null. Clearing currentPage makes the new chapter open on its
         // first page.
         if (chapter.id != currentChapter.id) {
@@ -563,6 +565,29 @@ public class ReaderActivity extends SlidingMenuActivity {
     }
 
     /**
+     * Nothing happens at the last chapter or before a chapter is current.
+     */
+    final void nextChapter() {
+        BookChapter chapter = getCurrentChapter();
+        if (chapter != null && chapter.NextID > 0) {
+            BookChapter next = chapterRepository.getChapter(chapter.NextID);
+            if (next != null) {
+                switchChapter(next);
+            }
+        }
+    }
+
+    final void previousChapter() {
+        BookChapter chapter = getCurrentChapter();
+        if (chapter != null && chapter.PrevID > 0) {
+            BookChapter previous = chapterRepository.getChapter(chapter.PrevID);
+            if (previous != null) {
+                switchChapter(previous);
+            }
+        }
+    }
+
+    /**
      * The mark is sent only with network available and a positive user id.
      */
     private void addBookmark(long cid) {
@@ -572,7 +597,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         }
     }
 
-    private void checkChapterEmpty(BookChapter chapter) {
+    void checkChapterEmpty(BookChapter chapter) {
         if (chapter == null) {
             emptyView.showNetworkUnavailable();
         }
@@ -586,7 +611,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         chapterDownloadState = 0;
 
         if (chapter.NextID > 0) {
-            File nextFile = chapterStore.getChapterFile(getUserId(), bookId, chapter.NextID);
+            File nextFile = chapterStore.getChapterFile(getUid(), bookId, chapter.NextID);
             if (!nextFile.exists()) {
                 chapterDownloadState = 4;
             }
@@ -597,7 +622,7 @@ public class ReaderActivity extends SlidingMenuActivity {
      * A Page selection only moves the position. A BookChapter placeholder means the chapter has no
      * pages yet, so it is opened.
      */
-    private void onPageSelected(int pos) {
+    void onPageSelected(int pos) {
         if (pageList == null) {
             return;
         }
@@ -632,12 +657,12 @@ public class ReaderActivity extends SlidingMenuActivity {
         }
     }
 
-    private void loadChapterContent(BookChapter chapter) {
+    void loadChapterContent(BookChapter chapter) {
         boolean offline = !checkNetwork(false);
-        // Offline, nothing is fetched; the chapter's position is recorded as 0 and the loading
-        // dialog is dismissed.
+        // Offline, nothing is fetched; the chapter's error code is recorded as 0 (network) and the
+        // loading dialog is dismissed.
         if (offline) {
-            setChapterPosition(chapter, 0);
+            setChapterErrorCode(chapter, 0);
             hideLoading();
         } else {
             long cid = chapter.id;
@@ -657,7 +682,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         try {
             long start = System.currentTimeMillis();
             long cid = chapter.id;
-            BookChapter chapterCache = chapterStore.getChapter(getUserId(), bookId, cid);
+            BookChapter chapterCache = chapterStore.getChapter(getUid(), bookId, cid);
             if (chapterCache == null) {
                 return Contents;
             }
@@ -807,7 +832,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         // activity goes away.
         HttpUtils.cancel(booksCall);
         accountReceiver.unregister(context);
-        chapterPositions.c();
+        chapterErrorCodes.clear();
         super.onDestroy();
     }
 
@@ -841,7 +866,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_bookshelf) {
-            goToBookshelf();
+            openBookshelf();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -879,7 +904,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         }
     }
 
-    public void goToBookshelf() {
+    public void openBookshelf() {
         try {
             Intent intent = new Intent(ReaderActivity.this, com.bravedor.reader.app.ui.newui.MainActivity2.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -890,7 +915,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         }
     }
 
-    public void goToHome() {
+    public void openHome() {
         Intent intent = new Intent(ReaderActivity.this, com.bravedor.reader.app.ui.newui.MainActivity2.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("item", "1");
@@ -915,13 +940,13 @@ public class ReaderActivity extends SlidingMenuActivity {
             // The prompt is offered only while the shelf choice is unknown and the book is
             // available from StoreManager. Showing it returns without leaving.
             if (bookCase == null || bookCase.getIsBookShelf() == null) {
-                SBook book = StoreManager.getBook(bookId);
+                SBook book = com.bravedor.reader.cache.memory.BookCache.getBook(bookId);
                 if (book != null) {
-                    com.afollestad.materialdialogs.c_2 mMaterialDialog = new com.afollestad.materialdialogs.g(context)
-                            .a("\u8ffd\u4e66").b("\u559c\u6b22\u8fd9\u672c\u4e66\u5c31\u8ffd\u5b83\u5427")
-                            .c("\u8ffd").d("\u4e0d\u8ffd")
-                            .d(R.color.text_color_pink).a(new ShelfDialogCallback(this, book))
-                            .a();
+                    MaterialDialog mMaterialDialog = new MaterialDialog.Builder(context)
+                            .title("\u8ffd\u4e66").content("\u559c\u6b22\u8fd9\u672c\u4e66\u5c31\u8ffd\u5b83\u5427")
+                            .positiveText("\u8ffd").negativeText("\u4e0d\u8ffd")
+                            .positiveColorRes(R.color.text_color_pink).callback(new ShelfDialogCallback(this, book))
+                            .build();
                     // Window attributes are changed before show so the dialog appears at the
                     // bottom with the slide-up animation.
                     WindowManager.LayoutParams wl = mMaterialDialog.getWindow().getAttributes();

@@ -7,38 +7,38 @@ import com.bravedor.reader.model.BookChapter;
 import com.bravedor.reader.model.Page;
 
 /**
- * Builds pager pages from activity.pageItems. Page entries become text pages and BookChapter
+ * Builds pager pages from activity.pageList. Page entries become text pages and BookChapter
  * entries become subscribe pages.
  */
-class ReaderPagerAdapter extends android.support.v4.app.x {
+class ReaderPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final ReaderActivity activity;
 
     public ReaderPagerAdapter(ReaderActivity readerActivity) {
-        super(readerActivity.activity.e());
+        super(readerActivity.getSupportFragmentManager());
         this.activity = readerActivity;
     }
 
     @Override
-    public int b() {
-        // The pager has no pages until both chapters and pageItems are set.
-        return (this.activity.chapters == null || this.activity.pageItems == null) ? 0 : this.activity.pageItems.size();
+    public int getCount() {
+        // The pager has no pages until both chapters and pageList are set.
+        return (this.activity.chapters == null || this.activity.pageList == null) ? 0 : this.activity.pageList.size();
     }
 
     // Reports every item as changed so all pages are rebuilt on refresh
     @Override
-    public int a(Object obj) {
+    public int getItemPosition(Object obj) {
         return -2;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         BaseFragment newInstance;
-        Object obj = this.activity.pageItems.get(i);
+        Object obj = this.activity.pageList.get(i);
         if (obj instanceof Page) {
             newInstance = PageFragment.newInstance((Page) obj);
         } else {
             BookChapter bookChapter = (BookChapter) obj;
-            Integer num = (Integer) this.activity.chapterErrorCodes.a(bookChapter.id);
+            Integer num = (Integer) this.activity.chapterErrorCodes.get(bookChapter.id);
             // -1 is passed when no error code is stored for the chapter.
             newInstance = ChapterSubscribeFragment.newInstance(num == null ? -1 : num.intValue(), bookChapter);
         }

@@ -37,7 +37,7 @@ class RecommendBooksHandler extends JsonHandler {
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void showMessage(Message message) {
     }
 
     @Override

@@ -19,11 +19,11 @@ class RecommendCallback extends JsonHandler<TuiResponse> {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
-        super.a(statusCode, headers, response, error);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
+        super.onFailure(statusCode, headers, response, error);
         // Calls the base handling first, then shows the status code and error on the fragment's
         // state view.
-        owner.stateView.showFailure(statusCode, error);
+        owner.stateView.showError(statusCode, error);
     }
 
     @Override
@@ -37,14 +37,14 @@ class RecommendCallback extends JsonHandler<TuiResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         owner.showLoadingState();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         owner.showContent();
     }
 }

@@ -42,7 +42,7 @@ public class RecommendFragment extends BaseFragment {
     private View header4;
     TuiData data;
 
-    private com.b.a.a.t requestHandle;
+    private com.loopj.android.http.RequestHandle requestHandle;
 
     /**
      * One shared listener; it reads the clicked book from the view tag, so every bound item must
@@ -73,7 +73,7 @@ public class RecommendFragment extends BaseFragment {
 
     @Override
     protected void showNetworkError() {
-        stateView.showNetworkError();
+        stateView.showNetworkUnavailable();
     }
 
     @Override

@@ -39,15 +39,15 @@ class RecommendLoadCallback extends JsonHandler<BooksResponse> {
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onFinish() {
+        super.onFinish();
         // Ends the loading state and closes the refresh header.
         owner.showContent();
         owner.refreshListView.refreshWithDelay();
     }
 
     @Override
-    protected void showMessage(Message msg) {
+    public void showMessage(Message msg) {
 
     }
 }

@@ -42,13 +42,13 @@ class RecommendSyncCallback extends JsonHandler<BooksResponse> {
     }
 
     @Override
-    protected void showMessage(Message msg) {
+    public void showMessage(Message msg) {
 
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onFinish() {
+        super.onFinish();
         // Ends the loading state and closes the refresh header.
         owner.showContent();
         owner.refreshListView.refreshWithDelay();

@@ -40,7 +40,7 @@ class RecordListCallback extends JsonHandler {
 	public void onRecordsLoaded(OrderRecordResponse response) {
 		super.onError(response);
 		if (fragment.shouldShowNetworkToast()) {
-			fragment.stateView.showEmpty("暂无记录");
+			fragment.stateView.showEmptyTitle("暂无记录");
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.bravedor.reader.app.ui;
 
-class RecordLoadMoreListener implements com.a.a.a.j {
+class RecordLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final BookRecordFragment fragment;
 
@@ -12,7 +12,7 @@ class RecordLoadMoreListener implements com.a.a.a.j {
 	 * Ignored during a refresh, so page 1 and a later page never load together.
 	 */
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		if (!fragment.listView.isRefreshing())
 			fragment.loadOrderRecords(fragment.nextPage);
 

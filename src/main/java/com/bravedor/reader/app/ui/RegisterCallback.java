@@ -34,14 +34,14 @@ class RegisterCallback extends JsonHandler<UserResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         owner.showLoadingDialog();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         owner.dismissProgressDialog();
     }
 }

@@ -13,6 +13,7 @@ import com.bravedor.reader.app.ui.base.BaseFragment;
 import com.bravedor.reader.response.UserResponse;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.widget.EditVisibility;
+import com.loopj.android.http.RequestHandle;
 
 /**
  * 注册界面
@@ -33,7 +34,7 @@ public class RegisterFragment extends BaseFragment {
     private View weixinButton;
 
     private MemberApi userService;
-    private com.b.a.a.t requestHandle;
+    private RequestHandle requestHandle;
 
     /**
      * Filled by isInputValid with trimmed text; submitRegister sends these values, so it must run
@@ -90,10 +91,10 @@ public class RegisterFragment extends BaseFragment {
         loginLink.setOnClickListener(submitListener);
         registerButton.setOnClickListener(submitListener);
 
-        qqButton.setOnClickListener(loginActivity.wechatClickListener);
+        qqButton.setOnClickListener(loginActivity.qqClickListener);
         weiboButton.setOnClickListener(loginActivity.weiboClickListener);
         baiduButton.setOnClickListener(loginActivity.baiduClickListener);
-        weixinButton.setOnClickListener(loginActivity.qqClickListener);
+        weixinButton.setOnClickListener(loginActivity.wechatClickListener);
 
         userService = MemberApi.getInstance(activity);
     }
@@ -106,33 +107,33 @@ public class RegisterFragment extends BaseFragment {
     final boolean isInputValid() {
         account = accountInput.getText().toString().trim();
         if (AppUtils.isEmpty(account)) {
-            accountInput.setError(a(R.string.account_empty_hint));
+            accountInput.setError(getString(R.string.account_empty_hint));
             accountInput.requestFocus();
             return false;
         }
 
         if (account.length() < 6) {
-            accountInput.setError(a(R.string.account_invalide_hint));
+            accountInput.setError(getString(R.string.account_invalide_hint));
             accountInput.requestFocus();
             return false;
         }
 
         password = passwordInput.getText().toString().trim();
         if (AppUtils.isEmpty(password)) {
-            passwordInput.setError(a(R.string.password_empty_hint));
+            passwordInput.setError(getString(R.string.password_empty_hint));
             passwordInput.requestFocus();
             return false;
         }
 
         if (password.length() < 6) {
-            passwordInput.setError(a(R.string.password_invalide_hint));
+            passwordInput.setError(getString(R.string.password_invalide_hint));
             passwordInput.requestFocus();
             return false;
         }
 
         confirmPassword = confirmInput.getText().toString().trim();
         if (AppUtils.isEmpty(confirmPassword)) {
-            confirmInput.setError(a(R.string.password_empty_hint));
+            confirmInput.setError(getString(R.string.password_empty_hint));
             confirmInput.requestFocus();
             return false;
         }
@@ -140,7 +141,7 @@ public class RegisterFragment extends BaseFragment {
         // Compared after trimming both, so the two inputs may differ only in leading or trailing
         // spaces.
         if (!password.equals(confirmPassword)) {
-            confirmInput.setError(a(R.string.cpassword_invalide_hint));
+            confirmInput.setError(getString(R.string.cpassword_invalide_hint));
             confirmInput.requestFocus();
             return false;
         }

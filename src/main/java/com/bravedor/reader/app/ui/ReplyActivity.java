@@ -26,6 +26,8 @@ import com.bravedor.reader.util.EmotionManager;
 import com.bravedor.reader.widget.FaceWidget;
 import com.bravedor.reader.widget.OnFaceClickListener;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.List;
 
@@ -55,8 +57,8 @@ public class ReplyActivity extends BaseActivity {
      * A new list load cancels this request first, so only the newest load's callback reaches the
      * list.
      */
-    private com.b.a.a.t loadRequest;
-    private com.b.a.a.t postRequest;
+    private RequestHandle loadRequest;
+    private RequestHandle postRequest;
     EmotionManager contentFormatter;
     private JsonHandler<StringResponse> sendCallback;
     private BookApi replyApi;
@@ -78,13 +80,15 @@ public class ReplyActivity extends BaseActivity {
         }
     };
 
+    private View.OnClickListener replyClickListener = new ReplyClickListener2(this);
+
     private View.OnClickListener iconClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             int id = view.getId();
             switch (id) {
                 case R.id.vface:
-                    unregisterExitReceiver();
+                    toggleFacePanel();
                     break;
                 case R.id.vsend:
                     submitReply();
@@ -99,9 +103,10 @@ public class ReplyActivity extends BaseActivity {
      * Fires when the last row becomes visible. It does nothing while a pull refresh runs, so the
      * two loads never overlap.
      */
-    com.a.a.a.j loadMoreListener = new com.a.a.a.j() {
+    PullToRefreshBase.OnLastItemVisibleListener loadMoreListener =
+            new PullToRefreshBase.OnLastItemVisibleListener() {
         @Override
-        public void a() {
+        public void onLastItemVisible() {
             if (!listView.isRefreshing()) {
                 loadReplies(page);
             }
@@ -192,7 +197,7 @@ public class ReplyActivity extends BaseActivity {
         }
     }
 
-    // Entry points for the helper classes, which cannot reach the private methods.
+    // Static forms of loadReplies and setReplyText.
     static void access$500(ReplyActivity activity, int loadPage) {
         activity.loadReplies(loadPage);
     }
@@ -204,7 +209,7 @@ public class ReplyActivity extends BaseActivity {
     /**
      * Fetches one page of replies. Any earlier load still in flight is cancelled first.
      */
-    private void loadReplies(final int loadPage) {
+    void loadReplies(final int loadPage) {
         if (!checkNetworkWithToast())
             return;
         HttpUtils.cancel(loadRequest);
@@ -214,7 +219,7 @@ public class ReplyActivity extends BaseActivity {
     /**
      * Puts the cursor at the end so the user keeps typing after the given text.
      */
-    private void setReplyText(String reply) {
+    void setReplyText(String reply) {
         replyInput.setText(reply);
         replyInput.requestFocus();
         AppUtils.focusAndShowKeyboard(replyInput);
@@ -225,7 +230,7 @@ public class ReplyActivity extends BaseActivity {
      * Resolves colours and the small text size from resources once, and wraps them in spans kept
      * in fields.
      */
-    private void initExitReceiver() {
+    private void initColorSpans() {
         Resources resources = getResources();
         int dimenSmall = resources.getDimensionPixelSize(R.dimen.text_size_small);
         int grayColor = resources.getColor(R.color.text_color_gray_2);
@@ -237,15 +242,15 @@ public class ReplyActivity extends BaseActivity {
         smallTextSpan = new AbsoluteSizeSpan(dimenSmall);
     }
 
-    private ClickableSpan linkSpan = new ReplyLinkSpan(this);
+    private ClickableSpan linkSpan = new ReplyTagSpan(this);
 
-    ClickableSpan userSpan = new ReplyUserSpan(this);
+    ClickableSpan userSpan = new ReplyToSpan(this);
 
     /**
      * Switches between face panel and keyboard. With the panel open it closes the panel and shows
      * the keyboard; otherwise it shows the keyboard icon, hides the keyboard and opens the panel.
      */
-    final void unregisterExitReceiver() {
+    final void toggleFacePanel() {
         if (faceWidget.getVisibility() == View.VISIBLE) {
             hideFacePanel();
             AppUtils.showKeyboard(replyInput);
@@ -312,13 +317,13 @@ public class ReplyActivity extends BaseActivity {
         // Order matters: the header goes in before setAdapter, and listeners are attached only
         // after initViews found the views.
         fillHeader();
-        initExitReceiver();
+        initColorSpans();
         adapter = new ReplyAdapter(ReplyActivity.this, activity);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new PullRefreshListener2(ReplyActivity.this));
         replyInput.setOnTouchListener(new ReplyTouchListener(ReplyActivity.this));
-        faceToggle.setOnClickListener(iconClickListener);
-        sendButton.setOnClickListener(iconClickListener);
+        faceToggle.setOnClickListener(replyClickListener);
+        sendButton.setOnClickListener(replyClickListener);
         faceWidget.setOnFaceClickListener(faceClickListener);
 
         String extraText = getIntent().getStringExtra("EXTRA_STRING");

@@ -15,7 +15,7 @@ class ReplyClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.vface:
-                owner.unregisterExitReceiver();
+                owner.toggleFacePanel();
                 break;
 
             case R.id.vsend:

@@ -25,8 +25,8 @@ class ReplyListCallback extends JsonHandler<ReplysResonse> {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
-        super.a(statusCode, headers, response, error);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
+        super.onFailure(statusCode, headers, response, error);
     }
 
     @Override
@@ -46,9 +46,9 @@ class ReplyListCallback extends JsonHandler<ReplysResonse> {
             if (page == 1) {
                 owner.replies = replies;
 
-                owner.listView.s();
+                owner.listView.finishRefresh();
                 owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
-                owner.listView.v();
+                owner.listView.updateLastUpdatedLabel();
                 owner.adapter.setItems(owner.replies);
             } else {
                 owner.adapter.addItems(replies);
@@ -59,7 +59,7 @@ class ReplyListCallback extends JsonHandler<ReplysResonse> {
             // Once owner.replies holds at least the total, the last-item listener is removed so no
             // further page is requested.
             if (owner.replies.size() >= results.getTotal()) {
-                owner.listView.t();
+                owner.listView.notifyDataChanged();
                 owner.listView.setOnLastItemVisibleListener(null);
             }
         }
@@ -67,15 +67,15 @@ class ReplyListCallback extends JsonHandler<ReplysResonse> {
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         owner.adapter.isEmpty();
     }
 
 
     @Override
-    public void d() {
-        super.d();
-        owner.listView.u();
+    public void onFinish() {
+        super.onFinish();
+        owner.listView.refreshWithDelay();
     }
 }

@@ -1,6 +1,8 @@
 package com.bravedor.reader.app.ui;
 
-class ReplyRefreshListener implements com.a.a.a.j {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ReplyRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final ReplyActivity owner;
 
     ReplyRefreshListener(ReplyActivity owner) {
@@ -8,10 +10,10 @@ class ReplyRefreshListener implements com.a.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Loads the page held in owner.page, which ReplyListCallback advances; skipped while
-        // listView.j() returns true.
-        if (!owner.listView.j()) {
+        // listView.isRefreshing() returns true.
+        if (!owner.listView.isRefreshing()) {
             owner.loadReplies(owner.page);
         }
     }

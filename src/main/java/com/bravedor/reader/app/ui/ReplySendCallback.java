@@ -31,14 +31,14 @@ class ReplySendCallback extends JsonHandler<StringResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         owner.showLoading();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         owner.dismissProgress();
     }
 }

@@ -36,7 +36,7 @@ class ReplyViewHolder extends BaseViewHolder<Reply> {
         builder.setSpan(owner.blueColorSpan, 0, builder.length(), owner.requestCode);
 
         length = builder.length();
-        builder.append(owner.contentFormatter.format("：" + reply.contents));
+        builder.append(owner.contentFormatter.toSpannable("：" + reply.contents));
         builder.setSpan(owner.grayColorSpan, length, builder.length(), owner.requestCode);
 
         // post time as month-day, taken from the timestamp string

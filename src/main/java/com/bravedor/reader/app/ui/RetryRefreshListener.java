@@ -12,7 +12,7 @@ class RetryRefreshListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Resets the state view before asking the reader to load the chapter again.
-		fragment.stateView.reset();
-		fragment.reader.reloadChapter(fragment.chapter.id);
+		fragment.stateView.hide();
+		fragment.reader.loadChapter(fragment.chapter.id);
 	}
 }

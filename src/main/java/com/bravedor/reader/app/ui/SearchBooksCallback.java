@@ -27,8 +27,8 @@ class SearchBooksCallback extends JsonHandler {
 	}
 
 	@Override
-	public void a(int i, Header[] headers, String s, Throwable throwable) {
-		super.a(i, headers, s, throwable);
+	public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+		super.onFailure(i, headers, s, throwable);
 	}
 	
 	public void handleBooks(BooksResponse response) {
@@ -51,9 +51,9 @@ class SearchBooksCallback extends JsonHandler {
 			fragment.books = books;
 			fragment.resultList.finishRefresh();
 			fragment.resultList.setOnLastItemVisibleListener(fragment.loadMoreListener);
-			fragment.resultAdapter.setBooks(fragment.books);
+			fragment.resultAdapter.setItems(fragment.books);
 		} else {
-			fragment.resultAdapter.addBooks(books);
+			fragment.resultAdapter.addItems(books);
 		}
 		// After page 2 succeeds, currentPage becomes 3 for the next load-more.
 		fragment.currentPage = page + 1;
@@ -71,8 +71,8 @@ class SearchBooksCallback extends JsonHandler {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		// The loading state shows only over an empty list, so paging does not cover results
 		// already on screen.
 		if (fragment.resultAdapter.isEmpty())
@@ -80,8 +80,8 @@ class SearchBooksCallback extends JsonHandler {
 	}
 	
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		fragment.resultList.refreshWithDelay();
 		fragment.showContent();
 	}

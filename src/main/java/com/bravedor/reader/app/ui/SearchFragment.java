@@ -79,9 +79,9 @@ public class SearchFragment extends BaseFragment {
 	
 	/**
 	 * The request in flight. It is cancelled before a new search, when results are hidden, and in
-	 * o().
+	 * onDestroy().
 	 */
-	private com.b.a.a.t pendingRequest;
+	private com.loopj.android.http.RequestHandle pendingRequest;
 	
 	private View.OnClickListener titleClickListener = new BackClickListener(this);
 	
@@ -93,7 +93,7 @@ public class SearchFragment extends BaseFragment {
 
 	View.OnClickListener historyClickListener = new HistoryItemClickListener(this);
 
-	com.a.a.a.j loadMoreListener = new LoadMoreListener2(this);
+	com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new LoadMoreListener2(this);
 
 	public static SearchFragment newInstance() {
 		SearchFragment fragment = new SearchFragment();
@@ -130,7 +130,7 @@ public class SearchFragment extends BaseFragment {
 		HttpUtils.cancel(pendingRequest);
 		resultList.setVisibility(View.GONE);
 		if (!resultAdapter.isEmpty())
-			resultAdapter.clearBooks();
+			resultAdapter.clearItems();
 		pagerContainer.setVisibility(View.VISIBLE);
 		tabStrip.setVisibility(View.VISIBLE);
 	}
@@ -183,7 +183,7 @@ public class SearchFragment extends BaseFragment {
 		if (!checkNetwork())
 			return;
 		if (page == 1)
-			resultAdapter.clearBooks();
+			resultAdapter.clearItems();
 		saveHistory();
 		// Only the latest request's callback may update the list.
 		HttpUtils.cancel(pendingRequest);
@@ -265,7 +265,7 @@ public class SearchFragment extends BaseFragment {
 		historyDb = DbManager.getInstance(activity);
 		bookApi = BookApi.getInstance(activity);
 		
-		b(true);
+		setHasOptionsMenu(true);
 		
 		tabStrip.setShouldExpand(true);
 		tabStrip.setTextColorResource(R.color.text_color_gray_2);
@@ -278,13 +278,13 @@ public class SearchFragment extends BaseFragment {
 		HistoryFragment history = HistoryFragment.newInstance();
 		history.searchFragment = this;
 		historyFragment = history;
-		history.title = "搜索历史";
+		history.tag = "搜索历史";
 		pages[0] = history;
 
 		HotSearchFragment hotSearchFragment = HotSearchFragment.newInstance();
 		hotSearchFragment.searchFragment = this;
 		hotSearchFragment.dataLoaded = true;
-		hotSearchFragment.title = "热门搜索";
+		hotSearchFragment.tag = "热门搜索";
 		pages[1] = hotSearchFragment;
 
 		pagerAdapter = new ReaderPagerAdapter(activity, pages);
@@ -302,8 +302,8 @@ public class SearchFragment extends BaseFragment {
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 		HttpUtils.cancel(pendingRequest);
-		super.o();
+		super.onDestroy();
 	}
 }

@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.bravedor.reader.R;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.util.Navigator;
+import com.tencent.stat.StatService;
+
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 /**
  * Preference screen with a custom action bar title and swipe-back. Opening and closing use fade
@@ -23,7 +26,7 @@ import com.bravedor.reader.util.Navigator;
  */
 public class SettingsActivity extends PreferenceActivity implements
         SharedPreferences.OnSharedPreferenceChangeListener {
-    private me.imid.swipebacklayout.lib.a.a_2 swipeBackHelper;
+    private SwipeBackActivityHelper swipeBackHelper;
     protected TextView titleView;
 
     @TargetApi(11)
@@ -91,11 +94,11 @@ public class SettingsActivity extends PreferenceActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The helper's a() runs in onCreate and b() in onPostCreate. That order follows the
-        // activity lifecycle, so the two calls must not be swapped.
-        swipeBackHelper = new me.imid.swipebacklayout.lib.a.a_2(this);
-        me.imid.swipebacklayout.lib.a.a_2 exsit = swipeBackHelper;
-        exsit.a();
+        // The helper's onActivityCreate() runs in onCreate and onPostCreate() in onPostCreate.
+        // That order follows the activity lifecycle, so the two calls must not be swapped.
+        swipeBackHelper = new SwipeBackActivityHelper(this);
+        SwipeBackActivityHelper exsit = swipeBackHelper;
+        exsit.onActivityCreate();
         setTitle("设置");
 
         addPreferencesFromResource(R.xml.settings);
@@ -106,14 +109,14 @@ public class SettingsActivity extends PreferenceActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        com.tencent.d.k.b(this);
+        StatService.onPause(this);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (swipeBackHelper != null) {
-            swipeBackHelper.b();
+            swipeBackHelper.onPostCreate();
         }
     }
 
@@ -132,7 +135,7 @@ public class SettingsActivity extends PreferenceActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        com.tencent.d.k.a(this);
+        StatService.onResume(this);
     }
 
 }

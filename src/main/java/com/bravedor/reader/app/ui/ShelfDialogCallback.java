@@ -4,7 +4,7 @@ import com.bravedor.reader.db.BookCase;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.util.BookShelf;
 
-class ShelfDialogCallback implements com.afollestad.materialdialogs.h {
+class ShelfDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.Callback {
     final ReaderActivity activity;
     private final SBook book;
 
@@ -18,23 +18,23 @@ class ShelfDialogCallback implements com.afollestad.materialdialogs.h {
      * closes the reader.
      */
     @Override
-    public void c(com.afollestad.materialdialogs.c_2 dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         BookShelf instance = BookShelf.getInstance(this.activity.activity);
         if (this.activity.bookCase == null) {
             this.activity.bookCase = new BookCase();
             this.activity.bookCase.setBid(this.activity.bookId);
-            this.activity.bookCase.setUid(this.activity.getUserId());
+            this.activity.bookCase.setUid(this.activity.getUid());
         }
         // The flag is set before saving so the stored record has it.
         this.activity.bookCase.setIsBookShelf(true);
         instance.saveBookCase(this.activity.bookCase);
         instance.addBook(this.book);
-        this.activity.notifyShelfChanged();
+        this.activity.syncBookShelf();
         this.activity.finish();
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.c_2 dialog) {
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Closes the reader without touching the shelf.
         this.activity.finish();
     }

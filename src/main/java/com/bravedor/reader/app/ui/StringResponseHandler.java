@@ -19,7 +19,7 @@ class StringResponseHandler extends JsonHandler {
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void showMessage(Message message) {
     }
 
     @Override

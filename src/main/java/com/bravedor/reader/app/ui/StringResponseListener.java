@@ -18,6 +18,6 @@ class StringResponseListener extends JsonHandler<StringResponse> {
      * The empty body means messages from this reply get no handling.
      */
     @Override
-    public void onMessage(Message message) {
+    public void showMessage(Message message) {
     }
 }

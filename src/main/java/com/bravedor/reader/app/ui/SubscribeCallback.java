@@ -20,9 +20,9 @@ class SubscribeCallback extends JsonHandler<StringResponse> {
         // Inside the reader, the bought chapter is refreshed in place. Any other host is finished
         // instead.
         if (fragment.reader != null) {
-            fragment.reader.refreshChapter(fragment.chapter);
+            fragment.reader.loadChapterContent(fragment.chapter);
         } else {
-            fragment.c().finish();
+            fragment.getActivity().finish();
         }
     }
 

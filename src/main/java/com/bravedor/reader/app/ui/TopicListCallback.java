@@ -36,17 +36,17 @@ class TopicListCallback extends JsonHandler {
     }
 
     /**
-     * Shows the empty state with a prompt to post the first comment. Tapping it opens the
-     * add-comment screen.
+     * Reached from onError: shows the empty state with a prompt to post the first comment.
+     * Tapping it opens the add-comment screen.
      */
     public void onTopicsSuccess(TopicsResonse response) {
-        super.onEmpty(response);
+        super.onError(response);
         if (fragment.shouldShowNetworkToast()) {
             fragment.setEmptyText("暂无评论");
-            fragment.stateView.setTipText("快来抢沙发");
-            fragment.stateView.showEmptyView();
+            fragment.stateView.setRetryText("快来抢沙发");
+            fragment.stateView.showRetry();
             fragment.stateView
-                    .setOnEmptyClickListener(new OpenAddCommentListener(this));
+                    .setRetryListener(new OpenAddCommentListener(this));
         }
     }
 
@@ -63,9 +63,9 @@ class TopicListCallback extends JsonHandler {
         // Page 1 replaces the list and later pages append. The next request uses pageIndex + 1.
         if (pageIndex == 1) {
             fragment.topics = items;
-            fragment.listView.beginRefresh();
+            fragment.listView.finishRefresh();
             fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
-            fragment.listView.endRefresh();
+            fragment.listView.updateLastUpdatedLabel();
             fragment.adapter.setItems(fragment.topics);
         } else {
             fragment.adapter.addItems(items);
@@ -74,14 +74,14 @@ class TopicListCallback extends JsonHandler {
         // Once topics.size() reaches the server total, load-more is switched off. Only page 1
         // assigns fragment.topics; later pages go through the adapter.
         if (fragment.topics.size() >= response.getTotal()) {
-            fragment.listView.setNoMoreData();
+            fragment.listView.notifyDataChanged();
             fragment.listView.setOnLastItemVisibleListener(null);
         }
         fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onEmpty(Response response) {
+    public void onError(Response response) {
         onTopicsSuccess((TopicsResonse) response);
     }
 
@@ -98,7 +98,7 @@ class TopicListCallback extends JsonHandler {
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.listView.hideFooter();
+        fragment.listView.refreshWithDelay();
         fragment.showContent();
     }
 

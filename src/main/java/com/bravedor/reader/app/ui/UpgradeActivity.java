@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravedor.reader.R;
 import com.bravedor.reader.model.UpgradeInfo;
 import com.bravedor.reader.util.AppUtils;
@@ -35,7 +36,7 @@ public class UpgradeActivity extends Activity {
         return AppUtils.getVersionCode(this);
     }
 
-    private com.afollestad.materialdialogs.h buttonCallback = new UpgradeButtonCallback(this);
+    private MaterialDialog.Callback buttonCallback = new UpgradeDialogCallback(this);
 
     /**
      * True only when the APK parses and its versionCode is at least the offered one. A file that
@@ -51,15 +52,15 @@ public class UpgradeActivity extends Activity {
     }
 
     private void showUpgradeDialog() {
-        com.afollestad.materialdialogs.c_2 dialog = new com.afollestad.materialdialogs.g(this).
-                a(upgradeInfo.title).
-                b(upgradeInfo.content).
-                c("安装").
-                d("取消").
-                d(R.color.text_color_pink).
-                a(false).
-                a(buttonCallback).
-                a();
+        MaterialDialog dialog = new MaterialDialog.Builder(this).
+                title(upgradeInfo.title).
+                content(upgradeInfo.content).
+                positiveText("安装").
+                negativeText("取消").
+                positiveColorRes(R.color.text_color_pink).
+                cancelable(false).
+                callback(buttonCallback).
+                build();
         dialog.setOnDismissListener(dismissListener);
         Window window = dialog.getWindow();
         window.setLayout(-1, -2);
@@ -74,10 +75,10 @@ public class UpgradeActivity extends Activity {
     }
 
     private void showLatestDialog() {
-        com.afollestad.materialdialogs.c_2 dialog = new com.afollestad.materialdialogs.g(this).
-                b("当前已经是最新版本").
-                c("确定").
-                a();
+        MaterialDialog dialog = new MaterialDialog.Builder(this).
+                content("当前已经是最新版本").
+                positiveText("确定").
+                build();
         dialog.setOnDismissListener(dismissListener);
         dialog.show();
     }

@@ -2,13 +2,14 @@ package com.bravedor.reader.app.ui;
 
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravedor.reader.app.other.AppExitReceiver;
 import com.bravedor.reader.download.UpgradeService;
 
 import java.io.File;
 import java.io.IOException;
 
-class UpgradeDialogCallback implements com.afollestad.materialdialogs.h {
+class UpgradeDialogCallback implements MaterialDialog.Callback {
 	
 	final UpgradeActivity activity;
 	
@@ -18,14 +19,14 @@ class UpgradeDialogCallback implements com.afollestad.materialdialogs.h {
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.c_2 dialog) {
+	public void onNegative(MaterialDialog dialog) {
 		// With a forced update, this action exits the whole app instead of returning to it.
 		if (activity.upgradeInfo.isForceUpdate)
-			AppExitReceiver.exitApp(activity);
+			AppExitReceiver.sendExitBroadcast(activity);
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.c_2 dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		// An existing download is installed only if it is newer. Otherwise the file is created and
 		// UpgradeService starts with EXTRA_DATA set to true.
 		File file = activity.getDownloadFile();

@@ -23,6 +23,7 @@ import com.bravedor.reader.util.BookShelf;
 import com.bravedor.reader.util.Logger;
 import com.bravedor.reader.util.Navigator;
 import com.bravedor.reader.widget.PhotoChooserDialog;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class UserFragment extends BaseFragment {
 	private RelativeLayout weixinLayout;
 
 	private View.OnClickListener clickListener = new UserMenuClickListener(this);
-	private com.b.a.a.t request;
+	private RequestHandle request;
 
 	public static UserFragment newInstance() {
 
@@ -106,7 +107,7 @@ public class UserFragment extends BaseFragment {
 	 * showed before.
 	 */
 	void loadUserInfo() {
-		user = App.getUser();
+		user = App.getCurrentUser();
 		if (user.getUid() != 0) {
 			loadImage(user.getAvatar(), avatarView);
 			nameView.setText(user.getNickname());
@@ -216,15 +217,15 @@ public class UserFragment extends BaseFragment {
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 		// User info is reloaded here, after the base class, every time this runs.
 		loadUserInfo();
 	}
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		b(true);
+		setHasOptionsMenu(true);
 		// All rows and the recharge button share one listener instance.
 		chargeView.setOnClickListener(clickListener);
 		chargeRecordView.setOnClickListener(clickListener);
@@ -238,8 +239,8 @@ public class UserFragment extends BaseFragment {
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 		HttpUtils.cancel(request);
-		super.o();
+		super.onDestroy();
 	}
 }

@@ -4,11 +4,12 @@ import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.Callback;
 
 /**
  * Handles the WeChat profile response and then starts the third-party login.
  */
-class UserInfoCallback implements c.a.b.e<String> {
+class UserInfoCallback implements Callback.CommonCallback<String> {
     final LoginActivity activity;
 
      UserInfoCallback(LoginActivity activity) {
@@ -16,20 +17,20 @@ class UserInfoCallback implements c.a.b.e<String> {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
     }
 
     @Override
-    public void a(c.a.b.d cancelled) {
+    public void onCancelled(Callback.CancelledException cancelled) {
         activity.dismissProgress();
     }
 
     @Override
-    public void a(Throwable error, boolean isOnCallback) {
+    public void onError(Throwable error, boolean isOnCallback) {
     }
 
     @Override
-    public void a(String t) {
+    public void onSuccess(String t) {
         Log.i("VVVV", t);
         try {
             JSONObject obj = new JSONObject(t);

@@ -3,8 +3,10 @@ package com.bravedor.reader.app.ui;
 import android.os.Bundle;
 
 import com.bravedor.reader.util.Logger;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
 
-class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
     final LoginActivity activity;
 
@@ -13,15 +15,15 @@ class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
     }
 
     @Override
-    public void a(final Bundle bundle) {
+    public void onComplete(final Bundle bundle) {
         // only the keys are logged, the bundle carries the access token
         Logger.debug(bundle.keySet().toString());
-        com.sina.weibo.sdk.a.a_2 accessToken = com.sina.weibo.sdk.a.a_2.a(bundle);
-        // The token and uid are stored only when accessToken.a() returns true, and before
+        Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(bundle);
+        // The token and uid are stored only when isSessionValid() returns true, and before
         // fetchWeiboUserInfo, which needs them. Otherwise this callback starts no login.
-        if (accessToken.a()) {
-            activity.accessToken = accessToken.c();
-            activity.uid = accessToken.b();
+        if (accessToken.isSessionValid()) {
+            activity.accessToken = accessToken.getToken();
+            activity.uid = accessToken.getUid();
             activity.fetchWeiboUserInfo();
         } else {
             bundle.getString("code");
@@ -29,11 +31,11 @@ class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void a(final com.sina.weibo.sdk.b.c_2 error) {
+    public void onWeiboException(final WeiboException error) {
         Logger.debug(error.toString());
     }
 

@@ -1,10 +1,12 @@
 package com.bravedor.reader.app.ui;
 
+import com.loopj.android.http.TextHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WeiboUserInfoHandler extends com.b.a.a.ab {
+class WeiboUserInfoHandler extends TextHttpResponseHandler {
 
     final LoginActivity activity;
 
@@ -14,14 +16,14 @@ class WeiboUserInfoHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         try {
             JSONObject object = new JSONObject(content);
-            activity.avatarUrl = object.optString("screen_name");
-            activity.nickname = object.optString("avatar_large");
-            // isRegister is true only for the exact value "男". A missing field defaults to "" and
-            // gives false.
-            activity.isRegister = object.optString("gender", "").equals("男");
+            activity.nickname = object.optString("screen_name");
+            activity.avatarUrl = object.optString("avatar_large");
+            // isMale is true only for the exact value "男". A missing field defaults to "" and gives
+            // false.
+            activity.isMale = object.optString("gender", "").equals("男");
             activity.loginWithSource(2);
         } catch (JSONException e) {
             // A body that is not JSON is only printed. Neither loginWithSource nor onLoginFailed
@@ -31,13 +33,13 @@ class WeiboUserInfoHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
         activity.onLoginFailed();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         activity.showLoading();
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import com.bravedor.reader.R;
 import com.bravedor.reader.app.ui.newui.MainActivity2;
 import com.bravedor.reader.util.Logger;
+import com.tencent.stat.StatService;
 
 /**
  * Splash screen: fades the icon in, then opens MainActivity2 after two seconds.
@@ -56,7 +57,7 @@ public class WelcomeActivity extends Activity {
         rootView = findViewById(R.id.rootcontent);
         iconView = findViewById(R.id.ivicon);
         try {
-            com.tencent.d.k.a(this, "onCreate", "");
+            StatService.startStatService(this, "onCreate", "");
         } catch (Exception e) {
             String tip = "MTA start fail";
             Logger.error(tip);

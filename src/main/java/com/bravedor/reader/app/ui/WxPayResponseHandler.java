@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the server reply that creates a WeChat Pay order. On success it fills a payment request
  * from the "data" object and hands it to WXEntryActivity.api.
  */
-class WxPayResponseHandler extends com.b.a.a.ab {
+class WxPayResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
 
 	final ChargeActivity chargeActivity;
 
@@ -22,7 +22,7 @@ class WxPayResponseHandler extends com.b.a.a.ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 		// Stays null unless the reply carries a Message, so a successful reply without one shows
 		// no toast.
 		String errorMsg = null;
@@ -42,7 +42,7 @@ class WxPayResponseHandler extends com.b.a.a.ab {
 					// getJSONObject and getString throw when a key is absent. That lands in the
 					// catch, so no partial request is ever sent.
 					JSONObject data = json.getJSONObject("data");
-					com.tencent.c.b.g.a_2 req = new com.tencent.c.b.g.a_2();
+					com.tencent.mm.sdk.modelpay.PayReq req = new com.tencent.mm.sdk.modelpay.PayReq();
 
 					String partnerId = data.getString("partnerid");
 					String prepayId = data.getString("prepayid");
@@ -50,15 +50,15 @@ class WxPayResponseHandler extends com.b.a.a.ab {
 					String timeStamp = data.getString("timestamp");
 					String sign = data.getString("sign");
 
-					req.c = "YOUR_WECHAT_APP_ID";
-					req.d = partnerId;
-					req.e = prepayId;
-					req.h = "Sign=WXPay";
-					req.f = nonceStr;
-					req.g = timeStamp;
-					req.i = sign;
+					req.appId = "YOUR_WECHAT_APP_ID";
+					req.partnerId = partnerId;
+					req.prepayId = prepayId;
+					req.packageValue = "Sign=WXPay";
+					req.nonceStr = nonceStr;
+					req.timeStamp = timeStamp;
+					req.sign = sign;
 
-					WXEntryActivity.api.a(req);
+					WXEntryActivity.api.sendReq(req);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -73,20 +73,20 @@ class WxPayResponseHandler extends com.b.a.a.ab {
 	}
 
 	@Override
-	public void a(int statCode, Header[] header, String arrayOfByte,
+	public void onFailure(int statCode, Header[] header, String arrayOfByte,
 			Throwable e) {
 		chargeActivity.showToast("订单生成失败");
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		chargeActivity.showLoading();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		chargeActivity.dismissProgress();
 	}
 }

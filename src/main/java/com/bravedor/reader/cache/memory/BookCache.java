@@ -1,13 +1,13 @@
 package com.bravedor.reader.cache.memory;
 
-import android.support.v4.c.g;
+import android.support.v4.util.LruCache;
 
 import com.bravedor.reader.db.SBook;
 
 /**
  * All access goes through the shared instance, keyed by book id.
  */
-public class BookCache extends g<Long, SBook> {
+public class BookCache extends LruCache<Long, SBook> {
 	
 	private static BookCache instance = new BookCache();
 
@@ -16,10 +16,10 @@ public class BookCache extends g<Long, SBook> {
 	}
 	
 	public static SBook getBook(long bookId) {
-		return instance.a(bookId);
+		return instance.get(bookId);
 	}
 	
 	public static void putBook(SBook book) {
-		instance.a(book.id, book);
+		instance.put(book.id, book);
 	}
 }

@@ -2,7 +2,7 @@ package com.bravedor.reader.view.gallery;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.ah;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
  */
 public class Gallery extends ViewPager {
     private FixedDurationScroller scroller;
-    ah swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
     ItemClickListener itemClickListener;
     private View.OnTouchListener touchListener = new GalleryTouchListener(this);
 
@@ -54,7 +54,7 @@ public class Gallery extends ViewPager {
         itemClickListener = l;
     }
 
-    public void setSwipeRefreshLayout(ah l) {
+    public void setSwipeRefreshLayout(SwipeRefreshLayout l) {
         swipeRefreshLayout = l;
     }
 }

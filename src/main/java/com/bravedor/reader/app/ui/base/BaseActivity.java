@@ -6,40 +6,42 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.d.k;
+import com.tencent.stat.StatService;
 import com.bravedor.reader.R;
 import com.bravedor.reader.app.other.AppExitReceiver;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.util.ImageLoader;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 /**
  * Base for app screens. onCreate runs a fixed setup sequence, start and finish use fade
  * transitions, and an optional swipe-back helper is kept. Subclasses supply the layout, the views
  * and the data.
  */
-public abstract class BaseActivity extends android.support.v7.a.f {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     private AppExitReceiver exitReceiver = null;
 
-    protected TextView titleView;
+    public TextView titleView;
 
     /**
      * Set to this in onCreate and null before that. openActivity, showProgress and
      * unregisterExitReceiver all depend on it.
      */
-    public android.support.v7.a.f activity;
+    public android.support.v7.app.AppCompatActivity activity;
 
     private ProgressDialog progressDialog;
 
     /**
      * Swipe back helper
      */
-    private me.imid.swipebacklayout.lib.a.a_2 swipeBackHelper;
+    private SwipeBackActivityHelper swipeBackHelper;
 
     /**
      * Does nothing when AppUtils.isEmpty reports the url empty, so the view keeps its current
@@ -50,13 +52,13 @@ public abstract class BaseActivity extends android.support.v7.a.f {
             ImageLoader.loadImage(url, view);
     }
 
-    private void initExitReceiver() {
+    public void initExitReceiver() {
         // This activity is both the owner and the context. The receiver calls onExit when the exit
         // broadcast arrives.
         exitReceiver = new ActivityExitReceiver(this, this);
     }
 
-    private void unregisterExitReceiver() {
+    public void unregisterExitReceiver() {
         // Skipped when onCreate failed before the receiver was created.
         if (exitReceiver != null)
             exitReceiver.unregister(activity);
@@ -224,17 +226,42 @@ public abstract class BaseActivity extends android.support.v7.a.f {
         finish();
     }
 
+    /**
+     * Return true to hide the status bar while this screen shows
+     */
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    /**
+     * Sets up the title bar; subclasses restyle titleView after calling super
+     */
+    protected void initTitleBar() {
+        setupActionBar();
+    }
+
+    public void hideLoading() {
+        dismissProgress();
+    }
+
+    /**
+     * Leaves the screen; subclasses may ask something first
+     */
+    public void goBack() {
+        finish();
+    }
+
     protected void setupActionBar() {
         // If any step fails, titleView may stay null, and setTitle then updates only the activity
         // title.
         try {
-            final android.support.v7.a.a_2 ab = f();
-            ab.c(false);
-            ab.a(false);
-            ab.d(true);
+            final android.support.v7.app.ActionBar ab = getSupportActionBar();
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
+            ab.setDisplayShowCustomEnabled(true);
             final View view = getLayoutInflater().inflate(
                     R.layout.actionbar_title, null);
-            ab.a(view);
+            ab.setCustomView(view);
             titleView = (TextView) view.findViewById(R.id.title);
             titleView.setText(getTitle());
             // The back arrow and its click-to-close handler appear only for swipe-back screens.
@@ -256,13 +283,15 @@ public abstract class BaseActivity extends android.support.v7.a.f {
         // remaining steps.
         try {
             configureWindow(getWindow());
+            if (isFullScreen())
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             initExitReceiver();
             activity = this;
             if (usesSwipeBack()) {
-                swipeBackHelper = new me.imid.swipebacklayout.lib.a.a_2(this);
-                swipeBackHelper.a();
+                swipeBackHelper = new SwipeBackActivityHelper(this);
+                swipeBackHelper.onActivityCreate();
             }
-            setupActionBar();
+            initTitleBar();
             final int layoutId = getLayoutId();
             // A layoutId of 0 or less skips setContentView; SlidingMenuActivity relies on this.
             if (layoutId > 0)
@@ -282,7 +311,7 @@ public abstract class BaseActivity extends android.support.v7.a.f {
     @Override
     protected void onPause() {
         super.onPause();
-        k.b(this);
+        StatService.onPause(this);
     }
 
     @Override
@@ -290,13 +319,13 @@ public abstract class BaseActivity extends android.support.v7.a.f {
         super.onPostCreate(savedInstanceState);
         // The helper's second step runs only after onCreate has set the content.
         if (swipeBackHelper != null)
-            swipeBackHelper.b();
+            swipeBackHelper.onPostCreate();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        k.a(this);
+        StatService.onResume(this);
     }
 
     @Override
@@ -358,6 +387,6 @@ public abstract class BaseActivity extends android.support.v7.a.f {
     public SwipeBackLayout getSwipeBackLayout() {
         // Null whenever usesSwipeBack() was false at create time.
         return swipeBackHelper == null ? null : swipeBackHelper
-                .c();
+                .getSwipeBackLayout();
     }
 }

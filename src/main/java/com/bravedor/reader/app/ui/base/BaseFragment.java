@@ -18,7 +18,7 @@ import com.bravedor.reader.view.EmptyStateView;
 
 /**
  * Wraps the subclass layout in fragment_base with an EmptyStateView overlay. Data loads in
- * e(Bundle) unless dataLoaded is true.
+ * onActivityCreated unless dataLoaded is true.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
     public EmptyStateView stateView;
 
     /**
-     * Set in e(Bundle). The progress methods skip their work while it is null.
+     * Set in onActivityCreated. The progress methods skip their work while it is null.
      */
     public BaseActivity activity;
 
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
     public String tag;
 
     /**
-     * Subclasses set this to true so a later e(Bundle) skips initData. reinit clears it.
+     * Subclasses set this to true so a later onActivityCreated skips initData. reinit clears it.
      */
     public Boolean dataLoaded = false;
 
@@ -85,12 +85,16 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    public boolean isVisibleToUser() {
+        return getUserVisibleHint();
+    }
+
     public void showLoadingState() {
         stateView.showLoading();
     }
 
     public void showContent() {
-        stateView.showContent();
+        stateView.hide();
     }
 
     protected boolean checkNetwork() {
@@ -240,13 +244,13 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void e(final Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Assigned before initData so subclasses can use activity there.
         activity = (BaseActivity) getActivity();

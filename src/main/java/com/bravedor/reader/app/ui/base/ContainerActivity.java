@@ -17,8 +17,8 @@ public class ContainerActivity extends BaseActivity {
      */
     protected void replaceFragment(final Fragment fragment, final String tag) {
         // Replaces whatever fragment sits in R.id.container and stores it under the given tag.
-        e().a().b(R.id.container, fragment, tag)
-                .a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, tag)
+                .commit();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivityHelper;
 
 /**
  * getLayoutId returns 0, so BaseActivity sets no content. Subclasses call setContentView
@@ -14,18 +15,18 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
  */
 public class SlidingMenuActivity extends BaseActivity {
 
-    public com.jeremyfeinstein.slidingmenu.lib.a.a_2 slidingMenuHelper;
+    public SlidingActivityHelper slidingMenuHelper;
 
     public void toggleMenu() {
-        slidingMenuHelper.c();
+        slidingMenuHelper.toggle();
     }
 
     public void setBehindView(final View view, final ViewGroup.LayoutParams params) {
-        slidingMenuHelper.b(view, params);
+        slidingMenuHelper.setBehindContentView(view, params);
     }
 
     protected void openMenu() {
-        slidingMenuHelper.b();
+        slidingMenuHelper.showMenu();
     }
 
     @Override
@@ -33,7 +34,7 @@ public class SlidingMenuActivity extends BaseActivity {
         final View view = super.findViewById(id);
 
         // The content view wins when both the content and the helper hold an id.
-        return (view != null) ? view : slidingMenuHelper.a(id);
+        return (view != null) ? view : slidingMenuHelper.findViewById(id);
     }
 
     @Override
@@ -54,16 +55,16 @@ public class SlidingMenuActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         // Must exist before super.onCreate, because the overridden setContentView and findViewById
         // use it and initViews can reach both.
-        slidingMenuHelper = new com.jeremyfeinstein.slidingmenu.lib.a.a_2(this);
+        slidingMenuHelper = new SlidingActivityHelper(this);
 
         super.onCreate(savedInstanceState);
 
-        slidingMenuHelper.a(savedInstanceState);
+        slidingMenuHelper.onCreate(savedInstanceState);
     }
 
     @Override
     public boolean onKeyUp(final int keyCode, final KeyEvent event) {
-        final boolean handled = slidingMenuHelper.a(keyCode, event);
+        final boolean handled = slidingMenuHelper.onKeyUp(keyCode, event);
 
         // The helper sees the key first. super gets it only when the helper did not handle it.
         return !handled ? super.onKeyUp(keyCode, event)
@@ -83,14 +84,14 @@ public class SlidingMenuActivity extends BaseActivity {
     public void onPostCreate(final Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        slidingMenuHelper.b(savedInstanceState);
+        slidingMenuHelper.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        slidingMenuHelper.c(outState);
+        slidingMenuHelper.onSaveInstanceState(outState);
     }
 
     public void setBehindContentView(final View view) {
@@ -117,10 +118,10 @@ public class SlidingMenuActivity extends BaseActivity {
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
 
-        slidingMenuHelper.a(view, params);
+        slidingMenuHelper.registerAboveContentView(view, params);
     }
 
     public SlidingMenu getSlidingMenu() {
-        return slidingMenuHelper.a();
+        return slidingMenuHelper.getSlidingMenu();
     }
 }

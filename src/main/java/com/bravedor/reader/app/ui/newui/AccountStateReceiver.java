@@ -15,26 +15,26 @@ class AccountStateReceiver extends AccountReceiver {
     }
 
     @Override
-    public void onAccountStateChanged(boolean state) {
-        super.onAccountStateChanged(state);
+    public void onAccountChanged(boolean state) {
+        super.onAccountChanged(state);
         // Any exception is swallowed, so a failure midway leaves the later steps unapplied.
         try {
             activity.recommendFragment.showLoadingState();
-            // A balance of zero or below shows the fourth tab button and drops userFragment; a
-            // positive balance does the reverse.
-            if (App.getBalance() <= 0) {
+            // A guest (uid zero or below) gets the fourth tab button and loses userFragment; a
+            // signed-in user gets the reverse.
+            if (App.getUid2() <= 0) {
                 activity.fourthTabButton.setVisibility(View.VISIBLE);
                 // The size checks keep the list at three or four fragments across repeated events.
                 if (activity.fragments.size() == 4) {
                     activity.fragments.remove(activity.userFragment);
                 }
-                activity.pagerAdapter.c();
+                activity.pagerAdapter.notifyDataSetChanged();
             } else {
                 if (activity.fragments.size() == 3) {
                     activity.fragments.add(activity.userFragment);
                 }
                 activity.fourthTabButton.setVisibility(View.GONE);
-                activity.pagerAdapter.c();
+                activity.pagerAdapter.notifyDataSetChanged();
                 activity.userFragment.getLayoutRes();
             }
 

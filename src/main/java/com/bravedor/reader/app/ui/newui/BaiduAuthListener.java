@@ -3,8 +3,11 @@ package com.bravedor.reader.app.ui.newui;
 import android.os.Bundle;
 
 import com.baidu.api.AccessTokenManager;
+import com.baidu.api.BaiduDialog;
+import com.baidu.api.BaiduDialogError;
+import com.baidu.api.BaiduException;
 
-class BaiduAuthListener implements com.baidu.api.f {
+class BaiduAuthListener implements BaiduDialog.BaiduDialogListener {
 
     final LoginFragment2 fragment;
 
@@ -13,28 +16,28 @@ class BaiduAuthListener implements com.baidu.api.f {
     }
 
     @Override
-    public void a(Bundle values) {
+    public void onComplete(Bundle values) {
         // The token comes from baiduApi's manager, not from values. The error and cancel callbacks
         // do nothing, so no message follows them.
-        AccessTokenManager manager = fragment.baiduApi.b();
-        fragment.accessToken = manager.d();
+        AccessTokenManager manager = fragment.baiduApi.getAccessTokenManager();
+        fragment.accessToken = manager.getAccessToken();
 
         // 拉取用户信息
         fragment.fetchBaiduUserInfo();
     }
 
     @Override
-    public void a(com.baidu.api.h error) {
+    public void onError(BaiduDialogError error) {
 
     }
 
     @Override
-    public void a(com.baidu.api.i exception) {
+    public void onBaiduException(BaiduException exception) {
 
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 }

@@ -15,7 +15,7 @@ class BaiduLoginClickListener implements View.OnClickListener {
         // 检查网络状态，网络异常时不启动SDK
         if (fragment.checkNetwork()) {
             // Login begins only when checkNetwork returns true; otherwise the click is ignored.
-            fragment.loginWithWeibo();
+            fragment.loginWithBaidu();
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.bravedor.reader.app.ui.newui;
 
+import com.loopj.android.http.TextHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BaiduUserInfoHandler extends com.b.a.a.ab {
+class BaiduUserInfoHandler extends TextHttpResponseHandler {
 
     final LoginFragment2 fragment;
 
@@ -13,7 +15,7 @@ class BaiduUserInfoHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         try {
             JSONObject json = new JSONObject(content);
             // The Baidu userid goes into weiboUid, the uid field shared by all providers.
@@ -31,7 +33,7 @@ class BaiduUserInfoHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content,
+    public void onFailure(int statusCode, Header[] headers, String content,
             Throwable error) {
         fragment.showLoginFailed();
     }

@@ -40,8 +40,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Until this runs, activity is null. showProgress and hideLoadingDialog then return early,
         // and the helpers that pass activity get null.
         activity = this.getActivity();
@@ -52,8 +52,8 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment {
         stateView.showEmptyTitle(message);
     }
 
-    protected void startActivity(Class<?> activityClass) {
+    protected void openActivity(Class<?> activityClass) {
         Intent intent = new Intent(activity, activityClass);
         startActivity(intent);
     }

@@ -26,6 +26,9 @@ import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.util.BookShelf;
 import com.bravedor.reader.util.Navigator;
 import com.bravedor.reader.widget.RefreshSlideListView;
+import com.loopj.android.http.RequestHandle;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +68,7 @@ public class BookShelfFragment extends BaseFragment {
 	}
 
 	@Override protected void onNetworkUnavailable() {
-		stateView.showNetworkError();
+		stateView.showNetworkUnavailable();
 	}
 
 	public void reload() {
@@ -92,7 +95,7 @@ public class BookShelfFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.fragment_bookshelf, menu);
 	}
 
@@ -100,42 +103,42 @@ public class BookShelfFragment extends BaseFragment {
 	 * Search starts from the context kept on MainActivity2. The item still goes to the superclass
 	 * afterwards.
 	 */
-	@Override public boolean a(MenuItem item) {
+	@Override public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.action_search) {
 			Intent intent = new Intent(MainActivity2.appContext, SearchActivity3.class);
 			MainActivity2.appContext.startActivity(intent);
 		}
 
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		b(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 
-	@Override public void j() {
-		super.j();
-		de.a.b.c_2.a().a(this);
+	@Override public void onStart() {
+		super.onStart();
+		EventBus.getDefault().register(this);
 	}
 
 	/**
 	 * Each call re-reads mark times and re-sorts before redrawing, so reading done elsewhere
 	 * reorders the shelf. Skipped until initData has created the adapter.
 	 */
-	@Override public void k() {
-		super.k();
+	@Override public void onResume() {
+		super.onResume();
 		if (adapter != null) {
 			sortBooksByMarkTime();
 			adapter.notifyDataSetChanged();
 		}
 	}
 
-	@Override public void m() {
-		super.m();
-		de.a.b.c_2.a().b(this);
+	@Override public void onStop() {
+		super.onStop();
+		EventBus.getDefault().unregister(this);
 	}
 
     RefreshSlideListView listView;
@@ -146,8 +149,8 @@ public class BookShelfFragment extends BaseFragment {
 	ImageSpan updateTagSpan;
 	private BookShelfReceiver updateReceiver;
 	private MemberApi cloudClient;
-	private com.b.a.a.t recommendRequest;
-    private com.b.a.a.t deleteRequest;
+	private RequestHandle recommendRequest;
+    private RequestHandle deleteRequest;
 
     @Override
     protected void initView(View root) {
@@ -218,7 +221,7 @@ public class BookShelfFragment extends BaseFragment {
 	final void loadRecommend() {
 		// refreshWithDelay ends the pull indicator even when no request is sent.
 		if (!checkNetwork()) {
-			stateView.showNetworkError();
+			stateView.showNetworkUnavailable();
 			listView.refreshWithDelay();
 			return;
 		}
@@ -229,11 +232,11 @@ public class BookShelfFragment extends BaseFragment {
 	 * Cancels the pending shelf request, then releases the receiver and the download manager
 	 * before the superclass teardown.
 	 */
-	@Override public void o() {
+	@Override public void onDestroy() {
 		HttpUtils.cancel(recommendRequest);
 		if (updateReceiver != null) updateReceiver.unregister(activity);
 		if (downloadManager != null) downloadManager.release();
-		super.o();
+		super.onDestroy();
 	}
 
 	final void loadCloudBooks() {
@@ -242,8 +245,8 @@ public class BookShelfFragment extends BaseFragment {
 			return;
 		}
 		String ids = bookDao.joinBookIds();
-		// Reuses the recommendRequest field, so o() can cancel whichever shelf request is the
-		// latest. The request carries the ids of all local books.
+		// Reuses the recommendRequest field, so onDestroy() can cancel whichever shelf request is
+		// the latest. The request carries the ids of all local books.
 		recommendRequest = cloudClient.getBookCase(ids, new BooksRefreshCallback(this, activity, BooksResponse.class));
 	}
 

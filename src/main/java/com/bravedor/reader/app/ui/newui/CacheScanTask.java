@@ -20,7 +20,7 @@ class CacheScanTask implements Runnable {
         if (cachedFiles != null) {
 
             for (File cachedFile : cachedFiles) {
-                size += cache.getSize(cachedFile);
+                size += cache.sizeOf(cachedFile);
                 count += 1;
 
                 // 获取文件最后修改时间

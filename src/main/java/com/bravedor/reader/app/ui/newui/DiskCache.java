@@ -40,7 +40,7 @@ public class DiskCache {
 		startInit();
 	}
 
-	private File touchFile(String key) {
+	File touchFile(String key) {
 		File file = fileFor(key);
 		long now = System.currentTimeMillis();
 		file.setLastModified(now);
@@ -58,7 +58,7 @@ public class DiskCache {
 	/**
 	 * 按数量上限和容量上限淘汰最旧的文件，再记录新文件。
 	 */
-	private void reserve(File outputFile) {
+	void reserve(File outputFile) {
 		// Example: maxCount 3 with 3 files tracked evicts one oldest file, so the count goes to 2,
 		// then back to 3.
 		int curCount = fileCount.get();
@@ -84,11 +84,11 @@ public class DiskCache {
 		fileTimes.put(outputFile, now);
 	}
 
-	private long sizeOf(File outputFile) {
+	long sizeOf(File outputFile) {
 		return outputFile.length();
 	}
 
-	private File fileFor(String key) {
+	File fileFor(String key) {
 		// The file name is the decimal hashCode of the key, e.g. "a" maps to file "97"; keys with
 		// equal hash codes share one file.
 		File file = new File(cacheDir, String.valueOf(key.hashCode()));

@@ -71,7 +71,7 @@ public class FileCache {
     public String getAsString( String key ) {
         // This returns null when the file is absent, reading fails, or the entry has expired.
         // Lines are joined without separators, so newlines in a stored value are lost.
-        File file = DiskCache.fileFor( cacheStore, key );
+        File file = cacheStore.fileFor( key );
         if ( file.exists() ) {
 
             BufferedReader br = null;
@@ -126,7 +126,7 @@ public class FileCache {
     public void put( String key, String value ) {
         // Write errors are only printed. reserve still runs in the finally block, so the file is
         // registered with the store even after a failed write.
-        File file = DiskCache.touchFile( cacheStore, key );
+        File file = cacheStore.touchFile( key );
         BufferedWriter writer = null;
         try {
             writer = new BufferedWriter( new FileWriter( file ), 1024 );
@@ -142,7 +142,7 @@ public class FileCache {
                     e.printStackTrace();
                 }
             }
-            DiskCache.reserve( cacheStore, file );
+            cacheStore.reserve( file );
         }
     }
 

@@ -2,7 +2,9 @@ package com.bravedor.reader.app.ui.newui;
 
 import android.widget.ListView;
 
-class ListRefreshListener implements com.a.a.a.l<ListView> {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final GuideFragment fragment;
 
@@ -15,7 +17,7 @@ class ListRefreshListener implements com.a.a.a.l<ListView> {
      * ignored.
      */
     @Override
-    public void a(com.a.a.a.e<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.resetAndLoad();
     }
 }

@@ -1,13 +1,13 @@
 package com.bravedor.reader.app.ui.newui;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravedor.reader.util.Navigator;
 
 /**
- * a toggles the shelf state without logging in, and c opens the login screen instead.
+ * onNegative toggles the shelf state without logging in, and onPositive opens the login screen
+ * instead.
  */
-class LoginDialogCallback implements h {
+class LoginDialogCallback implements MaterialDialog.Callback {
 
 	final IntroClickListener listener;
 
@@ -16,12 +16,12 @@ class LoginDialogCallback implements h {
 	}
 
 	@Override
-	public void a(final c_2 dialog) {
+	public void onNegative(final MaterialDialog dialog) {
 		listener.fragment.toggleZhui();
 	}
 
 	@Override
-	public void c(final c_2 dialog) {
+	public void onPositive(final MaterialDialog dialog) {
 		Navigator.openLogin(listener.fragment.context3);
 	}
 }

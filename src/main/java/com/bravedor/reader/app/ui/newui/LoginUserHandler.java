@@ -18,15 +18,15 @@ class LoginUserHandler extends JsonHandler<UserResponse> {
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
 
         // 显示进度条
         fragment.showProgress(fragment.getString(R.string.login_process_));
     }
 
     @Override
-    public void onLoaded(UserResponse response) {
+    public void onSuccess(UserResponse response) {
         handleUserResponse(response);
     }
 
@@ -42,9 +42,9 @@ class LoginUserHandler extends JsonHandler<UserResponse> {
     }
 
     public void handleUserResponse(UserResponse response) {
-        // super.onLoaded runs first. When getData is null, the user stays logged out and only d()
-        // hides the progress.
-        super.onLoaded(response);
+        // super.onSuccess runs first. When getData is null, the user stays logged out and only
+        // onFinish() hides the progress.
+        super.onSuccess(response);
 
         if (response.getData() != null) {
 
@@ -56,9 +56,9 @@ class LoginUserHandler extends JsonHandler<UserResponse> {
     }
 
     @Override
-    public void d() {
-        // Hides the progress from c() after success or error alike.
-        super.d();
+    public void onFinish() {
+        // Hides the progress from onStart() after success or error alike.
+        super.onFinish();
 
         // 隐藏进度条
         fragment.hideLoadingDialog();

@@ -3,7 +3,7 @@ package com.bravedor.reader.app.ui.newui;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.util.BookShelf;
 
-class LogoutConfirmListener implements com.afollestad.materialdialogs.n {
+class LogoutConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SimpleCallback {
 
     final UserFragmentClickListener listener;
 
@@ -16,10 +16,10 @@ class LogoutConfirmListener implements com.afollestad.materialdialogs.n {
      * current screen.
      */
     @Override
-    public void c(com.afollestad.materialdialogs.c_2 dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         BookShelf.getInstance(listener.fragment.activity).logout();
         // 清除用户
-        App.setUser(null);
+        App.updateUser(null);
         // 清除缓存
         FileCache.getInstance(listener.fragment.activity).clear();
     }

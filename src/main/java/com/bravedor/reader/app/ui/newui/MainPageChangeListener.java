@@ -1,6 +1,6 @@
 package com.bravedor.reader.app.ui.newui;
 
-class MainPageChangeListener implements android.support.v4.view.by {
+class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final MainActivity2 activity;
 
@@ -10,12 +10,12 @@ class MainPageChangeListener implements android.support.v4.view.by {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -24,7 +24,7 @@ class MainPageChangeListener implements android.support.v4.view.by {
      * but still set the tab host.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
 
             activity.tabButton1.setChecked(true);

@@ -2,11 +2,11 @@ package com.bravedor.reader.app.ui.newui;
 
 import android.support.v4.app.Fragment;
 
-class MainPagerAdapter extends android.support.v4.app.v {
+class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final MainActivity2 activity;
 
-    public MainPagerAdapter(MainActivity2 mainActivity, android.support.v4.app.p fm) {
+    public MainPagerAdapter(MainActivity2 mainActivity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = mainActivity;
     }
@@ -16,12 +16,12 @@ class MainPagerAdapter extends android.support.v4.app.v {
      * AccountStateReceiver grows and shrinks.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) activity.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 }

@@ -2,8 +2,9 @@ package com.bravedor.reader.app.ui.newui;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.Callback;
 
-class OAuthTokenCallback implements c.a.b.e<String> {
+class OAuthTokenCallback implements Callback.CommonCallback<String> {
 
     final LoginFragment2 fragment;
 
@@ -12,12 +13,12 @@ class OAuthTokenCallback implements c.a.b.e<String> {
     }
 
     @Override
-    public void a(c.a.b.d excuse) {
+    public void onCancelled(Callback.CancelledException excuse) {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onSuccess(String s) {
         try {
 
             JSONObject jsonObject = new JSONObject(s);
@@ -34,13 +35,13 @@ class OAuthTokenCallback implements c.a.b.e<String> {
     }
 
     @Override
-    public void a(Throwable throwable, boolean causedByNetwork) {
+    public void onError(Throwable throwable, boolean causedByNetwork) {
         // 隐藏进度条
         fragment.hideLoadingDialog();
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
 
     }
 }

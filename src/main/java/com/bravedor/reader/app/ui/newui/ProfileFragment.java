@@ -19,7 +19,7 @@ public class ProfileFragment extends Fragment {
 	 * Static and set only by newInstance, so every instance shares it; it must be set before
 	 * onCreateView runs.
 	 */
-	static android.support.v4.app.p fragmentManager;
+	static android.support.v4.app.FragmentManager fragmentManager;
 
 	private void showLogin() {
 		if (loginLayout != null) {
@@ -42,14 +42,14 @@ public class ProfileFragment extends Fragment {
 		}
 	}
 
-	public static ProfileFragment newInstance(android.support.v4.app.p manager) {
+	public static ProfileFragment newInstance(android.support.v4.app.FragmentManager manager) {
 		ProfileFragment fragment = new ProfileFragment();
 		fragmentManager = manager;
 		return fragment;
 	}
 
 	public void refreshLoginState() {
-		long userId = App.getUserId();
+		long userId = App.getUid2();
 		// A user id of zero or below counts as logged out.
 		if (userId <= 0) {
 			showLogin();
@@ -69,7 +69,7 @@ public class ProfileFragment extends Fragment {
 		// Looked up by id through the manager given to newInstance, before the login state is
 		// applied.
 		userFragment = (UserFragment1) fragmentManager
-				.a(R.id.userfrag);
+				.findFragmentById(R.id.userfrag);
 		this.refreshLoginState();
 		return view;
 	}

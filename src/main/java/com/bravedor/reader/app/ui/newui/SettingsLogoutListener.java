@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.util.BookShelf;
 
-class SettingsLogoutListener implements com.afollestad.materialdialogs.n {
+class SettingsLogoutListener implements com.afollestad.materialdialogs.MaterialDialog.SimpleCallback {
 
     final SettingActivity1 activity;
 
@@ -14,13 +14,13 @@ class SettingsLogoutListener implements com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public void c(com.afollestad.materialdialogs.c_2 dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Settings closes first; then the shelf, the user and the cache are cleared.
         activity.finish();
         // 清除书架数据
         BookShelf.getInstance(activity.activity).logout();
         // 清除用户
-        App.setUser(null);
+        App.updateUser(null);
         // 清除缓存
         FileCache.getInstance(activity.activity).clear();
         // 页面跳转

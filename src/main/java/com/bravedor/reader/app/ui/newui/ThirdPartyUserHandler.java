@@ -19,25 +19,25 @@ class ThirdPartyUserHandler extends JsonHandler<UserResponse> {
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
 
         // 显示进度条
         fragment.showProgress(fragment.getString(R.string.login_process_));
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String responseString, UserResponse response) {
-        super.onSuccess(statusCode, headers, responseString, response);
+    public void onParsed(int statusCode, Header[] headers, String responseString, UserResponse response) {
+        super.onParsed(statusCode, headers, responseString, response);
 
         // Unlike LoginUserHandler, no null check is made on getData before handleLoginSuccess.
         fragment.handleLoginSuccess(response.getData());
     }
 
     @Override
-    public void d() {
-        // Hides the progress shown in c(); runs whether the request succeeded or failed.
-        super.d();
+    public void onFinish() {
+        // Hides the progress shown in onStart(); runs whether the request succeeded or failed.
+        super.onFinish();
 
         // 隐藏进度条
         fragment.hideLoadingDialog();

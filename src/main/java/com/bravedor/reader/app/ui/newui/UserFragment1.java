@@ -12,9 +12,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bravedor.reader.R;
+import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.db.BookCase;
 import com.bravedor.reader.db.User;
+import com.bravedor.reader.store.DbManager;
+import com.bravedor.reader.util.AppUtils;
+import com.bravedor.reader.util.BookShelf;
+import com.bravedor.reader.util.Logger;
+import com.bravedor.reader.widget.PhotoChooserDialog;
 
 import java.util.List;
 
@@ -43,7 +49,7 @@ public class UserFragment1 extends BaseFragment {
     private RelativeLayout weixinLayout;//微信
 
 
-    private View.OnClickListener clickListener = new UserClickListener( this );
+    private View.OnClickListener clickListener = new UserFragmentClickListener( this );
 
     /**
      * The dialog is created once on first use and then reused. onActivityResult forwards results
@@ -51,7 +57,7 @@ public class UserFragment1 extends BaseFragment {
      */
     final void showDialog() {
         if ( popupDialog == null ) {
-            popupDialog = new com.bravedor.reader.widget.ActionDialog( activity );
+            popupDialog = new PhotoChooserDialog( activity );
             popupDialog.setFragment( this );
         }
         popupDialog.show();
@@ -72,7 +78,7 @@ public class UserFragment1 extends BaseFragment {
      * lookup. The VIP icon below is set in both branches.
      */
     public void loadUserInfo() {
-        user = App.getUser();
+        user = App.getCurrentUser();
         if ( user.getUid() != 0 ) {
             String avatar = user.getAvatar();
             loadImage( avatar, avatarView );
@@ -81,7 +87,7 @@ public class UserFragment1 extends BaseFragment {
             vipMoneyView.setText( user.getVipMoney() + "" );
             // Both balance views show getVipMoney(). This one only appends the " 书币" label.
             bookMoneyView.setText( user.getVipMoney() + " 书币" );
-            integrationView.setText( com.bravedor.reader.util.TextUtil.format( user.getIntegration() ) );
+            integrationView.setText( AppUtils.formatIntegration( user.getIntegration() ) );
             String account = user.getAccount();
             // The change-password entry is hidden only for accounts whose account string starts
             // with "OAuth". A null account keeps it visible.
@@ -93,9 +99,9 @@ public class UserFragment1 extends BaseFragment {
 
             // 设置书籍数量  
 
-            List< BookCase > list = com.bravedor.reader.dao.BookCaseDao.getInstance( activity ).getBookShelf( user.getUid() );
+            List< BookCase > list = DbManager.getInstance( activity ).getBookShelf( user.getUid() );
             // A null or empty shelf list shows "0" instead of a size.
-            String count = com.bravedor.reader.util.TextUtil.isEmpty( list ) ? "0" : String.valueOf( list.size() );
+            String count = AppUtils.isEmpty( list ) ? "0" : String.valueOf( list.size() );
             bookCountView.setText( count );
         } else {
             int resId = R.drawable.img_empty_photo;
@@ -137,7 +143,7 @@ public class UserFragment1 extends BaseFragment {
     }
 
     public void clearCache() {
-        com.bravedor.reader.util.RefreshManager.getInstance( activity ).startRefreshService();
+        BookShelf.getInstance( activity ).startRefreshService();
     }
 
     @Override
@@ -163,7 +169,7 @@ public class UserFragment1 extends BaseFragment {
     @Override
     public void onHiddenChanged( boolean hidden ) {
         super.onHiddenChanged( hidden );
-        com.bravedor.reader.util.LogUtil.debug( "User fragment is hidden" + hidden );
+        Logger.debug( "User fragment is hidden" + hidden );
         // Each time the fragment becomes visible again, the refresh service is started through
         // resetCache.
         if ( !hidden ) {
@@ -206,14 +212,14 @@ public class UserFragment1 extends BaseFragment {
         loadUserInfo();
     }
 
-    private com.bravedor.reader.widget.ActionDialog popupDialog;
+    private PhotoChooserDialog popupDialog;
     private User user;
-    private com.b.a.a.t requestHandle;
+    private com.loopj.android.http.RequestHandle requestHandle;
 
     @Override
     public void onDestroy() {
         // The request tracked by requestHandle is cancelled before the fragment is torn down.
-        com.bravedor.reader.http.ApiClient.cancel( requestHandle );
+        HttpUtils.cancel( requestHandle );
         super.onDestroy();
     }
 }

@@ -21,7 +21,7 @@ class UserInfoCallback extends JsonHandler<UserResponse> {
         super.onSuccess(response);
         // A response without data leaves the stored user unchanged.
         if (response.getData() != null) {
-            App.setUser(response.getData());
+            App.updateUser(response.getData());
         }
     }
 

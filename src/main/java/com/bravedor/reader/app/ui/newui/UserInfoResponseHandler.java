@@ -18,8 +18,8 @@ class UserInfoResponseHandler extends JsonHandler<UserResponse> {
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         // 显示进度条
         fragment.showProgress(fragment.getString(R.string.login_process_));
     }
@@ -28,15 +28,15 @@ class UserInfoResponseHandler extends JsonHandler<UserResponse> {
      * response.getData() is passed on without a null check.
      */
     @Override
-    public void onLoaded(UserResponse response) {
-        super.onLoaded(response);
+    public void onSuccess(UserResponse response) {
+        super.onSuccess(response);
         fragment.handleLoginSuccess(response.getData());
     }
 
     @Override
-    public void d() {
-        // Pairs with c(): the progress shown at request start is hidden here whatever the outcome.
-        super.d();
+    public void onFinish() {
+        // Pairs with onStart(): the progress shown at request start is hidden here whatever the outcome.
+        super.onFinish();
 
         // 隐藏进度条
         fragment.hideLoadingDialog();

@@ -21,27 +21,27 @@ class UserSyncHandler extends JsonHandler<UserResponse> {
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
 
         // 显示进度条
         fragment.showProgress(fragment.getString(R.string.login_process_));
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers,
+    public void onParsed(int statusCode, Header[] headers,
                           String responseString, UserResponse response) {
 
-        super.onSuccess(statusCode, headers, responseString, response);
-        // Runs after super.onSuccess; getData goes to handleLoginSuccess unchecked, as in
+        super.onParsed(statusCode, headers, responseString, response);
+        // Runs after super.onParsed; getData goes to handleLoginSuccess unchecked, as in
         // ThirdPartyUserHandler.
         fragment.handleLoginSuccess(response.getData());
     }
 
     @Override
-    public void d() {
-        // Closes the progress opened in c(), so each request shows and hides it once.
-        super.d();
+    public void onFinish() {
+        // Closes the progress opened in onStart(), so each request shows and hides it once.
+        super.onFinish();
 
         // 隐藏进度条
         fragment.hideLoadingDialog();

@@ -5,8 +5,10 @@ import android.content.SharedPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.Callback;
+import org.xutils.x;
 
-class WechatUserInfoCallback implements c.a.b.e<String> {
+class WechatUserInfoCallback implements Callback.CommonCallback<String> {
 
     final LoginFragment2 fragment;
 
@@ -16,13 +18,13 @@ class WechatUserInfoCallback implements c.a.b.e<String> {
 
 
     @Override
-    public void a(c.a.b.d excuse) {
+    public void onCancelled(Callback.CancelledException excuse) {
         // 隐藏进度条
         fragment.hideLoadingDialog();
     }
 
     @Override
-    public void a(String s) {
+    public void onSuccess(String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
             // getString throws if headimgurl, nickname or unionid is missing; then nothing is
@@ -32,7 +34,7 @@ class WechatUserInfoCallback implements c.a.b.e<String> {
             // unionid返回的标识
             String unionId = jsonObject.getString("unionid");
             // 保存unionid，下次授权使用
-            Context context = c.a.g.b();
+            Context context = x.app();
             SharedPreferences prefs = context.getSharedPreferences("union_id", 0);
             // commit writes synchronously, so the next WeChat click in WechatLoginClickListener
             // finds this union_id.
@@ -46,12 +48,12 @@ class WechatUserInfoCallback implements c.a.b.e<String> {
     }
 
     @Override
-    public void a(Throwable throwable, boolean causedByNetwork) {
+    public void onError(Throwable throwable, boolean causedByNetwork) {
 
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
 
     }
 }

@@ -3,8 +3,10 @@ package com.bravedor.reader.app.ui.newui;
 import android.os.Bundle;
 
 import com.bravedor.reader.util.Logger;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
 
-class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
     final LoginFragment2 fragment;
 
@@ -13,13 +15,13 @@ class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
     }
 
     @Override
-    public void a(Bundle values) {
-        com.sina.weibo.sdk.a.a_2 accessToken = com.sina.weibo.sdk.a.a_2.a(values);
-        // Only when a() passes are the token and uid stored and user info fetched. Otherwise
-        // nothing further happens here.
-        if (accessToken.a()) {
-            fragment.accessToken = accessToken.c();
-            fragment.weiboUid = accessToken.b();
+    public void onComplete(Bundle values) {
+        Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
+        // Only when isSessionValid() passes are the token and uid stored and user info fetched.
+        // Otherwise nothing further happens here.
+        if (accessToken.isSessionValid()) {
+            fragment.accessToken = accessToken.getToken();
+            fragment.weiboUid = accessToken.getUid();
 
             // 拉取用户信息
             fragment.fetchWeiboUserInfo();
@@ -31,12 +33,12 @@ class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.b.c_2 e) {
+    public void onWeiboException(WeiboException e) {
         // Auth errors are only logged; no UI is updated.
         Logger.info(e.toString());
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 }

@@ -1,10 +1,12 @@
 package com.bravedor.reader.app.ui.newui;
 
+import com.loopj.android.http.TextHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WeiboUserInfoHandler extends com.b.a.a.ab {
+class WeiboUserInfoHandler extends TextHttpResponseHandler {
 
     final LoginFragment2 fragment;
 
@@ -13,15 +15,15 @@ class WeiboUserInfoHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
 
         // 显示进度条
         fragment.showLoadingDialog();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         try {
             // A JSON error is only printed. showLoginFailed is reached only through the failure
             // callback.
@@ -40,7 +42,7 @@ class WeiboUserInfoHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content,
+    public void onFailure(int statusCode, Header[] headers, String content,
             Throwable error) {
         fragment.showLoginFailed();
     }

@@ -1,0 +1,6 @@
+package com.bravedor.reader.response;
+
+import com.bravedor.reader.response.base.Response;
+
+public class StringResponse extends Response<String> {
+}
