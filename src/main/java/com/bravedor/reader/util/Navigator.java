@@ -49,7 +49,7 @@ public final class Navigator {
 	 * 打开确认对话框
 	 */
 	public static void showConfirmDialog(Context context, String title,
-			String content, MaterialDialog.Callback onClickListener) {
+			String content, MaterialDialog.SimpleCallback onClickListener) {
 		MaterialDialog dialog = new MaterialDialog.Builder(context).title(title).content(content).positiveText("是")
 				.negativeText("否").positiveColorRes(R.color.text_color_pink).callback(onClickListener).build();
 		// The window attributes are changed before show(), so the dialog appears at the bottom

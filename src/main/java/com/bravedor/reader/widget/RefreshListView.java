@@ -92,6 +92,24 @@ public class RefreshListView extends PullToRefreshListView {
 		onRefreshComplete();
 	}
 
+	/**
+	 * A page request is running while the list refreshes, so another one is not started.
+	 */
+	public boolean isLoadingMore() {
+		return isRefreshing();
+	}
+
+	/**
+	 * Shows the refreshing header and asks the refresh listener to load the list again.
+	 */
+	public void loadMore() {
+		setRefreshing();
+	}
+
+	public void startRefreshing() {
+		setRefreshing();
+	}
+
 	public void updateLastUpdatedLabel() {
 		// The label is the format string followed by the current time string.
 		String template = getResources().getString(

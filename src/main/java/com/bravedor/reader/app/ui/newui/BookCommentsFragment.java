@@ -59,13 +59,13 @@ public class BookCommentsFragment extends BaseFragment {
      * Spans are built once from R.color and R.dimen values and shared by all rows.
      */
     private void initSpans() {
-        int grayColor = d().getColor(R.color.text_color_gray_2);
-        int lightGrayColor = d().getColor(R.color.text_color_light_gray);
-        int blueColor = d().getColor(R.color.text_color_blue);
+        int grayColor = getResources().getColor(R.color.text_color_gray_2);
+        int lightGrayColor = getResources().getColor(R.color.text_color_light_gray);
+        int blueColor = getResources().getColor(R.color.text_color_blue);
         grayColorSpan = new ForegroundColorSpan(grayColor);
         lightGrayColorSpan = new ForegroundColorSpan(lightGrayColor);
         blueColorSpan = new ForegroundColorSpan(blueColor);
-        smallSizeSpan = new AbsoluteSizeSpan(d().getDimensionPixelSize(R.dimen.text_size_small));
+        smallSizeSpan = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.text_size_small));
     }
 
     /**
@@ -80,8 +80,8 @@ public class BookCommentsFragment extends BaseFragment {
     String bookTitle;
 
     private CommentReceiver commentReceiver;
-    com.a.a.a.j scrollListener = new LoadMoreListener(this);
-    private com.b.a.a.t commentRequest;
+    com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener scrollListener = new LoadMoreListener(this);
+    private com.loopj.android.http.RequestHandle commentRequest;
     int spanFlags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
     View.OnClickListener onClickListener = new ReplyTopicClickListener(this);
     private ClickableSpan titleClickSpan = new ReplyClickSpan(this);
@@ -120,9 +120,9 @@ public class BookCommentsFragment extends BaseFragment {
      */
     @Override
     protected void onNetworkUnavailable() {
-        stateView.showNetworkError();
-        stateView.setActionText("刷新");
-        stateView.setOnActionClickListener(new RefreshClickListener(this));
+        stateView.showNetworkUnavailable();
+        stateView.setRetryText("刷新");
+        stateView.setRetryListener(new RefreshClickListener(this));
     }
 
     /**
@@ -151,13 +151,13 @@ public class BookCommentsFragment extends BaseFragment {
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        b(true);
+        setHasOptionsMenu(true);
         // 初始化参数
         commentClient = BookApi.getInstance(activity);
         userSession = EmotionManager.getInstance(activity);
 
         // 话题条件
-        Bundle args = b();
+        Bundle args = getArguments();
         // Bundle.getLong returns 0 when the key is absent.
         bookId = args.getLong("EXTRA_BOOK_ID");
         chapterId = args.getLong("EXTRA_CHAPTER_ID", chapterId);
@@ -182,12 +182,12 @@ public class BookCommentsFragment extends BaseFragment {
      * The null check covers teardown when initData never created the receiver.
      */
     @Override
-    public void o() {
+    public void onDestroy() {
         HttpUtils.cancel(commentRequest);
         if(commentReceiver != null) {
             commentReceiver.unregister(activity);
         }
-        super.o();
+        super.onDestroy();
     }
 
 

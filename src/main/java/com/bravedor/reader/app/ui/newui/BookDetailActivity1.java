@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.t;
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.app.ui.PengChangActivity;
@@ -22,6 +21,7 @@ import com.bravedor.reader.download.BookDownloadManager;
 import com.bravedor.reader.response.StringResponse;
 import com.bravedor.reader.util.BookShelf;
 import com.bravedor.reader.util.Navigator;
+import com.loopj.android.http.RequestHandle;
 
 /**
  * Book detail screen. It hosts BookCommentsFragment and wires three buttons: recommend (mVZhui),
@@ -40,7 +40,7 @@ public class BookDetailActivity1 extends BaseActivity implements View.OnClickLis
     ImageView likeImage;
     BookCommentsFragment detailFragment;
     private BookShelf userManager;
-    private t bookRequest;
+    private RequestHandle bookRequest;
     boolean requesting = false;
     private boolean dataLoaded = false;
 
@@ -50,7 +50,7 @@ public class BookDetailActivity1 extends BaseActivity implements View.OnClickLis
      * Opens ReaderActivity for this book. It passes the same EXTRA_BOOK_ID and EXTRA_TITLE keys
      * that initData read from the incoming extras.
      */
-    private void initExitReceiver() {
+    private void openReader() {
         Bundle bundle = new Bundle();
         bundle.putLong("EXTRA_BOOK_ID", bookId);
         bundle.putString("EXTRA_TITLE", bookTitle);
@@ -62,7 +62,7 @@ public class BookDetailActivity1 extends BaseActivity implements View.OnClickLis
      * false. The button is disabled before sending so repeated taps cannot start another request
      * while this one is pending.
      */
-    private void unregisterExitReceiver() {
+    private void sendRecommend() {
 
         if (checkNetworkWithToast()) {
             addShelfLayout.setEnabled(false);
@@ -133,11 +133,11 @@ public class BookDetailActivity1 extends BaseActivity implements View.OnClickLis
             BookDownloadManager downloadManager = new BookDownloadManager(this);
             detailFragment = new BookCommentsFragment(this, this, bundle, downloadManager);
             detailFragment.dataLoaded = false;
-            detailFragment.initData(bundle);
+            detailFragment.setArguments(bundle);
             FragmentManager fragmentManager = BookDetailActivity1.this.getSupportFragmentManager();
             // detailFragment was just constructed above, so this check always passes.
             if (detailFragment != null) {
-                fragmentManager.beginTransaction().b(R.id.layout11224, detailFragment).a();
+                fragmentManager.beginTransaction().replace(R.id.layout11224, detailFragment).commit();
             }
 
         } catch (Exception ex) {
@@ -156,7 +156,7 @@ public class BookDetailActivity1 extends BaseActivity implements View.OnClickLis
         if (resultCode == Activity.RESULT_OK && requestCode == 16) {
             try {
                 detailFragment.refresh();
-                BookIntroFragment introFragment = detailFragment.adapter.introFragment;
+                BookIntroFragment introFragment = detailFragment.adapter.summaryView;
                 introFragment.getDataFromNet();
             } catch (Exception ex) {
 
@@ -174,19 +174,19 @@ public class BookDetailActivity1 extends BaseActivity implements View.OnClickLis
             if (!Navigator.hasBalance()) {
                 Navigator.openLogin(activity);
             } else {
-                unregisterExitReceiver();
+                sendRecommend();
             }
         } else if (v.getId() == R.id.bt2) {
             Intent intent = new Intent(activity, PengChangActivity.class);
             intent.putExtra("EXTRA_BOOK_ID", bookId);
             // featuredProp from the intro fragment is forwarded as EXTRA_DATA. The adapter's intro
             // fragment must already exist, or this click throws.
-            BookIntroFragment introFragment = detailFragment.adapter.introFragment;
+            BookIntroFragment introFragment = detailFragment.adapter.summaryView;
             intent.putExtra("EXTRA_DATA", introFragment.featuredProp);
             startActivityForResult(intent, 16);
 
         } else if (v.getId() == R.id.btnread) {
-            initExitReceiver();
+            openReader();
 
         }
     }

@@ -25,6 +25,7 @@ import com.bravedor.reader.api.MemberApi;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.ReaderActivity;
 import com.bravedor.reader.app.ui.base.BaseActivity;
+import com.bravedor.reader.cache.memory.BookCache;
 import com.bravedor.reader.chapter.ChapterManager;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.download.BookDownloadManager;
@@ -36,15 +37,17 @@ import com.bravedor.reader.model.Prop;
 import com.bravedor.reader.model.PropSum;
 import com.bravedor.reader.response.BookResponse;
 import com.bravedor.reader.response.StringResponse;
-import com.bravedor.reader.store.cache.StoreManager;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.util.BookShelf;
 import com.bravedor.reader.util.ImageLoader;
 import com.bravedor.reader.widget.ProgressWheel;
+import com.loopj.android.http.RequestHandle;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one book's detail page: fetches its info by id, binds it to the views, and keeps the
@@ -91,10 +94,10 @@ public class BookIntroFragment extends BaseRelativeLayout {
 	public static Prop featuredProp;
 	HashMap<Integer, Prop> propMap;
 	private BookShelf shelfDao;
-	private com.b.a.a.t bookRequest;
+	private RequestHandle bookRequest;
 	private JsonHandler<BookResponse> bookCallback;
-	private com.b.a.a.t luRequest;
-	private com.b.a.a.t shelfRequest;
+	private RequestHandle luRequest;
+	private RequestHandle shelfRequest;
 
 	Context context3;
 	LayoutInflater inflater2;
@@ -223,7 +226,7 @@ public class BookIntroFragment extends BaseRelativeLayout {
 		localBook.setLastUpdateTime(AppUtils.parseTime(book.lastUpdate));
 		localBook.setIsMark(bookInfo.isMark);
 		localBook.setCid(0L);// 刚进来，不知道读到哪一章了
-		StoreManager.setCurrentBook(localBook);
+		BookCache.putBook(localBook);
 
 		{
 			BookShelf shelf = BookShelf.getInstance(context3);
@@ -389,7 +392,7 @@ public class BookIntroFragment extends BaseRelativeLayout {
 		saveBookLocally();
 		bookInfo.isMark = true;
 		updateZhuiText();
-		if (App.getUserId() > 0L) {
+		if (App.getUid2() > 0L) {
 
 			// 登录后，进行加入操作
 			showCountChange(true);
@@ -414,7 +417,7 @@ public class BookIntroFragment extends BaseRelativeLayout {
 		bookInfo.isMark = false;
 		updateZhuiText();
 
-		if (App.getUserId() > 0L) {
+		if (App.getUid2() > 0L) {
 			// 登录后，进行移出操作
 			showCountChange(false);
 
@@ -490,6 +493,10 @@ public class BookIntroFragment extends BaseRelativeLayout {
 		// Bundle.getLong returns 0 when the key is missing, so the request then goes out for id 0.
 		bookId = savedInstanceState.getLong("EXTRA_BOOK_ID");
 		bookTitle = savedInstanceState.getString("EXTRA_TITLE");
+		// Runs from the BaseRelativeLayout constructor, before this class's constructor body and
+		// field initializers, so the context and the click listener are set here.
+		context3 = context;
+		introClickListener = new IntroClickListener(this);
 		// Needs initViews to have run first, since these views come from it.
 		this.readButton.setOnClickListener(introClickListener);
 		this.zhuiButton.setOnClickListener(introClickListener);
@@ -500,7 +507,7 @@ public class BookIntroFragment extends BaseRelativeLayout {
 		shelfDao = BookShelf.getInstance(context3);
 		getDataFromNet();
 		try {
-			de.a.b.c_2.a().a(this);
+			EventBus.getDefault().register(this);
 		} catch (Exception ex) {
 			// registration failures are ignored
 		}
@@ -554,7 +561,7 @@ public class BookIntroFragment extends BaseRelativeLayout {
 
 	@Override
 	protected void onNetworkUnavailable() {
-		stateView.showNoNetwork();
+		stateView.showNetworkUnavailable();
 	}
 
 	@Override

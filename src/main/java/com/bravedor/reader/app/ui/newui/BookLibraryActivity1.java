@@ -24,7 +24,7 @@ public class BookLibraryActivity1 extends ContainerActivity {
 
         this.setTitle(title);
         BookLibraryFragment bookLibraryFragment = new BookLibraryFragment();
-        bookLibraryFragment.initData(bundle);
+        bookLibraryFragment.setArguments(bundle);
         replaceFragment(bookLibraryFragment, title);
     }
 

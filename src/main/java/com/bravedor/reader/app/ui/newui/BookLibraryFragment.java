@@ -12,7 +12,7 @@ import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.app.ui.base.BaseFragment;
-import com.bravedor.reader.data.cache.CacheManager;
+import com.bravedor.reader.cache.disk.CacheManager;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.model.ClassifyData;
 import com.bravedor.reader.response.BooksResponse;
@@ -23,6 +23,8 @@ import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.LibraryFilterDialog;
 import com.bravedor.reader.widget.OnLibraryFilterListener;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.List;
 
@@ -31,7 +33,7 @@ import java.util.List;
  */
 public class BookLibraryFragment extends BaseFragment implements
 		OnLibraryFilterListener {
-	com.a.a.a.j lastItemListener = new LastItemListener(this);
+	PullToRefreshBase.OnLastItemVisibleListener lastItemListener = new LastItemListener(this);
 	private LibraryFilterDialog filterDialog;
 	RefreshListView listView;
 	FloatingActionButton topButton;
@@ -56,7 +58,7 @@ public class BookLibraryFragment extends BaseFragment implements
 	private int filterSize;
 
 	CacheManager bookStore;
-	private com.b.a.a.t pendingRequest;
+	private RequestHandle pendingRequest;
 
 	@Override
 	protected int getLayoutId() {
@@ -71,7 +73,7 @@ public class BookLibraryFragment extends BaseFragment implements
 
 	@Override
 	protected void showNetworkError() {
-		stateView.showError();
+		stateView.showNetworkUnavailable();
 	}
 
 	/**
@@ -83,23 +85,23 @@ public class BookLibraryFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 	}
 
 	@Override
 	protected void bindContentView(View contentView) {
 		listView = (RefreshListView) findView(R.id.listview);
 		topButton = (FloatingActionButton) findView(R.id.btntop);
-		topButton.a((AbsListView) listView.getRefreshableView(), listView);
+		topButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.action_filter) {
 			showFilterDialog();
 			return true;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	private void showFilterDialog() {
@@ -128,14 +130,14 @@ public class BookLibraryFragment extends BaseFragment implements
 		filterFinish = finishType;
 		filterSize = articleSize;
 		// Old results are cleared first, then page 1 is fetched again.
-		bookAdapter.clearData();
+		bookAdapter.clearItems();
 		reloadBooks();
 	}
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		b(true);
-		Bundle args = b();
+		setHasOptionsMenu(true);
+		Bundle args = getArguments();
 		title = args.getString("title");
 		categoryId = args.getString("id");
 		bookStore = CacheManager.getInstance(activity);
@@ -164,7 +166,7 @@ public class BookLibraryFragment extends BaseFragment implements
 	final void loadClassify() {
 		// A cached classify response is used when present; only a missing cache triggers a network
 		// request.
-		ClassifyResponse classify = bookStore.getCache("CLASSIFY",
+		ClassifyResponse classify = bookStore.getObject("CLASSIFY",
 				ClassifyResponse.class);
 		if (classify == null) {
 			requestClassify();
@@ -185,7 +187,7 @@ public class BookLibraryFragment extends BaseFragment implements
 	void loadBooks(int page) {
 		// Without network no request is sent.
 		if (!checkNetwork()) {
-			listView.u();
+			listView.refreshWithDelay();
 		} else {
 			// Any earlier request is cancelled first, so only one search is pending at a time.
 			HttpUtils.cancel(pendingRequest);
@@ -200,8 +202,8 @@ public class BookLibraryFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 		HttpUtils.cancel(pendingRequest);
-		super.o();
+		super.onDestroy();
 	}
 }

@@ -15,6 +15,8 @@ import com.bravedor.reader.util.Navigator;
 import com.bravedor.reader.view.BookLibrary2Adapter;
 import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.List;
 
@@ -25,9 +27,9 @@ public class BookRankingFragment extends BaseFragment {
     private int rankType;
 
     /**
-     * Holds only the latest request; o() cancels it before calling super.
+     * Holds only the latest request; onDestroy() cancels it before calling super.
      */
-    private com.b.a.a.t pendingRequest;
+    private RequestHandle pendingRequest;
     /**
      * 下一次请求取得数据页的页号
      */
@@ -40,7 +42,7 @@ public class BookRankingFragment extends BaseFragment {
     /**
      * 加载更多的监听器
      */
-    com.a.a.a.j lastItemListener = new RankingLoadMoreListener(this);
+    PullToRefreshBase.OnLastItemVisibleListener lastItemListener = new RankingLoadMoreListener(this);
 
     private BookApi requestClient;
 
@@ -50,6 +52,17 @@ public class BookRankingFragment extends BaseFragment {
      * previous setter.
      */
     static TitleSetter titleSetter;
+
+    /**
+     * Shows the loading state while true, the content otherwise.
+     */
+    void setLoading(boolean loading) {
+        if (loading) {
+            showLoadingState();
+        } else {
+            showContent();
+        }
+    }
 
     /**
      * 第一次或刷新，加载列表首页
@@ -65,7 +78,7 @@ public class BookRankingFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // initData reads key "d" back as the rank type.
         bundle.putInt("d", rankindex);
-        frgt.b(bundle);
+        frgt.setArguments(bundle);
 
         // The title starts as the first rank's name, whatever rankindex is passed.
         titleSetter.setTitle("点击榜");
@@ -88,7 +101,7 @@ public class BookRankingFragment extends BaseFragment {
 
     @Override
     protected void showNetworkError() {
-        stateView.showError();
+        stateView.showNetworkUnavailable();
     }
 
     @Override
@@ -114,7 +127,7 @@ public class BookRankingFragment extends BaseFragment {
         // request is sent.
         if (!checkNetwork()) {
             if (shouldShowNetworkToast()) {
-                stateView.showError();
+                stateView.showNetworkUnavailable();
             }
             if (listView.isRefreshing()) {
                 listView.refreshWithDelay();
@@ -132,7 +145,7 @@ public class BookRankingFragment extends BaseFragment {
         try {
             setLoading(true);
 
-            rankType = b().getInt("d");
+            rankType = getArguments().getInt("d");
 
             requestClient = BookApi.getInstance(activity);
             bookAdapter = new BookLibrary2Adapter(activity);
@@ -197,14 +210,14 @@ public class BookRankingFragment extends BaseFragment {
         this.listView = (RefreshListView) findView(R.id.listview);
         this.backToTopButton = (FloatingActionButton) findView(R.id.btntop);
         // The back-to-top button is tied to the inner list view that it scrolls.
-        this.backToTopButton.attachTo((AbsListView) this.listView.getRefreshableView(), this.listView);
+        this.backToTopButton.attachToListView((AbsListView) this.listView.getRefreshableView(), this.listView);
         rankTabGroup = (RadioGroup) findView(R.id.rg1);
 
     }
 
     @Override
-    public void o() {
+    public void onDestroy() {
         HttpUtils.cancel(pendingRequest);
-        super.o();
+        super.onDestroy();
     }
 }

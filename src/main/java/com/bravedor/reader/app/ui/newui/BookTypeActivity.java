@@ -4,26 +4,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.b.a.a.t;
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.app.ui.base.BaseActivity;
 import com.bravedor.reader.response.BookTypeResponse;
+import com.loopj.android.http.RequestHandle;
 
 public class BookTypeActivity extends BaseActivity {
-    LinearLayout categoryLayout;
+    LinearLayout container;
     View.OnClickListener clickListener = new BookTypeClickListener(this);
     private BookApi dataManager;
 
-    private t requestCall;
-    LayoutInflater inflater;
+    private RequestHandle requestCall;
+    LayoutInflater layoutInflater;
 
     /**
      * Loads the category set. Any request still held in requestCall is cancelled first, so only
      * the newest callback updates the screen. Nothing is sent when offline.
      */
-    private void initExitReceiver() {
+    private void loadTypes() {
         if (checkNetworkWithToast()) {
             HttpUtils.cancel(requestCall);
             requestCall = dataManager.getQwSet(new BookTypeCallback(this,
@@ -47,18 +47,18 @@ public class BookTypeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         this.setTitle("分类");
-        categoryLayout = (LinearLayout) findView(R.id.booktype_line123);
+        container = (LinearLayout) findView(R.id.booktype_line123);
     }
 
     /**
-     * dataManager must be assigned before initExitReceiver runs, because that method sends the
+     * dataManager must be assigned before loadTypes runs, because that method sends the
      * request through it.
      */
     @Override
     protected void initData() {
-        inflater = this.getLayoutInflater();
+        layoutInflater = this.getLayoutInflater();
         dataManager = BookApi.getInstance(activity);
-        initExitReceiver();
+        loadTypes();
 
     }
 }

@@ -55,9 +55,9 @@ class BookTypeCallback extends JsonHandler<BookTypeResponse> {
     }
 
     @Override
-    public void onSuccess( int i, Header[] headerArr, String str, BookTypeResponse bookTypeResponse
+    public void onParsed( int i, Header[] headerArr, String str, BookTypeResponse bookTypeResponse
     ) {
-        super.onSuccess( i, headerArr, str, bookTypeResponse );
+        super.onParsed( i, headerArr, str, bookTypeResponse );
         // A null or failed response adds nothing. Each successful call appends new sections, and
         // nothing here removes earlier views.
         if ( bookTypeResponse != null && bookTypeResponse.getResult() ) {

@@ -22,8 +22,8 @@ class BooksCallback extends JsonHandler<BooksResponse> {
     }
 
     @Override
-    public void onSuccess( int i, Header[] headerArr, String str, BooksResponse booksResponse ) {
-        super.onSuccess( i, headerArr, str, booksResponse );
+    public void onParsed( int i, Header[] headerArr, String str, BooksResponse booksResponse ) {
+        super.onParsed( i, headerArr, str, booksResponse );
         if ( this.page == 1 && booksResponse.getResult() && this.fragment.filterType == 0
             && this.fragment.filterSort == 0 && this.fragment.filterStatus == 0
             && this.fragment.filterWords == 0 && this.fragment.filterUpdate == 0
@@ -45,14 +45,14 @@ class BooksCallback extends JsonHandler<BooksResponse> {
     @Override
     public void onStart() {
         super.onStart();
-        if ( !this.fragment.listView.j() && this.fragment.shouldShowNetworkToast() ) {
+        if ( !this.fragment.listView.isRefreshing() && this.fragment.shouldShowNetworkToast() ) {
             this.fragment.showLoadingState();
         }
     }
 
     @Override
-    public void handleSuccess( BooksResponse booksResponse ) {
-        super.handleSuccess( booksResponse );
+    public void onSuccess( BooksResponse booksResponse ) {
+        super.onSuccess( booksResponse );
         List<SBook> list = (List) booksResponse.getData();
         int total = booksResponse.getTotal();
         // 0 is View.VISIBLE and 8 is View.GONE. The scroll-to-top button appears only when the
@@ -60,18 +60,18 @@ class BooksCallback extends JsonHandler<BooksResponse> {
         this.fragment.topButton.setVisibility( total > 50 ? 0 : 8);
         if ( this.page == 1 ) {
             this.fragment.books = list;
-            this.fragment.bookAdapter.setBooks( this.fragment.books );
-            this.fragment.listView.s();
+            this.fragment.bookAdapter.setItems( this.fragment.books );
+            this.fragment.listView.finishRefresh();
             this.fragment.listView.setOnLastItemVisibleListener( this.fragment.lastItemListener );
-            this.fragment.listView.v();
+            this.fragment.listView.updateLastUpdatedLabel();
         } else {
-            this.fragment.bookAdapter.addBooks( list );
+            this.fragment.bookAdapter.addItems( list );
         }
         this.fragment.pageIndex = this.page + 1;
         // Once the held book count reaches the server total, removing the last-item listener stops
         // further page requests.
         if ( this.fragment.books.size() >= total ) {
-            this.fragment.listView.t();
+            this.fragment.listView.notifyDataChanged();
             this.fragment.listView.setOnLastItemVisibleListener( null );
         }
     }
@@ -81,7 +81,7 @@ class BooksCallback extends JsonHandler<BooksResponse> {
         // This runs after both success and failure, so the list view and content are restored
         // either way.
         super.onFinish();
-        this.fragment.listView.u();
+        this.fragment.listView.refreshWithDelay();
         this.fragment.showContent();
     }
 }

@@ -19,15 +19,15 @@ class ClassifyCallback extends JsonHandler<ClassifyResponse> {
     }
 
     @Override
-    public void onSuccess( int i, Header[] headerArr, String str, ClassifyResponse classifyResponse) {
-        super.onSuccess( i, headerArr, str, classifyResponse );
+    public void onParsed( int i, Header[] headerArr, String str, ClassifyResponse classifyResponse) {
+        super.onParsed( i, headerArr, str, classifyResponse );
         // A null or unsuccessful response leaves the previous classifyData and the cached entry
         // untouched.
         if ( classifyResponse != null && classifyResponse.getResult() ) {
             ClassifyData classifyData = classifyResponse.getData();
             this.fragment.classifyData = classifyData;
             // The raw response text is cached under "CLASSIFY", not the parsed object.
-            this.fragment.bookStore.put( "CLASSIFY", str );
+            this.fragment.bookStore.putText( "CLASSIFY", str );
         }
     }
 

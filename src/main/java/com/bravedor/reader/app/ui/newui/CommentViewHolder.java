@@ -67,7 +67,7 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
 		int length = ssb.length();
 		String type = "：";
 		// The full-width colon is formatted together with the reply contents.
-		CharSequence replyText = parentFragment.userSession.formatText(type + reply.contents);
+		CharSequence replyText = parentFragment.userSession.toSpannable(type + reply.contents);
 		ssb.append(replyText);
 		ssb.setSpan(parentFragment.grayColorSpan, length, ssb.length(), parentFragment.spanFlags);
 		length = ssb.length();
@@ -84,7 +84,7 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
 	}
 
 	private void bindContent(TextView textView, Topic topic) {
-		textView.setText(parentFragment.userSession.formatText(topic.contents));
+		textView.setText(parentFragment.userSession.toSpannable(topic.contents));
 	}
 
 	private void bindFlags(Topic topic) {

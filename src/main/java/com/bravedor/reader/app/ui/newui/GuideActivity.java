@@ -17,11 +17,11 @@ public class GuideActivity extends FragmentActivity {
 
     private static void showFragment(Fragment fragment, boolean toBackStack) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.b(R.id.simple_fragment, fragment);
+        ft.replace(R.id.simple_fragment, fragment);
         // The transaction is added to the back stack only when toBackStack is false.
         // switchFragment passes true, so its switches are not stacked.
         if (!toBackStack) ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public static void switchFragment(Fragment fragment) {

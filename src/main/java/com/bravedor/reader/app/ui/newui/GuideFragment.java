@@ -8,12 +8,14 @@ import android.widget.ListView;
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.HttpUtils;
-import com.bravedor.reader.data.cache.CacheManager;
+import com.bravedor.reader.cache.disk.CacheManager;
 import com.bravedor.reader.model.Guide;
 import com.bravedor.reader.response.GuideResponse;
 import com.bravedor.reader.view.GuideAdapter;
 import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.ArrayList;
 
@@ -37,9 +39,9 @@ public class GuideFragment extends BaseFragment {
     private int firstPage = 1;
     int page = 1;
     ArrayList<ArrayList<Guide>> guideGroups = new ArrayList<ArrayList<Guide>>();
-    com.a.a.a.j loadMoreListener = new GuideLoadMoreListener(this);
+    PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new GuideLoadMoreListener(this);
 
-    private com.b.a.a.t pendingRequest = null;
+    private RequestHandle pendingRequest = null;
 
     public GuideFragment() {
         // Required empty public constructor
@@ -91,7 +93,7 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     protected void onNetworkUnavailable() {
-        stateView.showNoNetwork();
+        stateView.showNetworkUnavailable();
     }
 
     void resetAndLoad() {
@@ -105,7 +107,7 @@ public class GuideFragment extends BaseFragment {
         listView = (RefreshListView) findView(R.id.listview);
         backToTopButton = (FloatingActionButton) findView(R.id.btntop);
         // The back-to-top button is attached to the inner list and follows its scrolling.
-        backToTopButton.a((AbsListView) listView.getRefreshableView(), listView);
+        backToTopButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
     }
 
     @Override
@@ -114,7 +116,7 @@ public class GuideFragment extends BaseFragment {
         apiClient = BookApi.getInstance(activity);
         adapter = new GuideAdapter(activity);
         // The adapter shows guideGroups, so changes to that list are what it renders.
-        adapter.setData(guideGroups);
+        adapter.setItems(guideGroups);
         listView.setOnLastItemVisibleListener(loadMoreListener);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new ListRefreshListener(this));
@@ -126,10 +128,10 @@ public class GuideFragment extends BaseFragment {
     }
 
     @Override
-    public void o() {
+    public void onDestroy() {
         // Cancels any pending guide request before the base class runs.
         HttpUtils.cancel(pendingRequest);
-        super.o();
+        super.onDestroy();
 
     }
 }

@@ -37,9 +37,9 @@ class GuideListHandler extends JsonHandler<GuideResponse> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String responseString, GuideResponse response) {
+    public void onParsed(int statusCode, Header[] headers, String responseString, GuideResponse response) {
 
-        super.onSuccess(statusCode, headers, responseString, response);
+        super.onParsed(statusCode, headers, responseString, response);
 
         if (response != null && response.getResult()) {
             //将返回的guide拆分为多个section
@@ -72,12 +72,12 @@ class GuideListHandler extends JsonHandler<GuideResponse> {
             // 显示对应列表
             if (fragment.page == 1) {
                 // Only the first page's raw JSON is cached under guideCacheKey.
-                fragment.guideDao.save(GuideFragment.guideCacheKey, responseString);
+                fragment.guideDao.putText(GuideFragment.guideCacheKey, responseString);
                 fragment.adapter.setItems(fragment.guideGroups);
-                fragment.listView.s();
+                fragment.listView.finishRefresh();
                 // 每次加载完毕都需要重新设置上拉监听器
                 fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
-                fragment.listView.v();
+                fragment.listView.updateLastUpdatedLabel();
             } else {
                 fragment.adapter.setItems(fragment.guideGroups);
             }
@@ -86,7 +86,7 @@ class GuideListHandler extends JsonHandler<GuideResponse> {
             // fewer groups are held.
             if (fragment.guideGroups.size() >= response.Total) {
                 // 如果已经完成了最后一页，就禁用“加载更多”功能
-                fragment.listView.t();
+                fragment.listView.notifyDataChanged();
                 fragment.listView.setOnLastItemVisibleListener(null);
             } else {
                 fragment.page++;
@@ -94,23 +94,23 @@ class GuideListHandler extends JsonHandler<GuideResponse> {
         }
         // Runs even when the response is null or unsuccessful, so the refresh indicator and
         // content view are restored either way.
-        fragment.listView.u();
+        fragment.listView.refreshWithDelay();
         fragment.showContent();
 
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.a(statusCode, headers, responseString, throwable);
-        // The error handler is used only when the fragment reports the error as retryable.
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        // The error state is shown only when the fragment reports the error as retryable.
         if (fragment.isNetworkErrorRetryable()) {
-            fragment.errorHandler.handleError(statusCode, throwable);
+            fragment.stateView.showError(statusCode, throwable);
         }
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-        super.a(statusCode, headers, errorResponse, e);
+    public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+        super.onFailure(statusCode, headers, errorResponse, e);
     }
 
     public void handleGuideResponse(GuideResponse response) {
@@ -118,7 +118,7 @@ class GuideListHandler extends JsonHandler<GuideResponse> {
         // does.
         super.onError(response);
 
-        fragment.listView.u();
+        fragment.listView.refreshWithDelay();
         fragment.showContent();
     }
 
@@ -128,19 +128,19 @@ class GuideListHandler extends JsonHandler<GuideResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         // 显示进度
-        if (!fragment.listView.j() && fragment
+        if (!fragment.listView.isRefreshing() && fragment
                 .isNetworkErrorRetryable()) {
             fragment.showLoading();
         }
     }
 
     @Override
-    public void d() {
-        super.d();
-        fragment.listView.u();
+    public void onFinish() {
+        super.onFinish();
+        fragment.listView.refreshWithDelay();
         fragment.showContent();
     }
 }

@@ -1,8 +1,9 @@
 package com.bravedor.reader.app.ui.newui;
 
 import com.bravedor.reader.util.Logger;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class GuideLoadMoreListener implements com.a.a.a.j {
+class GuideLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final GuideFragment fragment;
 
 	GuideLoadMoreListener(GuideFragment guideFragment) {
@@ -10,9 +11,9 @@ class GuideLoadMoreListener implements com.a.a.a.j {
 	}
 
 	@Override
-	public void a() {
-		// Loads the next page only when the list's j() returns false.
-		if (!fragment.listView.j()) {
+	public void onLastItemVisible() {
+		// Loads the next page only while the list is not refreshing.
+		if (!fragment.listView.isRefreshing()) {
 			Logger.debug("OnLastItemVisibleListener");
 			fragment.loadIfNeeded();
 		}

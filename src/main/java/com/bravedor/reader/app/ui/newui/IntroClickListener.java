@@ -32,7 +32,7 @@ class IntroClickListener implements View.OnClickListener {
 
 			// Logged-out users get a login prompt, and the dialog callback can still toggle the
 			// shelf without logging in.
-			if (App.getUserId() <= 0L) {
+			if (App.getUid2() <= 0L) {
 				Navigator.showConfirmDialog(fragment.context3, "登录账号",
 						"登录之后可以同步书架\n是否登录？", new LoginDialogCallback(this));
 				break;

@@ -1,12 +1,14 @@
 package com.bravedor.reader.app.ui.newui;
 
-class LoadMoreListener implements com.a.a.a.j {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final BookCommentsFragment owner;
     LoadMoreListener(final BookCommentsFragment fragment) {
         owner = fragment;
     }
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // loadPage cancels the pending request, so loading more during a pull refresh would abort
         // the refresh.
         if (!owner.listView.isRefreshing()){

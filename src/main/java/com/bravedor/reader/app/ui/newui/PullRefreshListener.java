@@ -1,8 +1,9 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListener implements com.a.a.a.l<ListView> {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final BookShelfFragment owner;
 
 	PullRefreshListener(final BookShelfFragment fragment) {
@@ -10,7 +11,7 @@ class PullRefreshListener implements com.a.a.a.l<ListView> {
 	}
 
 	@Override
-	public void a(com.a.a.a.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // A pull goes straight to the cloud shelf, skipping the local reload that onRetry does.
         if (owner.shouldLoadRecommend()) {
             /*

@@ -1,8 +1,9 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListener2 implements com.a.a.a.l<ListView> {
+class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final BookCommentsFragment parentFragment;
 
 	PullRefreshListener2(BookCommentsFragment parentFragment) {
@@ -13,7 +14,7 @@ class PullRefreshListener2 implements com.a.a.a.l<ListView> {
 	 * Pull-to-refresh callback; reloads comments through the fragment's refresh().
 	 */
 	@Override
-	public void a(com.a.a.a.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		parentFragment.refresh();
 	}
 }

@@ -1,8 +1,9 @@
 package com.bravedor.reader.app.ui.newui;
 
 import com.bravedor.reader.util.Logger;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RankingLoadMoreListener implements com.a.a.a.j {
+class RankingLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final BookRankingFragment fragment;
 
     RankingLoadMoreListener(BookRankingFragment f) {
@@ -10,7 +11,7 @@ class RankingLoadMoreListener implements com.a.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Not started during pull-to-refresh, so a next-page load does not overlap a page-one
         // reload.
         if (!fragment.listView.isRefreshing()) {

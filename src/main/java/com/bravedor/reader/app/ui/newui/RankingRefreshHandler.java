@@ -1,8 +1,9 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RankingRefreshHandler implements com.a.a.a.l<ListView> {
+class RankingRefreshHandler implements PullToRefreshBase.OnRefreshListener<ListView> {
     final BookRankingFragment fragment;
 
     RankingRefreshHandler(BookRankingFragment f) {
@@ -13,7 +14,7 @@ class RankingRefreshHandler implements com.a.a.a.l<ListView> {
      * Pull-to-refresh always restarts from page one.
      */
     @Override
-    public void a(com.a.a.a.e<ListView> hdl) {
+    public void onRefresh(PullToRefreshBase<ListView> hdl) {
         fragment.loadFirstPage();
     }
 }

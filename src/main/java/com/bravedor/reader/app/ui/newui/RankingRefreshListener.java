@@ -1,8 +1,9 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RankingRefreshListener implements com.a.a.a.l<ListView> {
+class RankingRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final BookRankingFragment fragment;
 
     RankingRefreshListener(BookRankingFragment f) {
@@ -13,7 +14,7 @@ class RankingRefreshListener implements com.a.a.a.l<ListView> {
      * Pull-to-refresh restarts from page one, as RankingRefreshHandler does.
      */
     @Override
-    public void a(com.a.a.a.e<ListView> hdl) {
+    public void onRefresh(PullToRefreshBase<ListView> hdl) {
         fragment.loadFirstPage();
     }
 }

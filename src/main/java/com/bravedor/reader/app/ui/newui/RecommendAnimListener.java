@@ -14,12 +14,12 @@ class RecommendAnimListener implements Animation.AnimationListener {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		this.outer.recommendAnimView.setVisibility(View.GONE);
-		// The stored count is bumped as well as the label, so later reads of bookDetail see the
+		this.outer.luHintView.setVisibility(View.GONE);
+		// The stored count is bumped as well as the label, so later reads of book see the
 		// same number.
-		long recomm = 1L + this.outer.bookDetail.data.recomm;
-		this.outer.bookDetail.data.recomm = recomm;
-		this.outer.recommendCountView.setText(String.valueOf(recomm));
+		long recomm = 1L + this.outer.book.data.recomm;
+		this.outer.book.data.recomm = recomm;
+		this.outer.luCountView.setText(String.valueOf(recomm));
 	}
 
 	public void onAnimationRepeat(Animation animation) {

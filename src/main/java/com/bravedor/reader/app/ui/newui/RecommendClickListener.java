@@ -14,7 +14,7 @@ class RecommendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Launches through MainActivity2.appContext rather than this fragment's own context.
 		Intent gotoBookTypeActivity = new Intent(MainActivity2.appContext,
-				RecomendActivity1.class);
+				GuideActivity.class);
 		MainActivity2.appContext.startActivity(gotoBookTypeActivity);
 	}
 }

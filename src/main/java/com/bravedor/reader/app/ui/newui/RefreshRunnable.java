@@ -15,12 +15,12 @@ class RefreshRunnable implements Runnable {
     public void run() {
         this.fragment.loadClassify();
         if ( this.fragment.books != null ) {
-            this.fragment.bookAdapter.setBooks( this.fragment.books );
+            this.fragment.bookAdapter.setItems( this.fragment.books );
             this.fragment.listView.setOnLastItemVisibleListener( this.fragment.lastItemListener );
-            this.fragment.listView.s();
+            this.fragment.listView.finishRefresh();
         }
         if ( this.mSavedInstanceState == null ) {
-            this.fragment.listView.l();
+            this.fragment.listView.setRefreshing();
         }
     }
 }

@@ -10,12 +10,12 @@ class RetryClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Calls the list view's l() only when its j() returns false.
+	 * Starts the list view's refresh only when it is not already refreshing.
 	 */
 	@Override
 	public void onClick(View v) {
-		if (!parentFragment.listView.j()) {
-			parentFragment.listView.l();
+		if (!parentFragment.listView.isRefreshing()) {
+			parentFragment.listView.setRefreshing();
 		}
 	}
 }

@@ -16,7 +16,8 @@ class StringResponseCallback extends JsonHandler<StringResponse> {
 	}
 
 	@Override
-	public void onFailure(StringResponse stringResponse) {
+	public void onError(StringResponse stringResponse) {
+		super.onError(stringResponse);
 	}
 
 	@Override

@@ -45,9 +45,9 @@ class TopicsResponseHandler extends JsonHandler {
 		super.onError(res);
 		if (parentFragment.isNetworkErrorRetryable()) {
 			parentFragment.showMessage("暂无评论");
-			parentFragment.stateView.setActionText("快来抢沙发");
-			parentFragment.stateView.showActionButton();
-			parentFragment.stateView.setOnActionClickListener(new AddCommentClickListener(this));
+			parentFragment.stateView.setRetryText("快来抢沙发");
+			parentFragment.stateView.showRetry();
+			parentFragment.stateView.setRetryListener(new AddCommentClickListener(this));
 		}
 	}
 

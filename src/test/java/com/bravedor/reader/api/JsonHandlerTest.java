@@ -1,0 +1,87 @@
+package com.bravedor.reader.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bravedor.reader.response.StringResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class JsonHandlerTest {
+
+	private Activity activity;
+	private final List<String> calls = new ArrayList<>();
+
+	@Before
+	public void setUp() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	/** Feeds a reply body to a handler the way the HTTP client hands over a 200 reply. */
+	private void reply(String body) {
+		new JsonHandler<StringResponse>(activity, StringResponse.class) {
+			@Override
+			public void onSuccess(StringResponse response) {
+				calls.add("success " + response.getData());
+			}
+
+			@Override
+			public void onError(StringResponse response) {
+				calls.add("error " + response.getMessage().Code);
+				super.onError(response);
+			}
+		}.onSuccess(200, null, body);
+	}
+
+	@Test
+	public void successRunsOnSuccessAndSavesTheToken() {
+		reply("{\"Success\":true,\"Message\":null,\"Token\":\"t-42\",\"Total\":0,\"data\":\"http://x/1.zip\"}");
+
+		assertEquals(List.of("success http://x/1.zip"), calls);
+		assertEquals("t-42", CommonParams.getToken());
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void failureRunsOnErrorAndToastsItsMessage() {
+		reply("{\"Success\":false,\"Message\":{\"Code\":1004,\"Content\":\"书籍不存在\"},\"data\":null}");
+
+		assertEquals(List.of("error 1004"), calls);
+		assertEquals("书籍不存在", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void codesFrom2000To2999OpenLoginOthersDoNot() {
+		reply("{\"Success\":false,\"Message\":{\"Code\":2002,\"Content\":\"登录已失效\"}}");
+		Intent login = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.bravedor.reader.app.ui.LoginActivity", login.getComponent().getClassName());
+
+		reply("{\"Success\":false,\"Message\":{\"Code\":3000,\"Content\":\"x\"}}");
+		reply("{\"Success\":false,\"Message\":{\"Code\":1999,\"Content\":\"x\"}}");
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void silentCodesAndUnreadableBodies() {
+		reply("{\"Success\":false,\"Message\":{\"Code\":1008,\"Content\":\"暂无记录\"}}");
+		assertNull(ShadowToast.getTextOfLatestToast());
+
+		reply("<html>502</html>");
+		assertEquals("解析失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(List.of("error 1008"), calls);
+	}
+}
