@@ -4,30 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bravedor.reader.download.BookDownloadService;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubserver.ReaderServer;
 
 /**
  * The start command (README): starts the server stand-in, launches the app from its launcher
@@ -41,32 +33,20 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		ReaderServer.start();
-		Application app = RuntimeEnvironment.getApplication();
-		// Robolectric starts no services itself: hand bindService the download service's binder.
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BookDownloadService.class),
-				Robolectric.buildService(BookDownloadService.class).create().get().onBind(null));
+		Application app = TestSupport.app();
 
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		for (int screens = 0; intent != null && screens < 5; screens++) {
 			Activity activity = Robolectric.buildActivity(
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
 					.setup().get();
-			waitFor(3);
+			TestSupport.waitFor(3000);
 			String name = activity.getClass().getSimpleName();
 			System.out.println("== " + name);
 			View root = activity.getWindow().getDecorView();
 			printTexts(root);
 			screenshot(root, new File("target/start-" + name + ".png"));
 			intent = shadowOf(activity).getNextStartedActivity();
-		}
-	}
-
-	/** Lets the main looper run its delayed work and the server's replies arrive. */
-	static void waitFor(int seconds) throws InterruptedException {
-		for (int i = 0; i < seconds * 10; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 	}
 
