@@ -28,6 +28,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 		ListView listView = new ListView(context, attrs);
 		// The layout's attributes style the list, but its id stays with this view.
 		listView.setId(android.R.id.list);
+		// The library's list holds its loading header as row 0, so item rows start at position 1.
+		listView.addHeaderView(new android.view.View(context), null, false);
 		return listView;
 	}
 }

@@ -103,6 +103,17 @@ public class EmptyStateView {
 	}
 
 	/**
+	 * Show the content once loading ends: the view goes unless it holds a message
+	 */
+	public void showContent() {
+		if (centerView.getVisibility() == View.VISIBLE) {
+			hideProgress();
+		} else {
+			hide();
+		}
+	}
+
+	/**
 	 * Set the on click listener for the retry button
 	 * 
 	 * @param listener

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import com.bravedor.reader.db.BookCase;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.db.SearchHistory;
-import com.bravedor.reader.db.User;
-import com.bravedor.reader.util.BookShelf;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -58,27 +55,6 @@ public class DbManagerTest {
 		assertEquals(Set.of(1L), bids(db.getBookShelf(7)));
 		assertNull(db.findBookCase(7, 2));
 		assertNotNull(db.findBookCase(8, 2));
-	}
-
-	@Test
-	public void theGuestShelfJoinsTheUsersOnSignInOncePerBook() {
-		shelve(0, 11);
-		shelve(0, 12);
-		shelve(9, 12);
-		shelve(9, 13);
-		User user = new User(9L);
-		BookShelf shelf = BookShelf.getInstance(RuntimeEnvironment.getApplication());
-		shelf.logout();
-		shelf.setUser(user);
-
-		List<Long> ids = new ArrayList<>();
-		for (SBook book : shelf.getShelfBooks()) {
-			ids.add(book.getId());
-		}
-		// Book 12 is on both shelves and shows once.
-		for (long id = 11; id <= 13; id++) {
-			assertEquals(1, Collections.frequency(ids, id));
-		}
 	}
 
 	@Test

@@ -186,10 +186,10 @@ public class RecommendFragment extends BaseFragment {
     }
 
     /**
-     * Children are appended and never removed here, so each call adds to whatever the container
-     * already holds.
+     * Rows of an earlier load are removed first: the page reloads on every account change.
      */
     private void bindHotBooks(LinearLayout container, List<SBook> books_) {
+        container.removeAllViews();
         for (int i = 0, size = books_.size(); i < size; i++) {
             SBook book = books_.get(i);
             View itemView = layoutInflater.inflate(R.layout.recommend_book_item3, null);
@@ -216,10 +216,10 @@ public class RecommendFragment extends BaseFragment {
     }
 
     /**
-     * Appends one inflated row per book without clearing the container. Dividers are hidden on
-     * every row.
+     * One inflated row per book, in place of an earlier load's. Dividers are hidden on every row.
      */
     private void bindOverBooks(LinearLayout container, List<SBook> books_) {
+        container.removeAllViews();
         for (int i = 0, size = books_.size(); i < size; i++) {
             SBook book = books_.get(i);
             View itemView = layoutInflater.inflate(R.layout.recommend_book_item4, null);

@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showContent() {
-        stateView.hide();
+        stateView.showContent();
     }
 
     protected boolean checkNetwork() {

@@ -20,6 +20,7 @@ class AccountStateReceiver extends AccountReceiver {
         // Any exception is swallowed, so a failure midway leaves the later steps unapplied.
         try {
             activity.recommendFragment.showLoadingState();
+            activity.recommendFragment.reinit();
             // A guest (uid zero or below) gets the fourth tab button and loses userFragment; a
             // signed-in user gets the reverse.
             if (App.getUid2() <= 0) {

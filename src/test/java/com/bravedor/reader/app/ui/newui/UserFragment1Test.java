@@ -1,0 +1,104 @@
+package com.bravedor.reader.app.ui.newui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravedor.reader.R;
+import com.bravedor.reader.TestSupport;
+import com.bravedor.reader.app.other.App;
+import com.bravedor.reader.app.ui.AutoDingyueActivity;
+import com.bravedor.reader.app.ui.ChangePasswordActivity;
+import com.bravedor.reader.app.ui.ChargeActivity;
+import com.bravedor.reader.app.ui.ChargeRecordActivity;
+import com.bravedor.reader.app.ui.LevelUpActivity;
+import com.bravedor.reader.app.ui.OrderRecordActivity;
+import com.bravedor.reader.app.ui.SettingsActivity;
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.db.User;
+import com.bravedor.reader.store.DbManager;
+import com.bravedor.reader.util.BookShelf;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserFragment1Test {
+
+	private MainActivity2 main;
+	private User user;
+
+	/** data.tsv's author account (VIP level 2, 300 points) adds a book to its shelf and opens the Me tab. */
+	@Before
+	public void setUp() {
+		Application app = TestSupport.app();
+		user = TestSupport.logIn("linyuanzhou", "author01pw");
+		BookShelf.getInstance(app).addBook(new SBook(9372001L));
+		main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+		TestSupport.waitFor(1000);
+		main.tabButton4.performClick();
+		TestSupport.waitFor(100);
+	}
+
+	private View view(int id) {
+		return main.userFragment.getView().findViewById(id);
+	}
+
+	private String text(int id) {
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	private String next() {
+		return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void theMePageShowsTheAccountAndItsRowsOpenTheirScreens() {
+		assertEquals("我", main.titleView.getText().toString());
+		assertEquals("林远舟", text(R.id.tvname));
+		assertEquals("0", text(R.id.tvvipmoney));
+		assertEquals("0 书币", text(R.id.shubitext123));
+		assertEquals("300", text(R.id.tvintergration));
+		// Its shelf rows, the book added above among them.
+		int shelf = DbManager.getInstance(main).getBookShelf(user.getUid()).size();
+		assertTrue(shelf > 0);
+		assertEquals(String.valueOf(shelf), text(R.id.tvbookcount));
+		assertEquals(R.drawable.vip_2, shadowOf(((ImageView) view(R.id.ivvip)).getDrawable()).getCreatedFromResId());
+
+		Map<Integer, Class<?>> rows = Map.of(R.id.vcharge, ChargeActivity.class, R.id.chongzhi11, ChargeActivity.class,
+				R.id.vchargerecord, ChargeRecordActivity.class, R.id.vlevelup, LevelUpActivity.class,
+				R.id.vweixin55662, LevelUpActivity.class, R.id.vbookrecord, OrderRecordActivity.class,
+				R.id.vautobuy, AutoDingyueActivity.class, R.id.vchangepassword, ChangePasswordActivity.class);
+		for (Map.Entry<Integer, Class<?>> row : rows.entrySet()) {
+			view(row.getKey()).performClick();
+			assertEquals(row.getValue().getName(), next());
+		}
+		// The bar's button and the menu item both lead to settings.
+		main.searchButton.performClick();
+		assertEquals(SettingActivity1.class.getName(), next());
+		shadowOf(main).clickMenuItem(R.id.action_settings);
+		assertEquals(SettingsActivity.class.getName(), next());
+	}
+
+	@Test
+	public void loggingOutTurnsTheMePageBackIntoTheLoginButton() {
+		view(R.id.vexitaccount).performClick();
+		TestSupport.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
+		TestSupport.waitFor(100);
+
+		assertEquals(0L, App.getUid2());
+		assertEquals(View.VISIBLE, main.fourthTabButton.getVisibility());
+		assertEquals(3, main.pager.getAdapter().getCount());
+	}
+}
