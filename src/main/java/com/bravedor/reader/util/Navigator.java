@@ -1,5 +1,6 @@
 package com.bravedor.reader.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -31,6 +32,10 @@ public final class Navigator {
 		// Same as openLoginDefault except that EXTRA_BOOLEAN is true here.
 		Intent intent = new Intent(context, LoginActivity.class);
 		intent.putExtra("EXTRA_BOOLEAN", true);
+		// A service's reply (RefreshAccountService) opens it outside any screen's task.
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		context.startActivity(intent);
 	}
 

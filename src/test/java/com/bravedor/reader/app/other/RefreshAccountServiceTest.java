@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.TestSupport;
+import com.bravedor.reader.api.CommonParams;
+import com.bravedor.reader.app.ui.LoginActivity;
 import com.bravedor.reader.app.ui.newui.MainActivity2;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.util.BookShelf;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefreshAccountServiceTest {
@@ -63,7 +66,16 @@ public class RefreshAccountServiceTest {
 		shelf.logout();
 		refresh();
 		TestSupport.waitFor(1000);
-		// The server would refuse a guest and the reply would open login.
-		assertNull(shadowOf(app).getNextStartedActivity());
+		// The server would refuse a guest, and its refusal would be shown.
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRejectedSessionOpensLogin() {
+		TestSupport.signIn();
+		CommonParams.setToken("stale");
+		refresh();
+		TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }

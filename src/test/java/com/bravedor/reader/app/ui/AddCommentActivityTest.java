@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.TestSupport;
@@ -88,19 +89,26 @@ public class AddCommentActivityTest {
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 	}
 
+	/** From the chapter's comments, as the reader opens them: the title is the chapter's, the open list reloads. */
 	@Test
 	public void aChapterCommentTakesTheChapterTitle() {
-		AddCommentActivity activity = open(new Intent(app, AddCommentActivity.class).putExtra("EXTRA_BOOK_ID", 5L)
-				.putExtra("EXTRA_CHAPTER_ID", 501L).putExtra("EXTRA_TITLE", "第一章 入山"));
+		CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class, new Intent(app, CommentsActivity.class)
+				.putExtra("EXTRA_BOOK_ID", 5L).putExtra("EXTRA_CHAPTER_ID", 501L).putExtra("EXTRA_TITLE", "第一章 入山"))
+				.setup().get();
+		TestSupport.waitFor(1000);
+		shadowOf(comments).clickMenuItem(R.id.action_add_comment);
+		AddCommentActivity activity = open(shadowOf(comments).getNextStartedActivity());
 		assertEquals(View.GONE, activity.findViewById(R.id.ettitle).getVisibility());
 		String content = "入山" + System.nanoTime();
 		type(activity, R.id.etcontent, content);
 		activity.findViewById(R.id.vsend).performClick();
 		TestSupport.waitUntil(activity::isFinishing);
 
-		CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class, new Intent(app, CommentsActivity.class)
-				.putExtra("EXTRA_BOOK_ID", 5L).putExtra("EXTRA_CHAPTER_ID", 501L)).setup().get();
 		TestSupport.waitUntil(() -> TestSupport.viewWithText(comments, content) != null);
-		assertNotNull(TestSupport.viewWithText(comments, "第一章 入山"));
+		View row = TestSupport.viewWithText(comments, content);
+		while (!(row.getParent() instanceof ListView)) {
+			row = (View) row.getParent();
+		}
+		assertNotNull(TestSupport.viewWithText(row, "第一章 入山"));
 	}
 }

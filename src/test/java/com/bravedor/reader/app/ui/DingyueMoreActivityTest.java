@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -90,8 +88,7 @@ public class DingyueMoreActivityTest {
 		assertEquals("请选择要订阅的章节", ShadowToast.getTextOfLatestToast());
 
 		tapRow("第三章 跃迁");
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		TestSupport.setOnline(false);
 		confirm();
 		assertEquals(app.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
 

@@ -77,7 +77,7 @@ public class LoginActivityTest {
 	@Test
 	public void logInStoresTheUserAndTokenAndTellsTheApp() {
 		List<Boolean> changes = new ArrayList<>();
-		new AccountReceiver(app) {
+		AccountReceiver receiver = new AccountReceiver(app) {
 			@Override
 			public void onAccountChanged(boolean changed) {
 				changes.add(changed);
@@ -89,6 +89,7 @@ public class LoginActivityTest {
 		type(R.id.etpassword, "reader02pw");
 		click(R.id.btnlogin);
 		TestSupport.waitUntil(activity::isFinishing);
+		receiver.unregister(app);
 
 		assertEquals(1002L, App.getUid2());
 		assertEquals("reader02", App.getCurrentUser().getAccount());

@@ -1,17 +1,13 @@
 package com.bravedor.reader.app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
@@ -43,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** J23-J25: reading, turning pages, the bookmark, reader settings and VIP chapters; a small screen gives several pages a chapter. */
@@ -128,9 +123,8 @@ public class ReaderActivityTest {
 		left();
 		waitForPage(601, pages - 1);
 
-		// The table of contents shows the volumes as sections and opens the chapter tapped.
-		reader.getSlidingMenu().showMenu();
-		TestSupport.waitFor(100);
+		// A tap in the middle opens the table of contents: volumes as sections; a tap opens a chapter.
+		tap(reader.pageView.getWidth() / 2f);
 		String toc = TestSupport.textOf(reader.chapterListView);
 		assertTrue(toc, toc.startsWith("春\n") && toc.contains("秋\n最后一班车"));
 		TestSupport.clickText(reader.chapterListView, "最后一班车");
@@ -231,11 +225,12 @@ public class ReaderActivityTest {
 		}
 		byte[] bytes = Base64.encode(escaped.toString().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 		for (int i = 0; i < bytes.length; i++) {
-			bytes[i] ^= key.getBytes(StandardCharsets.UTF_8)[i % key.length()];
+			bytes[i] ^= key.charAt(i % key.length());
 		}
 		return new String(bytes, StandardCharsets.ISO_8859_1);
 	}
 
+	/** Saves a chapter in the account's chapter store as a download does: its text encoded with k7, beside the given key. */
 	private void store(long uid, long cid, String key, String text) throws Exception {
 		BookChapter chapter = new BookChapter();
 		chapter.id = cid;
@@ -259,31 +254,25 @@ public class ReaderActivityTest {
 		TestSupport.waitUntil(() -> shownText().contains("您的余额不足，请充值"));
 	}
 
-	private void network(boolean on) {
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-	}
-
 	@Test
 	public void offlineAChapterShowsTheNetworkPageAndItsRefreshLoadsIt() {
 		open(3, 301);
 		waitForPage(301, 0);
 		BookCache.getInstance(app).getChapterFile(0, 3, 303).delete();
-		network(false);
-		reader.getSlidingMenu().showMenu();
+		TestSupport.setOnline(false);
+		tap(reader.pageView.getWidth() / 2f);
 		reader.chapterListView.setSelection(3);
 		TestSupport.waitFor(100);
 		TestSupport.clickText(reader.chapterListView, "第三章 雨停");
 		TestSupport.waitUntil(() -> shownText().contains("网络异常"));
 
-		network(true);
+		TestSupport.setOnline(true);
 		TestSupport.clickText(shown().getView(), "刷新");
 		waitForPage(303, 0);
 	}
 
 	@Test
-	public void settingsLayTheTextOutAgainSwitchToNightAndLeavingRestoresBrightness() {
+	public void theToolbarResizesTextSwitchesToNightOpensCommentsAndLeavingRestoresBrightness() {
 		ContentResolver resolver = app.getContentResolver();
 		int systemBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 255);
 		open(3, 301);
@@ -302,6 +291,10 @@ public class ReaderActivityTest {
 		((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekbar)).setProgress(40);
 		assertEquals(0.4f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
 		assertEquals(102, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 0));
+		reader.findViewById(R.id.vtool3).performClick();
+		Intent comments = shadowOf(reader).getNextStartedActivity();
+		assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
+		assertEquals(301, comments.getLongExtra("EXTRA_CHAPTER_ID", 0));
 		controller.pause();
 		assertEquals(systemBrightness, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 0));
 	}

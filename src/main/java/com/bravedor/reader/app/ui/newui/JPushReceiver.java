@@ -123,13 +123,13 @@ public class JPushReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Asks only for the single top running task. Returns null when no task list comes back.
+     * Asks only for the single top running task. Returns null when the app has no task.
      */
     public String  getTopActivityClassName(Context  context) {
         ActivityManager activityManager =
                 (ActivityManager) (context.getSystemService(android.content.Context.ACTIVITY_SERVICE  )) ;
         List<ActivityManager.RunningTaskInfo> runningTaskInfos =   activityManager.getRunningTasks(1) ;
-        if  (runningTaskInfos != null) {
+        if  (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
             ComponentName topActivity=runningTaskInfos.get(0).topActivity;
             String  className =topActivity.getClassName();
             return  className;

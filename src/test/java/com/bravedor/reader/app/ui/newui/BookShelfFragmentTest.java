@@ -148,6 +148,8 @@ public class BookShelfFragmentTest {
 		shelve(4, null);
 		open(false);
 		TestSupport.waitUntil(() -> row(4, R.id.vdelete) != null);
+		// Lets the opening sync with the server's shelf finish first: its reply would bring the book back.
+		TestSupport.waitFor(1000);
 
 		row(4, R.id.vdelete).performClick();
 		assertNull(shelf.getBook(4));

@@ -2,7 +2,6 @@ package com.bravedor.reader.app.ui.newui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,13 +44,13 @@ public class BookTypeActivityTest {
 		Intent intent = MainScreen.tapDiscoverTile(R.id.layout1);
 		assertEquals(BookTypeActivity.class.getName(), intent.getComponent().getClassName());
 
-		BookLibraryActivity1 list = openList("科幻");
-		TestSupport.waitUntil(() -> TestSupport.viewWithText(list, "星河渡口") != null);
+		BookLibraryActivity1 list = openList("都市");
+		TestSupport.waitUntil(() -> TestSupport.viewWithText(list, "小城故事集") != null);
 		assertNull(TestSupport.viewWithText(list, "青石剑客"));
-		TestSupport.clickRow((ListView) list.findViewById(android.R.id.list), "星河渡口");
+		TestSupport.clickRow((ListView) list.findViewById(android.R.id.list), "雨巷书店");
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(BookDetailActivity1.class.getName(), detail.getComponent().getClassName());
-		assertEquals(1L, detail.getLongExtra("EXTRA_BOOK_ID", 0));
+		assertEquals(3L, detail.getLongExtra("EXTRA_BOOK_ID", 0));
 	}
 
 	@Test
@@ -62,10 +61,9 @@ public class BookTypeActivityTest {
 		assertEquals(View.INVISIBLE, lastRow.findViewById(R.id.booktype_item_bt2).getVisibility());
 
 		// A label has no id: the list asks for its name.
-		BookLibraryActivity1 list = openList("治愈");
-		TestSupport.waitUntil(() -> TestSupport.viewWithText(list, "雨巷书店") != null);
-		assertTrue(TestSupport.viewWithText(list, "小城故事集") != null);
-		assertNull(TestSupport.viewWithText(list, "星河渡口"));
+		BookLibraryActivity1 list = openList("星际");
+		TestSupport.waitUntil(() -> TestSupport.viewWithText(list, "星河渡口") != null);
+		assertNull(TestSupport.viewWithText(list, "雨巷书店"));
 	}
 
 	@Test

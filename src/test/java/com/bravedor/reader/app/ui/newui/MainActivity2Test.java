@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -32,7 +33,7 @@ public class MainActivity2Test {
 		BookShelf.getInstance(app).logout();
 	}
 
-	private static String next(android.app.Activity activity) {
+	private static String next(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent == null ? null : intent.getComponent().getClassName();
 	}

@@ -20,10 +20,17 @@ public class RankingMoreActivity1Test {
 
 	private ListView list;
 
-	/** Waits until the first row of the ranking shows the given book. */
+	/** Waits until the first book row of the ranking shows the given book. */
 	private void waitForFirst(String title) {
-		TestSupport.waitUntil(() -> list.getChildCount() > 1
-				&& title.equals(((TextView) list.getChildAt(1).findViewById(R.id.tvtitle)).getText().toString()));
+		TestSupport.waitUntil(() -> {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				TextView shown = (TextView) list.getChildAt(i).findViewById(R.id.tvtitle);
+				if (shown != null) {
+					return title.equals(shown.getText().toString());
+				}
+			}
+			return false;
+		});
 	}
 
 	@Test
