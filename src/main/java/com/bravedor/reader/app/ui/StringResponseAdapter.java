@@ -7,7 +7,7 @@ import com.bravedor.reader.response.StringResponse;
 import com.bravedor.reader.response.base.Message;
 
 /**
- * Server reply to adding the book to the shelf.
+ * Server reply to adding the book to the shelf (and, through RecommendResponseHandler, to removing it).
  */
 class StringResponseAdapter extends JsonHandler<StringResponse> {
 
@@ -26,7 +26,7 @@ class StringResponseAdapter extends JsonHandler<StringResponse> {
 
 	@Override
 	public void showMessage(Message message) {
-		// After a successful add the server message is not shown.
+		// After a successful change the server message is not shown.
 		if (!fragment.pendingMark) {
 			super.showMessage(message);
 		}
@@ -35,7 +35,7 @@ class StringResponseAdapter extends JsonHandler<StringResponse> {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		// Re-enables the shelf button that addToShelf disabled.
+		// Re-enables the shelf button that addToShelf or removeFromShelf disabled.
 		fragment.addShelfButton.setEnabled(true);
 	}
 }
