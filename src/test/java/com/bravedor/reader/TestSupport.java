@@ -28,6 +28,7 @@ import com.bravedor.reader.response.UserResponse;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -147,26 +148,19 @@ public final class TestSupport {
 
 	/** Registers a new account and signs it in as the login screen does: the reply's token is kept, the user stored. */
 	public static User signIn() {
-		Application app = app();
 		String account = "t" + System.nanoTime() % 1000000000L;
-		final User[] user = new User[1];
-		MemberApi.getInstance(app).register(account, "secret1", "secret1",
-				new JsonHandler<UserResponse>(app, UserResponse.class) {
-					@Override
-					public void onSuccess(UserResponse response) {
-						user[0] = response.getData();
-						App.updateUser(user[0]);
-					}
-				});
-		waitUntil(() -> user[0] != null);
-		return user[0];
+		return signInBy((api, handler) -> api.register(account, "secret1", "secret1", handler));
 	}
 
 	/** Signs one of data.tsv's accounts in through member/Login, as the login screen does. */
 	public static User logIn(String account, String pwd) {
+		return signInBy((api, handler) -> api.login(account, pwd, handler));
+	}
+
+	private static User signInBy(BiConsumer<MemberApi, JsonHandler<UserResponse>> request) {
 		Application app = app();
 		final User[] user = new User[1];
-		MemberApi.getInstance(app).login(account, pwd, new JsonHandler<UserResponse>(app, UserResponse.class) {
+		request.accept(MemberApi.getInstance(app), new JsonHandler<UserResponse>(app, UserResponse.class) {
 			@Override
 			public void onSuccess(UserResponse response) {
 				user[0] = response.getData();
