@@ -1,5 +1,6 @@
 package com.bravedor.reader;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -131,6 +133,21 @@ public final class TestSupport {
 			}
 		}
 		throw new AssertionError("no row shows " + text);
+	}
+
+	/** Asserts that the view is on screen and that no shown view drawn after it lies over any of it. */
+	public static void assertSeen(View view) {
+		Rect seen = new Rect();
+		assertTrue("not on screen", view.isShown() && view.getGlobalVisibleRect(seen));
+		for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+			ViewGroup parent = (ViewGroup) child.getParent();
+			for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+				View above = parent.getChildAt(i);
+				Rect over = new Rect();
+				assertFalse("covered by " + above, above.isShown() && above.getGlobalVisibleRect(over)
+						&& Rect.intersects(seen, over));
+			}
+		}
 	}
 
 	/** Every shown text under the view, one a line: for texts that a row builds around a value. */

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.bravedor.reader.cache.ChapterCache;
 import com.bravedor.reader.util.ZipHelper;
+import com.loopj.android.http.RequestHandle;
 
 import net.lingala.zip4j.exception.ZipException;
 
@@ -18,11 +19,13 @@ class UnzipTask extends AsyncTask<Void, Void, Boolean> {
 
 	final BookDownloadService service;
 	private final DownloadObject task;
+	private final RequestHandle request;
 
 	UnzipTask(BookDownloadService service, DownloadObject task) {
 		super();
 		this.service = service;
 		this.task = task;
+		this.request = task.request;
 	}
 
 	@Override
@@ -65,6 +68,10 @@ class UnzipTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	protected void onUnzipResult(Boolean result) {
+		// A download of the book started since then writes to the same file and ends on its own
+		if (task.request != request) {
+			return;
+		}
 		if (result) {
 			task.localFile.delete();
 			service.updateStatus(task, DownloadStatus.success, "");

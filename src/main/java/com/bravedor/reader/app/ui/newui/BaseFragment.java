@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showContent() {
-        stateView.hideProgress();
+        stateView.showContent();
     }
 
     protected void onRetry() {

@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The shelf tab: first-run recommendations, cloud sync, opening, deleting and row buttons (J19-J22). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,7 @@ public class BookShelfFragmentTest {
 		TestSupport.waitUntil(() -> !fragment.shouldLoadRecommend() && fragment.adapter.getCount() == 3);
 		assertEquals(3, shelf.getShelfBooks().size());
 		assertNotNull(row(shelf.getShelfBooks().get(0).getId(), R.id.tvtitle));
+		TestSupport.assertSeen(fragment.listView.getRefreshableView());
 	}
 
 	@Test
@@ -181,16 +184,27 @@ public class BookShelfFragmentTest {
 	}
 
 	@Test
-	public void aRowOpensTheBooksDetailAndDownloadsIt() {
+	public void aRowOpensTheBooksDetailAndDownloadsItAgainWhileItUnzips() {
 		shelve(3, null);
 		open(false);
 		TestSupport.waitUntil(() -> row(3, R.id.vdetail) != null);
+		TestSupport.assertSeen(fragment.listView.getRefreshableView());
 
 		row(3, R.id.vdetail).performClick();
 		assertEquals(BookDetailActivity1.class.getName() + " 3", nextScreen("EXTRA_BOOK_ID"));
 
+		// Holds the unzips back: 更新 is tapped again while the first download unzips, which ends after the second download
+		List<Runnable> unzips = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(unzips::add);
 		row(3, R.id.vupdate).performClick();
-		TestSupport.waitUntil(() -> fragment.downloadManager.getTask(3) != null
-				&& fragment.downloadManager.getTask(3).status == DownloadStatus.success);
+		TestSupport.waitUntil(() -> unzips.size() == 1);
+		row(3, R.id.vupdate).performClick();
+		TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+		TestSupport.waitUntil(() -> unzips.size() == 2);
+		for (Runnable unzip : unzips) {
+			unzip.run();
+			TestSupport.waitFor(100);
+		}
+		assertEquals(DownloadStatus.success, fragment.downloadManager.getTask(3).status);
 	}
 }

@@ -46,6 +46,7 @@ public class GuideActivityTest {
 		TestSupport.app();
 		Activity guide = open(null);
 		ListView list = (ListView) guide.findViewById(android.R.id.list);
+		TestSupport.assertSeen(list);
 		// Rows after the list's header: 编辑推荐, 完本精选, 新书速递, each with its two guides.
 		assertEquals(4, list.getChildCount());
 		assertEquals("星海之外的归途 长安的夜", row(list, 1));
