@@ -36,7 +36,10 @@ class AccountStateReceiver extends AccountReceiver {
                 }
                 activity.fourthTabButton.setVisibility(View.GONE);
                 activity.pagerAdapter.notifyDataSetChanged();
-                activity.userFragment.getLayoutRes();
+                // A me page whose views exist shows the new account at once.
+                if (activity.userFragment.getView() != null) {
+                    activity.userFragment.loadUserInfo();
+                }
             }
 
         } catch (Exception e) {

@@ -37,6 +37,8 @@ class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPage
         } else if (position == 3) {
 
             activity.tabButton4.setChecked(true);
+            // The pager never hides its pages, so turning to the me page stands in for showing it.
+            activity.userFragment.onHiddenChanged(false);
         }
         MainActivity2.tabHost.setCurrentTab(position);
 

@@ -20,6 +20,14 @@ class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         return (Fragment) activity.fragments.get(position);
     }
 
+    /**
+     * A fragment dropped from the list (the me page after a logout) leaves the pager.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return activity.fragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
     @Override
     public int getCount() {
         return activity.fragments.size();

@@ -131,6 +131,7 @@ public class UserFragment1 extends BaseFragment {
         // Without this call onCreateOptionsMenu is not invoked, and the settings item never
         // appears.
         setHasOptionsMenu( true );
+        avatarView.setOnClickListener( clickListener );
         chargeView.setOnClickListener( clickListener );
         chargeRecordView.setOnClickListener( clickListener );
         levelUpView.setOnClickListener( clickListener );

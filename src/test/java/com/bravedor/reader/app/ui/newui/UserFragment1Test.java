@@ -1,10 +1,19 @@
 package com.bravedor.reader.app.ui.newui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +21,7 @@ import android.widget.TextView;
 import com.bravedor.reader.R;
 import com.bravedor.reader.TestSupport;
 import com.bravedor.reader.app.other.App;
+import com.bravedor.reader.app.other.RefreshAccountService;
 import com.bravedor.reader.app.ui.AutoDingyueActivity;
 import com.bravedor.reader.app.ui.ChangePasswordActivity;
 import com.bravedor.reader.app.ui.ChargeActivity;
@@ -23,6 +33,7 @@ import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.store.DbManager;
 import com.bravedor.reader.util.BookShelf;
+import com.bravedor.reader.widget.PhotoChooserDialog;
 
 import java.util.Map;
 
@@ -36,13 +47,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UserFragment1Test {
 
+	private Application app;
 	private MainActivity2 main;
 	private User user;
 
 	/** data.tsv's author account (VIP level 2, 300 points) adds a book to its shelf and opens the Me tab. */
 	@Before
 	public void setUp() {
-		Application app = TestSupport.app();
+		app = TestSupport.app();
 		user = TestSupport.logIn("linyuanzhou", "author01pw");
 		BookShelf.getInstance(app).addBook(new SBook(9372001L));
 		main = Robolectric.buildActivity(MainActivity2.class).setup().get();
@@ -100,5 +112,94 @@ public class UserFragment1Test {
 		assertEquals(0L, App.getUid2());
 		assertEquals(View.VISIBLE, main.fourthTabButton.getVisibility());
 		assertEquals(3, main.pager.getAdapter().getCount());
+		// The pager turned to the last of the three tabs left; the old account's page is gone.
+		assertEquals("发现", main.titleView.getText().toString());
+		assertNull(main.userFragment.getView());
+		assertNull(TestSupport.viewWithText(main, "林远舟"));
+		assertTrue(TestSupport.viewWithText(main, "登录") != null);
+	}
+
+	@Test
+	public void turningToTheMeTabRefreshesTheAccountFromTheServer() {
+		// Away from the Me tab, the stored account goes stale; back on it, the page shows it until the refresh.
+		main.tabButton1.performClick();
+		App.getCurrentUser().setIntegration(0);
+		shadowOf(app).clearStartedServices();
+		main.tabButton4.performClick();
+		TestSupport.waitFor(100);
+		assertEquals("0", text(R.id.tvintergration));
+
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals(RefreshAccountService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(RefreshAccountService.class, service).create().startCommand(0, 1);
+		TestSupport.waitUntil(() -> "300".equals(text(R.id.tvintergration)));
+	}
+
+	@Test
+	public void signingInWithAnotherAccountRedrawsTheShownMePage() {
+		TestSupport.logIn("reader01", "reader01pw");
+		TestSupport.waitFor(100);
+		assertEquals("书虫小明", text(R.id.tvname));
+		assertEquals("0 书币", text(R.id.shubitext123));
+		assertEquals("120", text(R.id.tvintergration));
+		assertEquals(R.drawable.vip_1, shadowOf(((ImageView) view(R.id.ivvip)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void tappingTheAvatarOffersTheGalleryAndTheCamera() {
+		view(R.id.ivavatar).performClick();
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		assertTrue(chooser instanceof PhotoChooserDialog && chooser.isShowing());
+		TestSupport.clickText(chooser.getWindow().getDecorView(), "从相册选择");
+		assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivity().getAction());
+
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		view(R.id.ivavatar).performClick();
+		TestSupport.clickText(chooser.getWindow().getDecorView(), "拍照");
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivity().getAction());
+		assertTrue(!chooser.isShowing());
+	}
+
+	/**
+	 * Starting the camera scans its file:// output into a content uri (targetSdk 22), which a
+	 * device's media provider answers; Robolectric has none, so this one does.
+	 */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }
