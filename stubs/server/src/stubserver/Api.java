@@ -81,7 +81,8 @@ final class Api {
             a.integration = (int) num(f[6]);
         }
         for (String[] f : rows("topic")) {
-            addTopic(accounts.get(num(f[4])), num(f[2]), num(f[3]), f[7], f[8], Catalog.ago(num(f[6]))).top = f[5].equals("1");
+            Topic t = addTopic(accounts.get(num(f[4])), num(f[2]), num(f[3]), f[7], f[8], Catalog.ago(num(f[6])));
+            t.top = f[5].equals("1");
         }
         for (String[] f : rows("reply")) {
             topic(f[1]).replies.add(reply(accounts.get(num(f[2])), f[4], Catalog.ago(num(f[3]))));
@@ -102,14 +103,22 @@ final class Api {
         switch (path) {
             case "member/register": {
                 String account = p.getOrDefault("account", "").trim(), pwd = p.getOrDefault("pwd", "");
-                if (account.length() < 6 || pwd.length() < 6) throw new Fail(1001, "账号和密码至少6位");
-                if (!pwd.equals(p.get("pwd_r"))) throw new Fail(1001, "两次输入的密码不一致");
-                if (account.startsWith("OAuth") || byAccount(account) != null) throw new Fail(1005, "该账号已被注册");
+                if (account.length() < 6 || pwd.length() < 6) {
+                    throw new Fail(1001, "账号和密码至少6位");
+                }
+                if (!pwd.equals(p.get("pwd_r"))) {
+                    throw new Fail(1001, "两次输入的密码不一致");
+                }
+                if (account.startsWith("OAuth") || byAccount(account) != null) {
+                    throw new Fail(1005, "该账号已被注册");
+                }
                 return signIn(newAccount(account, pwd, account, null, 0));
             }
             case "member/login": {
                 Account a = byAccount(p.getOrDefault("account", "").trim());
-                if (a == null || a.pwd == null || !a.pwd.equals(p.get("pwd"))) throw new Fail(1002, "账号或密码错误");
+                if (a == null || a.pwd == null || !a.pwd.equals(p.get("pwd"))) {
+                    throw new Fail(1002, "账号或密码错误");
+                }
                 return signIn(a);
             }
             case "member/oauth":
@@ -121,8 +130,12 @@ final class Api {
             case "member/editpwd": {
                 Account a = login(p);
                 String pwd = p.getOrDefault("n_pwd", "");
-                if (a.pwd == null || !a.pwd.equals(p.get("pwd"))) throw new Fail(1002, "原密码不正确");
-                if (pwd.length() < 6 || !pwd.equals(p.get("n_pwd_r"))) throw new Fail(1001, "新密码至少6位，且两次输入一致");
+                if (a.pwd == null || !a.pwd.equals(p.get("pwd"))) {
+                    throw new Fail(1002, "原密码不正确");
+                }
+                if (pwd.length() < 6 || !pwd.equals(p.get("n_pwd_r"))) {
+                    throw new Fail(1001, "新密码至少6位，且两次输入一致");
+                }
                 a.pwd = pwd;
                 return ok(user(a));
             }
@@ -135,20 +148,26 @@ final class Api {
             case "member/addbookcase": {
                 Account a = login(p);
                 Book b = book(p);
-                if (a.shelf.add(b.id)) b.saves++;
+                if (a.shelf.add(b.id)) {
+                    b.saves++;
+                }
                 return ok(null);
             }
             case "member/delbookcase": {
                 Account a = login(p);
                 Book b = book(p);
-                if (a.shelf.remove(b.id)) b.saves--;
+                if (a.shelf.remove(b.id)) {
+                    b.saves--;
+                }
                 return ok(null);
             }
             case "member/bookcase": {
                 Account a = session(p);
                 Set<Long> ids = new LinkedHashSet<>(a == null ? Set.of() : a.shelf);
                 for (String id : p.getOrDefault("bid", "").split(",")) {
-                    if (books.containsKey(num(id))) ids.add(num(id));
+                    if (books.containsKey(num(id))) {
+                        ids.add(num(id));
+                    }
                 }
                 return ok(sbooks(ids.stream().map(books::get).collect(Collectors.toList()), a));
             }
@@ -161,7 +180,9 @@ final class Api {
             case "member/logautobuy": {
                 List<Map<String, Object>> list = login(p).autoBuy.stream()
                         .map(id -> m("bid", id, "booktitle", books.get(id).title)).collect(Collectors.toList());
-                if (list.isEmpty()) throw new Fail(1008, "暂无订阅");
+                if (list.isEmpty()) {
+                    throw new Fail(1008, "暂无订阅");
+                }
                 return ok(list);
             }
             case "member/delautobuy":
@@ -169,7 +190,8 @@ final class Api {
                 return ok(null);
             case "member/logorder": {
                 String id = p.getOrDefault("id", "");
-                return page(since(login(p).orders, id.equals("1") ? monthStart() : id.equals("2") ? Catalog.ago(365) : ""), p, 20, "暂无记录");
+                String from = id.equals("1") ? monthStart() : id.equals("2") ? Catalog.ago(365) : "";
+                return page(since(login(p).orders, from), p, 20, "暂无记录");
             }
             case "qw/logpay":
                 return page(since(login(p).pays, "0".equals(p.get("id")) ? monthStart() : ""), p, 20, "暂无记录");
@@ -200,10 +222,12 @@ final class Api {
             case "book/top":
                 return page(sbooks(Catalog.ranked((int) arg(p, "id")), session(p)), p, 20, null);
             case "book/all": {
-                long t = arg(p, "t"), c = arg(p, "c"), u = arg(p, "u"), l = arg(p, "l"), s = arg(p, "s"), o = arg(p, "o");
+                long t = arg(p, "t"), c = arg(p, "c"), u = arg(p, "u");
+                long l = arg(p, "l"), s = arg(p, "s"), o = arg(p, "o");
                 List<Book> list = (o > 0 ? Catalog.ranked((int) o - 1) : Catalog.byUpdate()).stream().filter(b ->
-                        (t == 0 || b.cat == t) && (s == 0 || (b.state == 9) == (s == 2)) && (c == 0 || b.vip() == (c == 2))
-                                && (l == 0 || (b.length() < 150) == (l == 1)) && (u == 0 || b.last().time.compareTo(Catalog.ago(u)) >= 0))
+                        (t == 0 || b.cat == t) && (s == 0 || (b.state == 9) == (s == 2))
+                                && (c == 0 || b.vip() == (c == 2)) && (l == 0 || (b.length() < 150) == (l == 1))
+                                && (u == 0 || b.last().time.compareTo(Catalog.ago(u)) >= 0))
                         .collect(Collectors.toList());
                 return page(sbooks(list, session(p)), p, 20, null);
             }
@@ -259,11 +283,16 @@ final class Api {
                 List<Ch> list = new ArrayList<>();
                 for (String id : p.getOrDefault("cid", "").split(",")) {
                     Ch c = chapter(b, id);
-                    if (c.price > 0 && !a.bought.contains(c.id) && !list.contains(c)) list.add(c);
+                    if (c.price > 0 && !a.bought.contains(c.id) && !list.contains(c)) {
+                        list.add(c);
+                    }
                 }
                 buy(a, list);
-                if ("true".equals(p.get("isauto"))) a.autoBuy.add(b.id);
-                else a.autoBuy.remove(b.id);
+                if ("true".equals(p.get("isauto"))) {
+                    a.autoBuy.add(b.id);
+                } else {
+                    a.autoBuy.remove(b.id);
+                }
                 return ok(null);
             }
             case "book/need_buy_chapter": {
@@ -288,7 +317,9 @@ final class Api {
                 Book b = book(p);
                 long count = arg(p, "num");
                 String[] prop = prop(arg(p, "iType"));
-                if (prop == null || count <= 0) throw new Fail(1001, "礼物或数量不正确");
+                if (prop == null || count <= 0) {
+                    throw new Fail(1001, "礼物或数量不正确");
+                }
                 long cost = count * num(prop[4]);
                 pay(a, cost);
                 gifts.add(new long[]{b.id, a.uid, num(prop[1]), count});
@@ -302,14 +333,17 @@ final class Api {
                 long bid = arg(p, "bid"), cid = arg(p, "cid");
                 return page(topics.stream().filter(t -> t.bid == bid && (cid == 0 || t.cid == cid))
                         .sorted(Comparator.comparing((Topic t) -> !t.top).thenComparing(t -> -t.id))
-                        .map(Api::topic).collect(Collectors.toList()), p, arg(p, "pagesize") > 0 ? (int) arg(p, "pagesize") : 10, "暂无评论");
+                        .map(Api::topic).collect(Collectors.toList()),
+                        p, arg(p, "pagesize") > 0 ? (int) arg(p, "pagesize") : 10, "暂无评论");
             }
             case "book/reply":
                 return page(topic(p.get("tid")).replies, p, 10, null);
             case "book/add_topic": {
                 Account a = login(p);
                 Book b = book(p);
-                if (arg(p, "cid") != 0) chapter(b, p.get("cid"));
+                if (arg(p, "cid") != 0) {
+                    chapter(b, p.get("cid"));
+                }
                 addTopic(a, b.id, arg(p, "cid"), p.getOrDefault("title", "").trim(), text(p), now());
                 return ok(null);
             }
@@ -344,10 +378,13 @@ final class Api {
 
     /** A third-party identity's account (created on first sign-in); the identity itself is not checked. */
     private static Map<String, Object> oauth(Map<String, String> p, String otype, String id) {
-        if (id == null || id.isEmpty()) throw new Fail(1001, "第三方登录信息不完整");
+        if (id == null || id.isEmpty()) {
+            throw new Fail(1001, "第三方登录信息不完整");
+        }
         String account = "OAuth" + otype + "_" + id, nickname = p.get("nickname");
         Account a = byAccount(account);
-        return signIn(a != null ? a : newAccount(account, null, nickname == null || nickname.isEmpty() ? account : nickname, p.get("avatar"), 0));
+        return signIn(a != null ? a : newAccount(account, null,
+                nickname == null || nickname.isEmpty() ? account : nickname, p.get("avatar"), 0));
     }
 
     /** A new token for the account; the one it had before goes stale. */
@@ -380,7 +417,9 @@ final class Api {
     // --- money: only ever taken out ---
 
     private static void pay(Account a, long cost) {
-        if (a.money < cost) throw new Fail(5001, "余额不足，请先充值");
+        if (a.money < cost) {
+            throw new Fail(5001, "余额不足，请先充值");
+        }
         a.money -= cost;
     }
 
@@ -399,13 +438,18 @@ final class Api {
         Account a = login(p);
         String amount = p.getOrDefault("total_amount", "");
         String[] card = rows("card").stream().filter(f -> f[1].equals(p.get("ptype"))).findFirst().orElse(null);
-        if (card == null || !Arrays.asList(card[4].split(",")).contains(amount)) throw new Fail(1001, "支付方式或金额不正确");
-        String order = now().replaceAll("\\D", "") + a.uid + (++orderSeq), subject = num(amount) * num(card[3]) + "书币";
-        a.pays.add(m("orderNumber", order, "pType", card[2], "payAmount", num(amount), "addtime", now(), "isSuccess", false));
+        if (card == null || !Arrays.asList(card[4].split(",")).contains(amount)) {
+            throw new Fail(1001, "支付方式或金额不正确");
+        }
+        String order = now().replaceAll("\\D", "") + a.uid + (++orderSeq);
+        String subject = num(amount) * num(card[3]) + "书币";
+        a.pays.add(m("orderNumber", order, "pType", card[2], "payAmount", num(amount), "addtime", now(),
+                "isSuccess", false));
         return ok(path.startsWith("pay/")
                 ? m("_input_charset", "utf-8", "body", subject, "notify_url", "", "out_trade_no", order, "partner", "",
-                "payment_type", "1", "show_url", "", "it_b_pay", "30m", "seller_id", "", "service", "mobile.securitypay.pay",
-                "sign", "", "sign_type", "RSA", "subject", subject, "total_fee", amount)
+                "payment_type", "1", "show_url", "", "it_b_pay", "30m", "seller_id", "",
+                "service", "mobile.securitypay.pay", "sign", "", "sign_type", "RSA", "subject", subject,
+                "total_fee", amount)
                 : m("partnerid", "", "prepayid", order, "noncestr", key(),
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", ""));
     }
@@ -414,13 +458,17 @@ final class Api {
 
     private static Book book(Map<String, String> p) {
         Book b = books.get(arg(p, "bid"));
-        if (b == null) throw new Fail(1004, "书籍不存在");
+        if (b == null) {
+            throw new Fail(1004, "书籍不存在");
+        }
         return b;
     }
 
     private static Ch chapter(Book b, String id) {
         Ch c = Catalog.chapters.get(num(id == null ? "" : id));
-        if (c == null || c.book != b) throw new Fail(1004, "章节不存在");
+        if (c == null || c.book != b) {
+            throw new Fail(1004, "章节不存在");
+        }
         return c;
     }
 
@@ -445,7 +493,9 @@ final class Api {
     /** The zip of a book/download URL: the vol table of contents and every chapter its account may read. */
     static synchronized byte[] zip(String code) throws IOException {
         Object[] d = downloads.get(code);
-        if (d == null) return null;
+        if (d == null) {
+            return null;
+        }
         Account a = (Account) d[0];
         Book b = (Book) d[1];
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -475,8 +525,9 @@ final class Api {
                 "state", b.state, "isVip", b.vip(), "saveNumber", b.saves, "lastUpdate", b.last().time,
                 "addtime", b.added, "booklength", b.length(), "Labels", b.labels,
                 "info", m("Introduction", b.intro), "data", m("recomm", b.votes, "extcredits1", b.giftCount));
-        return ok(m("book", book, "props", rows("prop").stream().map(f -> m("id", num(f[1]), "title", f[2], "unit", f[3]))
-                        .collect(Collectors.toList()), "props_Top", first(board, 5), "props_Sum", sums,
+        return ok(m("book", book, "props", rows("prop").stream()
+                        .map(f -> m("id", num(f[1]), "title", f[2], "unit", f[3])).collect(Collectors.toList()),
+                "props_Top", first(board, 5), "props_Sum", sums,
                 "like", sbooks(related(b), a), "isMark", a != null && a.shelf.contains(b.id)));
     }
 
@@ -484,7 +535,9 @@ final class Api {
     private static List<Map<String, Object>> giftBoard(Book b) {
         Map<String, long[]> sums = new LinkedHashMap<>();
         for (long[] g : gifts) {
-            if (g[0] == b.id) sums.computeIfAbsent(g[1] + ":" + g[2], k -> new long[]{g[1], g[2], 0, 0})[2] += g[3];
+            if (g[0] == b.id) {
+                sums.computeIfAbsent(g[1] + ":" + g[2], k -> new long[]{g[1], g[2], 0, 0})[2] += g[3];
+            }
         }
         sums.values().forEach(s -> s[3] = s[2] * num(prop(s[1])[4]));
         return sums.values().stream().sorted(Comparator.comparingLong(s -> -s[3])).map(s -> {
@@ -500,8 +553,8 @@ final class Api {
 
     /** Books of the same category first, then the others; at most four. */
     private static List<Book> related(Book b) {
-        return first(books.values().stream().filter(x -> x != b).sorted(Comparator.comparing((Book x) -> x.cat != b.cat))
-                .collect(Collectors.toList()), 4);
+        return first(books.values().stream().filter(x -> x != b)
+                .sorted(Comparator.comparing((Book x) -> x.cat != b.cat)).collect(Collectors.toList()), 4);
     }
 
     private static List<Map<String, Object>> categories() {
@@ -511,7 +564,8 @@ final class Api {
     /** Guides paged by group: PageSize groups a page, Total = the number of groups. */
     private static Map<String, Object> guides(Map<String, String> p) {
         List<String> groups = rows("guide").stream().map(f -> f[1]).distinct().collect(Collectors.toList());
-        int size = arg(p, "pagesize") > 0 ? (int) arg(p, "pagesize") : 10, from = (int) Math.max(arg(p, "pageindex") - 1, 0) * size;
+        int size = arg(p, "pagesize") > 0 ? (int) arg(p, "pagesize") : 10;
+        int from = (int) Math.max(arg(p, "pageindex") - 1, 0) * size;
         List<String> shown = groups.subList(Math.min(from, groups.size()), Math.min(from + size, groups.size()));
         List<Map<String, Object>> list = new ArrayList<>();
         int sort = 0;
@@ -519,8 +573,8 @@ final class Api {
             Book b = books.get(num(f[2]));
             sort++;
             if (shown.contains(f[1])) {
-                list.add(m("title", f[3], "info", f[4], "booktitle", b.title, "picUrl", STATIC + "/guide/" + sort + ".png",
-                        "bid", b.id, "sort", sort, "groupName", f[1]));
+                list.add(m("title", f[3], "info", f[4], "booktitle", b.title,
+                        "picUrl", STATIC + "/guide/" + sort + ".png", "bid", b.id, "sort", sort, "groupName", f[1]));
             }
         }
         Map<String, Object> reply = ok(list);
@@ -545,7 +599,9 @@ final class Api {
 
     private static Topic topic(String id) {
         long n = num(id == null ? "" : id);
-        if (n < 1 || n > topics.size()) throw new Fail(1004, "评论不存在");
+        if (n < 1 || n > topics.size()) {
+            throw new Fail(1004, "评论不存在");
+        }
         return topics.get((int) n - 1);
     }
 
@@ -562,7 +618,9 @@ final class Api {
 
     private static String text(Map<String, String> p) {
         String text = p.getOrDefault("content", "").trim();
-        if (text.isEmpty()) throw new Fail(1001, "内容不能为空");
+        if (text.isEmpty()) {
+            throw new Fail(1001, "内容不能为空");
+        }
         return text;
     }
 
@@ -573,17 +631,25 @@ final class Api {
                 "Total", data instanceof Collection ? ((Collection<?>) data).size() : 0, "data", data);
     }
 
-    /** One page (pageindex from 1) with Total = every matching item; nothing at all fails silently if a message is given. */
-    private static Map<String, Object> page(List<Map<String, Object>> all, Map<String, String> p, int size, String none) {
-        if (all.isEmpty() && none != null) throw new Fail(1008, none);
+    /**
+     * One page (pageindex from 1) with Total = every matching item; nothing at all fails silently if a message is
+     * given.
+     */
+    private static Map<String, Object> page(List<Map<String, Object>> all, Map<String, String> p, int size,
+                                            String none) {
+        if (all.isEmpty() && none != null) {
+            throw new Fail(1008, none);
+        }
         int from = (int) Math.max(arg(p, "pageindex") - 1, 0) * size;
-        Map<String, Object> reply = ok(new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))));
+        Map<String, Object> reply = ok(new ArrayList<>(
+                all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))));
         reply.put("Total", all.size());
         return reply;
     }
 
     private static List<Map<String, Object>> sbooks(List<Book> list, Account a) {
-        return list.stream().map(b -> Catalog.sbook(b, a != null && a.shelf.contains(b.id), a == null ? null : a.marks.get(b.id)))
+        return list.stream()
+                .map(b -> Catalog.sbook(b, a != null && a.shelf.contains(b.id), a == null ? null : a.marks.get(b.id)))
                 .collect(Collectors.toList());
     }
 
@@ -599,7 +665,9 @@ final class Api {
     private static List<Map<String, Object>> since(List<Map<String, Object>> records, String from) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = records.size() - 1; i >= 0; i--) {
-            if (((String) records.get(i).get("addtime")).compareTo(from) >= 0) list.add(records.get(i));
+            if (((String) records.get(i).get("addtime")).compareTo(from) >= 0) {
+                list.add(records.get(i));
+            }
         }
         return list;
     }
