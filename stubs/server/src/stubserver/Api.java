@@ -37,6 +37,7 @@ import stubserver.Catalog.Ch;
  * Answers api-contract §10 with the envelope {Success, Message{Code,Content}, Token, Total, data}. Errors are
  * failure envelopes: 1001 bad input, 1002 wrong password, 1004 not found, 1005 account taken, 1008 nothing to
  * list (no toast), 2001 not signed in, 2002 stale token, 5001 balance too low. Nothing adds to a balance.
+ * app/upgrade answers the bare model.UpgradeInfo of §6.2.
  */
 final class Api {
 
@@ -329,6 +330,11 @@ final class Api {
             }
             case "book/propmore":
                 return ok(giftBoard(book(p)));
+            case "app/upgrade": {
+                String[] f = rows("upgrade").get(0);
+                return m("versionCode", num(f[1]), "title", f[2], "content", f[3], "apkUrl", STATIC + f[4],
+                        "isForceUpdate", f[5].equals("1"));
+            }
             case "book/topic": {
                 long bid = arg(p, "bid"), cid = arg(p, "cid");
                 return page(topics.stream().filter(t -> t.bid == bid && (cid == 0 || t.cid == cid))
@@ -509,6 +515,16 @@ final class Api {
                 }
             }
         }
+        return out.toByteArray();
+    }
+
+    /** The file at the upgrade's apkUrl: an empty zip, not a package of the app (nothing here may sign one). */
+    static byte[] apk(String path) throws IOException {
+        if (rows("upgrade").stream().noneMatch(f -> f[4].equals(path))) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new ZipOutputStream(out).close();
         return out.toByteArray();
     }
 

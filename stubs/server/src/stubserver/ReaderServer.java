@@ -24,7 +24,8 @@ import javax.imageio.ImageIO;
 
 /**
  * The app's server for tests and the start command: the API at http://api.reader-app.example/&lt;version&gt;/&lt;path&gt;
- * (plus the absolute /qw/reading.ashx) and covers, icons and book zips at http://static.reader-app.example.
+ * (plus the absolute /qw/reading.ashx) and covers, icons, book zips and the upgrade file at
+ * http://static.reader-app.example.
  * The JVM reaches both names through -Djdk.net.hosts.file=stubs/hosts; data comes from stubs/server/data.tsv.
  */
 public final class ReaderServer {
@@ -79,9 +80,11 @@ public final class ReaderServer {
                     return;
                 }
             } else if (host.equalsIgnoreCase("static.reader-app.example")) {
-                byte[] body = path.matches("/down/\\w+/\\d+\\.zip") ? Api.zip(path.split("/")[2]) : png(path);
+                byte[] body = path.matches("/down/\\w+/\\d+\\.zip") ? Api.zip(path.split("/")[2])
+                        : path.endsWith(".apk") ? Api.apk(path) : png(path);
                 if (body != null) {
-                    send(ex, 200, path.endsWith(".zip") ? "application/zip" : "image/png", body);
+                    send(ex, 200, path.endsWith(".png") ? "image/png"
+                            : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/zip", body);
                     return;
                 }
             }

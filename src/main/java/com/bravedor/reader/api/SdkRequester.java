@@ -9,7 +9,7 @@ public class SdkRequester extends BaseRequester {
 
   private static final String baseUrl = "http://api.reader-app.example/" + CommonParams.getVersionCode() + "/";
 
-  private static String fullUrl(String path) {
+  public static String fullUrl(String path) {
     return baseUrl + path;
   }
 

@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.HttpUtils;
+import com.bravedor.reader.api.SdkRequester;
 import com.bravedor.reader.app.ui.UpgradeActivity;
 import com.bravedor.reader.model.UpgradeInfo;
 import com.bravedor.reader.util.AppUtils;
@@ -152,7 +153,7 @@ public class UpgradeService extends Service {
 	}
 
 	private void requestUpgradeInfo() {
-		downloadCall = httpClient.get("",
+		downloadCall = httpClient.get(SdkRequester.fullUrl("app/upgrade"),
 				new UpgradeInfoHandler(this));
 	}
 
