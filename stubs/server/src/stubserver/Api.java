@@ -88,6 +88,9 @@ final class Api {
         for (String[] f : rows("reply")) {
             topic(f[1]).replies.add(reply(accounts.get(num(f[2])), f[4], Catalog.ago(num(f[3]))));
         }
+        for (String[] f : rows("gift")) {
+            give(books.get(num(f[1])), accounts.get(num(f[2])), prop(num(f[3])), num(f[4]));
+        }
     }
 
     /** The envelope for an API path (version segment removed, lower case), or null for an unknown path. */
@@ -321,11 +324,8 @@ final class Api {
                 if (prop == null || count <= 0) {
                     throw new Fail(1001, "礼物或数量不正确");
                 }
-                long cost = count * num(prop[4]);
-                pay(a, cost);
-                gifts.add(new long[]{b.id, a.uid, num(prop[1]), count});
-                b.giftCount += count;
-                b.giftValue += cost;
+                pay(a, count * num(prop[4]));
+                give(b, a, prop, count);
                 return ok(null);
             }
             case "book/propmore":
@@ -545,6 +545,13 @@ final class Api {
                         .map(f -> m("id", num(f[1]), "title", f[2], "unit", f[3])).collect(Collectors.toList()),
                 "props_Top", first(board, 5), "props_Sum", sums,
                 "like", sbooks(related(b), a), "isMark", a != null && a.shelf.contains(b.id)));
+    }
+
+    /** A gift paid for (or given before the start): on the board and counted for the book. */
+    private static void give(Book b, Account a, String[] prop, long count) {
+        gifts.add(new long[]{b.id, a.uid, num(prop[1]), count});
+        b.giftCount += count;
+        b.giftValue += count * num(prop[4]);
     }
 
     /** Gifts to a book summed per giver and prop, largest value first. */

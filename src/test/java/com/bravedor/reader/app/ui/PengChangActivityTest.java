@@ -7,15 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.TestSupport;
+import com.bravedor.reader.app.ui.newui.BookDetailActivity1;
 import com.bravedor.reader.model.Prop;
 import com.bravedor.reader.util.BookShelf;
-
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,16 +111,18 @@ public class PengChangActivityTest {
 	}
 
 	@Test
-	public void theGiftBoardLoadsTheBooksGifts() {
-		HashMap<Integer, Prop> props = new HashMap<>();
-		props.put(2, tea());
-		Intent intent = new Intent().putExtra("EXTRA_BOOK_ID", 1L).putExtra("EXTRA_TITLE", "星河渡口-最近赠送礼物")
-				.putExtra("EXTRA_DATA", props);
-		Activity board = Robolectric.buildActivity(MorePengchangRecordActivity.class, intent).setup().get();
-		Fragment fragment = ((MorePengchangRecordActivity) board).getSupportFragmentManager()
-				.findFragmentByTag("星河渡口-最近赠送礼物");
+	public void theDetailPagesLinkOpensTheGiftBoardWithItsGiversLargestFirst() {
+		Intent detail = new Intent().putExtra("EXTRA_BOOK_ID", 1L).putExtra("EXTRA_TITLE", "星河渡口");
+		BookDetailActivity1 page = Robolectric.buildActivity(BookDetailActivity1.class, detail).setup().get();
+		TestSupport.waitUntil(() -> TestSupport.viewWithText(page, "查看更多礼物捧场榜") != null);
+		TestSupport.clickText(page.getWindow().getDecorView(), "查看更多礼物捧场榜");
+		Activity board = Robolectric.buildActivity(MorePengchangRecordActivity.class,
+				shadowOf(page).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) board.findViewById(R.id.listview);
 
 		assertEquals("星河渡口-最近赠送礼物", board.getTitle().toString());
-		TestSupport.waitUntil(() -> fragment.getView().findViewById(R.id.vempty).getVisibility() != android.view.View.VISIBLE);
+		TestSupport.waitUntil(() -> list.getChildCount() == 6);
+		assertEquals("听雨客\n* 1\n书虫小明\n* 3\n南风\n* 4\n夜读人\n* 5\n星野\n* 6\n半夏\n* 2\n",
+				TestSupport.textOf(list));
 	}
 }

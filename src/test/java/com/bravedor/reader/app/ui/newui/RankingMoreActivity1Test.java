@@ -43,7 +43,7 @@ public class RankingMoreActivity1Test {
 		TestSupport.clickRow(list, "灵山问道");
 		assertEquals(5L, shadowOf(ranking).getNextStartedActivity().getLongExtra("EXTRA_BOOK_ID", 0));
 
-		// No book has a gift yet: the gift ranking keeps the books' own order.
+		// data.tsv's gifts put 星河渡口 first on the gift ranking.
 		ranking.findViewById(R.id.bt4).performClick();
 		assertEquals("捧场榜", ranking.titleView.getText().toString());
 		waitForFirst("星河渡口");
