@@ -83,8 +83,8 @@ public final class ReaderServer {
                 byte[] body = path.matches("/down/\\w+/\\d+\\.zip") ? Api.zip(path.split("/")[2])
                         : path.endsWith(".apk") ? Api.apk(path) : png(path);
                 if (body != null) {
-                    send(ex, 200, path.endsWith(".png") ? "image/png"
-                            : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/zip", body);
+                    send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".apk")
+                            ? "application/vnd.android.package-archive" : "application/zip", body);
                     return;
                 }
             }
