@@ -3,14 +3,21 @@ package com.bravedor.reader.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.TestSupport;
@@ -63,12 +70,24 @@ public class AddCommentActivityTest {
 		activity.findViewById(R.id.vface).performClick();
 		shadowOf(activity.getMainLooper()).idle();
 		GridView faces = activity.findViewById(R.id.gridface);
+		assertEquals(55, faces.getCount());
+		for (int i = 0; i < faces.getChildCount(); i++) {
+			assertTrue(hasPicture(((ImageView) faces.getChildAt(i)).getDrawable()));
+		}
 		faces.performItemClick(faces.getChildAt(0), 0, 0);
 		assertEquals("好看[呵呵]", ((EditText) activity.findViewById(R.id.etcontent)).getText().toString());
 		activity.findViewById(R.id.vsend).performClick();
 		TestSupport.waitUntil(activity::isFinishing);
 		TestSupport.waitUntil(() -> TestSupport.viewWithText(detail, title) != null);
-		assertNotNull(TestSupport.viewWithText(detail, "好看[em=smilea]"));
+		// The tag shows as its picture.
+		TextView comment = TestSupport.viewWithText(detail, "好看[em=smilea]");
+		ImageSpan[] faceSpans = ((Spanned) comment.getText()).getSpans(0, comment.length(), ImageSpan.class);
+		assertEquals(1, faceSpans.length);
+		assertTrue(hasPicture(faceSpans[0].getDrawable()));
+	}
+
+	private static boolean hasPicture(Drawable drawable) {
+		return ((BitmapDrawable) drawable).getBitmap() != null && drawable.getIntrinsicWidth() > 0;
 	}
 
 	@Test
