@@ -1,9 +1,12 @@
-// Stand-in for jfeinstein10's SlidingMenu: the content with a left menu and a right (secondary) menu shown over it on demand.
+// Stand-in for jfeinstein10's SlidingMenu: the content with a left menu and a right (secondary) menu shown over it,
+// on call or by a drag from the content's edge on that side.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
@@ -22,9 +25,16 @@ public class SlidingMenu extends FrameLayout {
 	private final FrameLayout secondaryHolder;
 	private int mode = LEFT;
 	private OnOpenListener secondaryOnOpenListener;
+	private boolean slidingEnabled = true;
+	/** As the library's default, 48dp; a drag must start this close to an edge, or on the edge pixel itself. */
+	private int marginThreshold;
+	/** The edge the current drag started at (LEFT or RIGHT), or -1. */
+	private int dragEdge = -1;
+	private float downX;
 
 	public SlidingMenu(Context context) {
 		super(context);
+		marginThreshold = (int) (48 * context.getResources().getDisplayMetrics().density);
 		contentHolder = new FrameLayout(context);
 		addView(contentHolder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		// Covers the content while a menu is open; a tap on it closes the menu.
@@ -74,12 +84,54 @@ public class SlidingMenu extends FrameLayout {
 		requestLayout();
 	}
 
-	/** This stand-in opens its menus only by calls, not by swipes, so the threshold is not used. */
 	public void setTouchmodeMarginThreshold(int threshold) {
+		marginThreshold = threshold;
 	}
 
-	/** This stand-in opens its menus only by calls, not by swipes; the calls work either way. */
+	/** Turns the drag off or on; the calls work either way. */
 	public void setSlidingEnabled(boolean enabled) {
+		slidingEnabled = enabled;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		return dragOpens(event);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return dragOpens(event) || dragEdge != -1;
+	}
+
+	/**
+	 * A drag that starts at an edge with a menu, within the threshold, and moves inward past the
+	 * touch slop opens that menu; true once it has.
+	 */
+	private boolean dragOpens(MotionEvent event) {
+		int action = event.getActionMasked();
+		float dx = event.getX() - downX;
+		int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+		if (action == MotionEvent.ACTION_DOWN) {
+			downX = event.getX();
+			int x = (int) downX;
+			dragEdge = -1;
+			if (slidingEnabled && !isMenuShowing() && x <= marginThreshold && mode != RIGHT) {
+				dragEdge = LEFT;
+			} else if (slidingEnabled && !isMenuShowing() && x >= getWidth() - 1 - marginThreshold && mode != LEFT) {
+				dragEdge = RIGHT;
+			}
+		} else if (action != MotionEvent.ACTION_MOVE) {
+			dragEdge = -1;
+		} else if (dragEdge == LEFT && dx > slop || dragEdge == RIGHT && -dx > slop) {
+			if (dragEdge == LEFT || mode == RIGHT) {
+				showMenu();
+			} else {
+				showSecondaryMenu();
+			}
+			dragEdge = -1;
+			return true;
+		}
+		return false;
 	}
 
 	/** The fade shows only while a menu slides; this stand-in's menus appear at once. */

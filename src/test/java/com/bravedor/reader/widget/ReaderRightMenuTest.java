@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bravedor.reader.R;
@@ -30,15 +31,28 @@ public class ReaderRightMenuTest {
 		return shadowOf(reader).getNextStartedActivity();
 	}
 
+	/** A finger's drag from the screen's right edge pixel, inward. */
+	private void dragFromTheRightEdge() {
+		View screen = reader.getWindow().getDecorView();
+		float x = screen.getWidth() - 1;
+		float y = screen.getHeight() / 2f;
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x - 150, y, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x - 150, y, 0));
+	}
+
 	@Test
 	public void listsRelatedBooksAndLeadsToThemHomeTheShelfAndComments() {
 		Application app = TestSupport.app();
-		Intent intent = new Intent(app, ReaderActivity.class).putExtra("EXTRA_BOOK_ID", 1L).putExtra("EXTRA_TITLE", "星河渡口");
-		reader = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
+		// Opened as the detail page's 开始阅读 opens it.
+		Intent intent = new Intent(app, BookDetailActivity1.class).putExtra("EXTRA_BOOK_ID", 1L).putExtra("EXTRA_TITLE", "星河渡口");
+		BookDetailActivity1 page = Robolectric.buildActivity(BookDetailActivity1.class, intent).setup().get();
+		TestSupport.clickText(page.getWindow().getDecorView(), "开始阅读");
+		reader = Robolectric.buildActivity(ReaderActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
 		PageView pages = (PageView) reader.findViewById(R.id.pageview);
 		TestSupport.waitUntil(() -> pages.getAdapter().getCount() > 0);
-		// Opening the menu asks the server for the related books (book/about).
-		reader.getSlidingMenu().showSecondaryMenu();
+		// The drag opens the menu, which asks the server for the related books (book/about).
+		dragFromTheRightEdge();
 		View books = reader.findViewById(R.id.vbooks);
 		TestSupport.waitUntil(() -> TestSupport.viewWithText(books, "青石剑客") != null);
 
