@@ -77,14 +77,13 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * Stores the user; the reply's token was already kept by JsonHandler. A chapter id the screen
-     * was opened with goes back as the result.
+     * was opened with goes back to the reader (singleTask), whose onNewIntent reloads it.
      */
     void onLoginSuccess(User user) {
         App.updateUser(user);
         if (getIntent().hasExtra("EXTRA_CHAPTER_ID")) {
-            Intent data = new Intent();
-            data.putExtra("EXTRA_CHAPTER_ID", getIntent().getLongExtra("EXTRA_CHAPTER_ID", 0));
-            setResult(RESULT_OK, data);
+            startActivity(new Intent(this, ReaderActivity.class)
+                    .putExtra("EXTRA_CHAPTER_ID", getIntent().getLongExtra("EXTRA_CHAPTER_ID", 0)));
         }
         finish();
     }

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.bravedor.reader.R;
@@ -19,6 +20,7 @@ import com.bravedor.reader.TestSupport;
 import com.bravedor.reader.api.JsonHandler;
 import com.bravedor.reader.api.MemberApi;
 import com.bravedor.reader.app.other.App;
+import com.bravedor.reader.app.ui.newui.BookDetailActivity1;
 import com.bravedor.reader.cache.BookCache;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.model.BookChapter;
@@ -64,6 +66,15 @@ public class ReaderActivityTest {
 	/** Opens the reader as the detail page (cid -1: at the bookmark) or the order records (a chapter) do. */
 	private void open(long bid, long cid) {
 		controller = Robolectric.buildActivity(ReaderActivity.class, intent(bid, cid)).setup();
+		reader = controller.get();
+	}
+
+	/** Opens the reader as the detail page's 开始阅读 does: at the bookmark, else at the first chapter. */
+	private void read(long bid, String title) {
+		Intent intent = new Intent(app, BookDetailActivity1.class).putExtra("EXTRA_BOOK_ID", bid).putExtra("EXTRA_TITLE", title);
+		BookDetailActivity1 detail = Robolectric.buildActivity(BookDetailActivity1.class, intent).setup().get();
+		TestSupport.clickText(detail.getWindow().getDecorView(), "开始阅读");
+		controller = Robolectric.buildActivity(ReaderActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
 		reader = controller.get();
 	}
 
@@ -171,8 +182,13 @@ public class ReaderActivityTest {
 	}
 
 	@Test
-	public void aGuestIsAskedToSignInForAVipChapterThatTapsDoNotTurn() {
-		open(1, 103);
+	public void aVipChapterAsksAGuestToSignInThenShowsTheAccountsChargeOffer() {
+		read(1, "星河渡口");
+		waitForPage(101, 0);
+		tap(reader.pageView.getWidth() / 2f);
+		reader.chapterListView.setSelection(3);
+		TestSupport.waitFor(100);
+		TestSupport.clickText(reader.chapterListView, "第三章 跃迁");
 		TestSupport.waitUntil(() -> shownText().contains("请登录\n阅读本章节需要登录"));
 		int item = reader.pageView.getCurrentItem();
 		right();
@@ -183,6 +199,17 @@ public class ReaderActivityTest {
 		Intent login = shadowOf(reader).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(103, login.getLongExtra("EXTRA_CHAPTER_ID", 0));
+
+		// Signed in, the login hands the chapter back to the open reader (singleTask): G7 offers charging.
+		LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+		((EditText) loginScreen.findViewById(R.id.etaccount)).setText("reader02");
+		((EditText) loginScreen.findViewById(R.id.etpassword)).setText("reader02pw");
+		loginScreen.findViewById(R.id.btnlogin).performClick();
+		TestSupport.waitUntil(loginScreen::isFinishing);
+		Intent back = shadowOf(loginScreen).getNextStartedActivity();
+		assertEquals(ReaderActivity.class.getName(), back.getComponent().getClassName());
+		controller.newIntent(back);
+		TestSupport.waitUntil(() -> shownText().contains("第三章 跃迁") && shownText().contains("您的余额不足，请充值"));
 	}
 
 	private String nextStarted() {
@@ -298,4 +325,5 @@ public class ReaderActivityTest {
 		controller.pause();
 		assertEquals(systemBrightness, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 0));
 	}
+
 }
