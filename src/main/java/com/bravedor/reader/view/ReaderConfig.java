@@ -106,8 +106,8 @@ public class ReaderConfig {
     }
 
     /**
-     * Choosing a background switches to the day theme in memory. Only the color is written to
-     * preferences.
+     * Choosing a background switches to the day theme; the day mode is written to preferences
+     * with the color, so the next start shows it.
      */
     public void setBackground(int newColor) {
         lightMode = true;
@@ -115,6 +115,7 @@ public class ReaderConfig {
         theme.backgroundColor = newColor;
 
         putInt2("BACKGROUND", newColor);
+        putBoolean2("LIGHT_MODE", lightMode);
     }
 
 

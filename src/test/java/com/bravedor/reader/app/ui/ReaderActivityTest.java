@@ -326,4 +326,21 @@ public class ReaderActivityTest {
 		assertEquals(systemBrightness, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 0));
 	}
 
+	@Test
+	public void aBackgroundChosenAtNightIsShownAtTheNextStart() {
+		read(3, "雨巷书店");
+		waitForPage(301, 0);
+		reader.findViewById(R.id.vtool2).performClick();
+		reader.findViewById(R.id.vtool1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rbgreen).performClick();
+		assertEquals(ReaderConfig.colorSage, ((ColorDrawable) reader.rootContent.getBackground()).getColor());
+		controller.pause().stop().destroy();
+
+		// The next start reads the settings afresh, as App.onCreate does.
+		App.uiManager = new ReaderConfig(app);
+		read(3, "雨巷书店");
+		waitForPage(301, 0);
+		assertEquals(ReaderConfig.colorSage, ((ColorDrawable) reader.rootContent.getBackground()).getColor());
+		assertEquals("夜间", reader.settingToolBar.getBarItem(2).getText().toString());
+	}
 }
