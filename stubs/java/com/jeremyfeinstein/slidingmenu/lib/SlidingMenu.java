@@ -93,14 +93,20 @@ public class SlidingMenu extends FrameLayout {
 		slidingEnabled = enabled;
 	}
 
+	/**
+	 * Watches the drag before the content does, since a content view may ask its parents not to
+	 * intercept (the reader's pages do); once the drag opens a menu, the content's gesture is cancelled.
+	 */
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent event) {
-		return dragOpens(event);
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		return dragOpens(event) || dragEdge != -1;
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		if (!dragOpens(event)) {
+			return super.dispatchTouchEvent(event);
+		}
+		MotionEvent cancel = MotionEvent.obtain(event);
+		cancel.setAction(MotionEvent.ACTION_CANCEL);
+		super.dispatchTouchEvent(cancel);
+		cancel.recycle();
+		return true;
 	}
 
 	/**

@@ -24,8 +24,9 @@ class PageTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
-            // The parents may take the gesture: the sliding menu takes a drag from the screen's
-            // edge, which opens a menu instead of turning the page.
+            // Keeps the parent from taking the gesture, so this listener still sees ACTION_UP and
+            // can measure the swipe.
+            pageView.requestDisallowInterceptTouchEvent(true); // 不让上层截获
             downX = event.getX();
             return false;
         case MotionEvent.ACTION_UP:
