@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -306,8 +307,9 @@ public class ReaderActivityTest {
 		waitForPage(301, 0);
 		int pages = page().count;
 		reader.findViewById(R.id.vtool1).performClick();
+		Dialog settings = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 3; i++) {
-			ShadowDialog.getLatestDialog().findViewById(R.id.vtextsizeinc).performClick();
+			settings.findViewById(R.id.vtextsizeinc).performClick();
 		}
 		TestSupport.waitUntil(() -> page() != null && page().count > pages);
 		assertEquals(301, page().cid);
@@ -315,7 +317,7 @@ public class ReaderActivityTest {
 		reader.findViewById(R.id.vtool2).performClick();
 		assertEquals(ReaderConfig.nightTheme.backgroundColor, ((ColorDrawable) reader.rootContent.getBackground()).getColor());
 
-		((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekbar)).setProgress(40);
+		((SeekBar) settings.findViewById(R.id.seekbar)).setProgress(40);
 		assertEquals(0.4f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
 		assertEquals(102, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 0));
 		reader.findViewById(R.id.vtool3).performClick();
