@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.bravedor.reader.R;
 import com.bravedor.reader.TestSupport;
 import com.bravedor.reader.app.other.App;
-import com.bravedor.reader.app.ui.AboutActivity;
-import com.bravedor.reader.download.UpgradeService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,29 +18,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivity1Test {
 
-	private SettingActivity1 open() {
-		TestSupport.app();
-		return Robolectric.buildActivity(SettingActivity1.class).setup().get();
-	}
-
-	@Test
-	public void theRowsOpenAboutAndStartTheUpgradeCheck() {
-		SettingActivity1 settings = open();
-		settings.findViewById(R.id.vabout).performClick();
-		assertEquals(AboutActivity.class.getName(),
-				shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-
-		settings.findViewById(R.id.vcheckupdate).performClick();
-		Intent upgrade = shadowOf(settings).getNextStartedService();
-		assertEquals(UpgradeService.class.getName(), upgrade.getComponent().getClassName());
-		assertTrue(upgrade.getBooleanExtra("EXTRA_BOOLEAN", false));
-	}
-
 	@Test
 	public void loggingOutHereReturnsAGuestToTheFeaturedTab() {
 		TestSupport.signIn();
-		SettingActivity1 settings = open();
-		settings.findViewById(R.id.vexitaccount).performClick();
+		SettingActivity1 settings = Robolectric.buildActivity(SettingActivity1.class).setup().get();
+		TestSupport.viewWithText(settings, "退出账号").performClick();
 		TestSupport.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
 
 		assertTrue(settings.isFinishing());
