@@ -3,14 +3,10 @@ package com.baidu.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 public class Baidu {
-
-	/** Test hook, set only by tests: a sign-in then completes with this token instead of being cancelled. */
-	public static String accessTokenForTests;
 
 	private final AccessTokenManager accessTokenManager = new AccessTokenManager();
 
@@ -23,14 +19,7 @@ public class Baidu {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (accessTokenForTests != null) {
-					accessTokenManager.setAccessToken(accessTokenForTests);
-					Bundle values = new Bundle();
-					values.putString("access_token", accessTokenForTests);
-					listener.onComplete(values);
-				} else {
-					listener.onCancel();
-				}
+				listener.onCancel();
 			}
 		});
 	}

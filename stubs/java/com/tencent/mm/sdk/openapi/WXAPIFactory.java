@@ -11,14 +11,8 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 public class WXAPIFactory {
 
-	/**
-	 * Test hook, set only by tests: a sign-in then answers with this code instead of "cancelled".
-	 */
-	public static String authCodeForTests;
-
 	private static final String EXTRA_TYPE = "wxapi_standin_type";
 	private static final String EXTRA_ERR_CODE = "wxapi_standin_errcode";
-	private static final String EXTRA_CODE = "wxapi_standin_code";
 	private static final String EXTRA_STATE = "wxapi_standin_state";
 
 	private WXAPIFactory() {
@@ -53,12 +47,7 @@ public class WXAPIFactory {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra(EXTRA_TYPE, req.getType());
 				intent.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
-				if (authCodeForTests != null) {
-					intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
-					intent.putExtra(EXTRA_CODE, authCodeForTests);
-				} else {
-					intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
-				}
+				intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
 				appContext.startActivity(intent);
 				return true;
 			}
@@ -70,7 +59,6 @@ public class WXAPIFactory {
 				}
 				SendAuth.Resp resp = new SendAuth.Resp();
 				resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
-				resp.code = intent.getStringExtra(EXTRA_CODE);
 				resp.state = intent.getStringExtra(EXTRA_STATE);
 				handler.onResp(resp);
 				return true;

@@ -3,7 +3,6 @@ package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,12 +10,6 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 public class SsoHandler {
-
-	/**
-	 * Test hook, set only by tests: a sign-in then completes with these values ("uid",
-	 * "access_token", "expires_in") instead of being cancelled.
-	 */
-	public static Bundle authValuesForTests;
 
 	public SsoHandler(Activity activity, AuthInfo authInfo) {
 	}
@@ -26,11 +19,7 @@ public class SsoHandler {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (authValuesForTests != null) {
-					listener.onComplete(new Bundle(authValuesForTests));
-				} else {
-					listener.onCancel();
-				}
+				listener.onCancel();
 			}
 		});
 	}
