@@ -7,11 +7,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.baidu.api.Baidu;
-import com.bravedor.reader.R;
 import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.api.MemberApi;
 import com.bravedor.reader.app.other.App;
-import com.bravedor.reader.app.ui.base.BaseActivity;
+import com.bravedor.reader.app.ui.base.ContainerActivity;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.response.UserResponse;
 import com.bravedor.reader.web.OauthDialog;
@@ -29,11 +28,11 @@ import org.xutils.x;
  * register form. Account login goes through the fragments; QQ, WeChat, Weibo and Baidu sign in here
  * and end in MemberApi's OAuth calls. A signed-in user is stored and the screen closes.
  */
-public class LoginActivity extends BaseActivity {
-    private static final String WECHAT_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
-    private static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
-    private static final String WEIBO_SCOPE = "all";
-    private static final String BAIDU_API_KEY = "YOUR_BAIDU_API_KEY";
+public class LoginActivity extends ContainerActivity {
+    public static final String WECHAT_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
+    public static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
+    public static final String WEIBO_SCOPE = "all";
+    public static final String BAIDU_API_KEY = "YOUR_BAIDU_API_KEY";
 
     /**
      * Filled by each provider's flow before the server login: token, provider user id (QQ open id,
@@ -61,8 +60,7 @@ public class LoginActivity extends BaseActivity {
         if (args != null) {
             fragment.setArguments(args);
         }
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, fragment).commit();
+        replaceFragment(fragment, null);
     }
 
     public void showLoginFragment(Bundle args) {
@@ -193,15 +191,6 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected boolean isSwipeBackEnabled() {
         return true;
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_container;
-    }
-
-    @Override
-    protected void initViews() {
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +17,7 @@ import com.bravedor.reader.response.UserResponse;
 import com.bravedor.reader.util.AppUtils;
 import com.bravedor.reader.web.OauthDialog;
 import com.bravedor.reader.web.OauthUrls;
-import com.bravedor.reader.widget.EditVisibility;
 import com.bravedor.reader.wxapi.WXEntryActivity;
-import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
@@ -28,15 +25,11 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import org.xutils.x;
 
 /**
- * Login form of the new UI: account and password, plus QQ, WeChat, Weibo and Baidu sign-in. Every
- * path ends in a MemberApi call whose handler passes the user to handleLoginSuccess.
+ * Login form of the new UI. Nothing creates it: it holds only what its helpers in this package
+ * call, with LoginActivity's keys. Every path ends in a MemberApi call whose handler passes the
+ * user to handleLoginSuccess.
  */
 public class LoginFragment2 extends BaseFragment {
-    private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
-    private static final String WECHAT_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
-    private static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
-    private static final String WEIBO_SCOPE = "all";
-    private static final String BAIDU_API_KEY = "YOUR_BAIDU_API_KEY";
 
     /**
      * Filled by the provider flows before the server login: the token, the provider's user id, the
@@ -56,8 +49,6 @@ public class LoginFragment2 extends BaseFragment {
     private String account;
     private String password;
     private MemberApi userService;
-    private RequestHandle request;
-    private LoginCodeReceiver codeReceiver;
 
     @Override
     protected int getLayoutRes() {
@@ -68,33 +59,11 @@ public class LoginFragment2 extends BaseFragment {
     protected void initView(View view) {
         accountEdit = findView(R.id.etaccount);
         passwordEdit = findView(R.id.etpassword);
-        EditVisibility passwordVisibility = findView(R.id.evpassword);
-        passwordVisibility.setEditText(passwordEdit);
-
-        View.OnClickListener optionListener = new LoginOptionClickListener(this);
-        View loginButton = findView(R.id.btnlogin);
-        loginButton.setOnClickListener(optionListener);
-        View registerView = findView(R.id.vregister);
-        registerView.setOnClickListener(optionListener);
-        View forgotView = findView(R.id.vforgot);
-        forgotView.setOnClickListener(optionListener);
-
-        View wechatView = findView(R.id.vweixin);
-        wechatView.setOnClickListener(new WechatLoginClickListener(this));
-        View qqView = findView(R.id.vqq);
-        qqView.setOnClickListener(new QqLoginClickListener(this));
-        View weiboView = findView(R.id.vwebo);
-        weiboView.setOnClickListener(new SinaLoginClickListener(this));
-        View baiduView = findView(R.id.vbaidu);
-        baiduView.setOnClickListener(new BaiduLoginClickListener(this));
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         userService = MemberApi.getInstance(activity);
-        // WXEntryActivity broadcasts the WeChat authorization code.
-        codeReceiver = new LoginCodeReceiver(this);
-        activity.registerReceiver(codeReceiver, new IntentFilter(WXEntryActivity.ACTION_AUTH_CODE));
     }
 
     /**
@@ -127,7 +96,7 @@ public class LoginFragment2 extends BaseFragment {
 
     void doLogin() {
         if (checkNetwork()) {
-            request = userService.login(account, password,
+            userService.login(account, password,
                     new LoginUserHandler(this, activity, UserResponse.class));
         }
     }
@@ -181,20 +150,20 @@ public class LoginFragment2 extends BaseFragment {
      * Weibo: its authorization dialog asks the user to confirm; WeiboAuthListener gets the token.
      */
     void showConfirmDialog() {
-        new SsoHandler(activity, new AuthInfo(activity, WEIBO_APP_KEY, OauthUrls.CALLBACK_URL,
-                WEIBO_SCOPE)).authorize(new WeiboAuthListener(this));
+        new SsoHandler(activity, new AuthInfo(activity, LoginActivity.WEIBO_APP_KEY,
+                OauthUrls.CALLBACK_URL, LoginActivity.WEIBO_SCOPE)).authorize(new WeiboAuthListener(this));
     }
 
     void fetchWeiboUserInfo() {
         RequestParams params = new RequestParams();
         params.put("access_token", accessToken);
         params.put("uid", weiboUid);
-        request = HttpUtils.getClient().get("https://api.weibo.com/2/users/show.json", params,
+        HttpUtils.getClient().get("https://api.weibo.com/2/users/show.json", params,
                 new WeiboUserInfoHandler(this));
     }
 
     void loginWithBaidu() {
-        baiduApi = new Baidu(BAIDU_API_KEY, activity);
+        baiduApi = new Baidu(LoginActivity.BAIDU_API_KEY, activity);
         baiduApi.authorize(activity, false, true, new BaiduAuthListener(this));
     }
 
@@ -202,7 +171,7 @@ public class LoginFragment2 extends BaseFragment {
         showLoadingDialog();
         RequestParams params = new RequestParams();
         params.put("access_token", accessToken);
-        request = HttpUtils.getClient().get(
+        HttpUtils.getClient().get(
                 "https://openapi.baidu.com/rest/2.0/passport/users/getInfo", params,
                 new BaiduUserInfoHandler(this));
     }
@@ -212,8 +181,8 @@ public class LoginFragment2 extends BaseFragment {
      */
     void getToken(String code) {
         x.http().get(new org.xutils.http.RequestParams(
-                "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WECHAT_APP_ID
-                        + "&secret=" + WECHAT_APP_SECRET + "&code=" + code
+                "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WXEntryActivity.APP_ID
+                        + "&secret=" + LoginActivity.WECHAT_APP_SECRET + "&code=" + code
                         + "&grant_type=authorization_code"), new OAuthTokenCallback(this));
     }
 
@@ -227,7 +196,7 @@ public class LoginFragment2 extends BaseFragment {
      * WeChat login with the profile just fetched.
      */
     void inspectUser(String unionId) {
-        request = userService.oauthQwFull(weiboUid, accessToken, nickName, this.unionId, unionId,
+        userService.oauthQwFull(weiboUid, accessToken, nickName, this.unionId, unionId,
                 new UserSyncHandler(this, activity, UserResponse.class));
     }
 
@@ -235,7 +204,7 @@ public class LoginFragment2 extends BaseFragment {
      * WeChat login with a stored union id only.
      */
     void loginWithCachedUnionId(String unionId) {
-        request = userService.oauthQw(unionId,
+        userService.oauthQw(unionId,
                 new UserInfoResponseHandler(this, activity, UserResponse.class));
     }
 
@@ -243,16 +212,7 @@ public class LoginFragment2 extends BaseFragment {
      * QQ (1), Weibo (2) and Baidu (3) login with the profile the provider gave.
      */
     void inspectThirdPartyUser(int source) {
-        request = userService.oauthMember(weiboUid, accessToken, source, nickName, unionId,
+        userService.oauthMember(weiboUid, accessToken, source, nickName, unionId,
                 rememberMe, new ThirdPartyUserHandler(this, activity, UserResponse.class));
-    }
-
-    @Override
-    public void onDestroy() {
-        HttpUtils.cancel(request);
-        if (codeReceiver != null) {
-            activity.unregisterReceiver(codeReceiver);
-        }
-        super.onDestroy();
     }
 }
