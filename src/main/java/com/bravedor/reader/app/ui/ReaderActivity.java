@@ -938,7 +938,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     public void goBack() {
         try {
             // The prompt is offered only while the shelf choice is unknown and the book is
-            // available from StoreManager. Showing it returns without leaving.
+            // held in the memory BookCache. Showing it returns without leaving.
             if (bookCase == null || bookCase.getIsBookShelf() == null) {
                 SBook book = com.bravedor.reader.cache.memory.BookCache.getBook(bookId);
                 if (book != null) {
