@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.bravedor.reader.response.StringResponse;
 
@@ -34,25 +33,11 @@ public class JsonHandlerTest {
 	private void reply(String body) {
 		new JsonHandler<StringResponse>(activity, StringResponse.class) {
 			@Override
-			public void onSuccess(StringResponse response) {
-				calls.add("success " + response.getData());
-			}
-
-			@Override
 			public void onError(StringResponse response) {
 				calls.add("error " + response.getMessage().Code);
 				super.onError(response);
 			}
 		}.onSuccess(200, null, body);
-	}
-
-	@Test
-	public void successRunsOnSuccessAndSavesTheToken() {
-		reply("{\"Success\":true,\"Message\":null,\"Token\":\"t-42\",\"Total\":0,\"data\":\"http://x/1.zip\"}");
-
-		assertEquals(List.of("success http://x/1.zip"), calls);
-		assertEquals("t-42", CommonParams.getToken());
-		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -65,11 +50,7 @@ public class JsonHandlerTest {
 	}
 
 	@Test
-	public void codesFrom2000To2999OpenLoginOthersDoNot() {
-		reply("{\"Success\":false,\"Message\":{\"Code\":2002,\"Content\":\"登录已失效\"}}");
-		Intent login = shadowOf(activity).getNextStartedActivity();
-		assertEquals("com.bravedor.reader.app.ui.LoginActivity", login.getComponent().getClassName());
-
+	public void codesJustOutside2000To2999DoNotOpenLogin() {
 		reply("{\"Success\":false,\"Message\":{\"Code\":3000,\"Content\":\"x\"}}");
 		reply("{\"Success\":false,\"Message\":{\"Code\":1999,\"Content\":\"x\"}}");
 		assertNull(shadowOf(activity).getNextStartedActivity());

@@ -161,8 +161,12 @@ public class LoginActivityTest {
 	@Test
 	public void cancelledThirdPartySignInsLeaveAGuest() {
 		open(true);
+		// Offline, the Weibo and Baidu buttons each say so instead of starting their sign-in.
+		TestSupport.setOnline(false);
 		click(R.id.vwebo);
 		click(R.id.vbaidu);
+		assertEquals(2, ShadowToast.shownToastCount());
+		TestSupport.setOnline(true);
 		click(R.id.vweixin);
 		// The WeChat stand-in answers through the app's WXEntryActivity, which hands the answer on.
 		Intent answer = shadowOf(app).getNextStartedActivity();

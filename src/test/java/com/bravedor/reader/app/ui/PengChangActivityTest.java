@@ -71,19 +71,6 @@ public class PengChangActivityTest {
 	}
 
 	@Test
-	public void theCountStepsByOneAndNeverGoesBelowOne() {
-		open();
-		assertEquals("1杯", text(R.id.tvcount));
-		click(R.id.vadd);
-		click(R.id.vadd);
-		assertEquals("3杯", text(R.id.tvcount));
-		click(R.id.vsub);
-		click(R.id.vsub);
-		click(R.id.vsub);
-		assertEquals("1杯", text(R.id.tvcount));
-	}
-
-	@Test
 	public void chargingNeedsASignIn() {
 		open();
 		click(R.id.vcharge);

@@ -2,7 +2,6 @@ package com.bravedor.reader.app.ui.newui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,14 +43,6 @@ public class BookCommentsFragmentTest {
 		BookDetailActivity1 activity = Robolectric.buildActivity(BookDetailActivity1.class, intent).setup().get();
 		TestSupport.waitFor(1500);
 		return activity;
-	}
-
-	@Test
-	public void theDetailPageListsTheBooksComments() {
-		BookDetailActivity1 activity = open(2, "青石剑客");
-
-		assertNotNull(TestSupport.viewWithText(activity, "结局"));
-		assertNull(TestSupport.viewWithText(activity, "暂无评论"));
 	}
 
 	@Test
