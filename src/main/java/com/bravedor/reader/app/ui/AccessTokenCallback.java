@@ -25,7 +25,7 @@ class AccessTokenCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable error, boolean isOnCallback) {
-        // Only a failed request dismisses the progress in this callback.
+        // A failed request dismisses the progress, as does a reply onSuccess can't read.
         activity.dismissProgress();
     }
 
@@ -38,6 +38,7 @@ class AccessTokenCallback implements Callback.CommonCallback<String> {
             activity.fetchWechatUserInfo(activity.accessToken, activity.uid);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.dismissProgress();
         }
     }
 

@@ -25,9 +25,9 @@ class LoginUserInfoHandler extends TextHttpResponseHandler {
             activity.isMale = object.optString("sex", "").equals("1");
             activity.loginWithSource(3);
         } catch (JSONException e) {
-            // Malformed JSON is only printed. Neither loginWithSource nor onLoginFailed runs, so
-            // the login screen gets no result.
+            // Malformed JSON is printed and ends the login as failed.
             e.printStackTrace();
+            activity.onLoginFailed();
         }
     }
 

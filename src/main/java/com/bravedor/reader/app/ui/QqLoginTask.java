@@ -3,7 +3,6 @@ package com.bravedor.reader.app.ui;
 import android.os.AsyncTask;
 
 import com.bravedor.reader.web.OauthUrls;
-import com.bravedor.reader.util.Logger;
 import com.bravedor.reader.util.StringCodec;
 
 import java.io.IOException;
@@ -37,7 +36,6 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
                 throw (IOException) null;
             }
             String tokenString = StringCodec.fetch(url);
-            Logger.log("tokenString=" + tokenString);
             String accessToken = OauthUrls.extractAccessToken(tokenString);
             // The later URLs can't be built without a token, so stop here.
             if (accessToken == null) {
@@ -48,7 +46,6 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
             tokenString = StringCodec.fetch(url);
             activity.uid = OauthUrls.extractOpenId(tokenString);
             url = OauthUrls.userInfoUrl(activity.accessToken, activity.uid);
-            Logger.log(url);
             tokenString = StringCodec.fetch(url);
             JSONObject obj;
             try {

@@ -1,7 +1,5 @@
 package com.bravedor.reader.app.ui;
 
-import android.util.Log;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
@@ -27,11 +25,11 @@ class UserInfoCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable error, boolean isOnCallback) {
+        activity.dismissProgress();
     }
 
     @Override
     public void onSuccess(String t) {
-        Log.i("VVVV", t);
         try {
             JSONObject obj = new JSONObject(t);
             activity.avatarUrl = obj.getString("headimgurl");
@@ -44,6 +42,7 @@ class UserInfoCallback implements Callback.CommonCallback<String> {
             activity.loginThirdParty(unionId);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.dismissProgress();
         }
     }
 

@@ -26,9 +26,9 @@ class WeiboUserInfoHandler extends TextHttpResponseHandler {
             activity.isMale = object.optString("gender", "").equals("男");
             activity.loginWithSource(2);
         } catch (JSONException e) {
-            // A body that is not JSON is only printed. Neither loginWithSource nor onLoginFailed
-            // runs then.
+            // A body that is not JSON is printed and ends the login as failed.
             e.printStackTrace();
+            activity.onLoginFailed();
         }
     }
 

@@ -207,4 +207,17 @@ public class LoginActivityTest {
 		// The code goes on to QQ's token page, which can't be reached here: the wait ends.
 		TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
+
+	/** WeChat's token page answering an error, or its profile request failing, ends the wait. */
+	@Test
+	public void weChatErrorsEndTheWait() {
+		open(true);
+		activity.showLoading();
+		new AccessTokenCallback(activity).onSuccess("{\"errcode\":40029,\"errmsg\":\"invalid code\"}");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		activity.showLoading();
+		new UserInfoCallback(activity).onError(new java.io.IOException("unreachable"), false);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
 }
