@@ -454,6 +454,8 @@ public class BookIntroFragment extends BaseFragment {
 		btnLulu = (View) findView(R.id.btnlulu);
 		vPengchang = (View) findView(R.id.vpengchang);
 		djsContainer = (LinearLayout) findView(R.id.vdjs);
+		propSumContainer = (LinearLayout) findView(R.id.vpropsum);
+		topPropsContainer = (LinearLayout) findView(R.id.proplayout);
 		vLPengchang = (View) findView(R.id.vlpengchang);
 		progressLayout = (View) findView(R.id.vprogress);
 		progressWheel = (ProgressWheel) findView(R.id.progress);
@@ -516,8 +518,9 @@ public class BookIntroFragment extends BaseFragment {
 			case unzip:
 				progressLayout.setVisibility(View.VISIBLE);
 				// Integer percent, raised to at least 1 so an active download never shows 0%. The
-				// wheel's scale is 360, so 250 of 1000 bytes gives 25% and 90.
-				int progress = event.downloadedBytes * 100 / event.totalBytes;
+				// wheel's scale is 360, so 250 of 1000 bytes gives 25% and 90. The product is a long,
+				// so large files do not overflow it.
+				int progress = (int) (event.downloadedBytes * 100L / event.totalBytes);
 				if (progress < 1) {
 					progress = 1;
 				}

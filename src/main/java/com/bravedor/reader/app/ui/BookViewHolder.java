@@ -133,9 +133,9 @@ class BookViewHolder extends BaseViewHolder<SBook> {
     if (object != null) {
       // 未失败且未完成时显示进度
       if(object.status != DownloadStatus.fail && object.status != DownloadStatus.success) {
-        // Integer percent, so 250 of 1000 bytes gives 25. totalBytes must be non-zero, and
-        // downloadedBytes must stay below 21474837 for the int product to hold.
-        int progress = object.downloadedBytes * 100 / object.totalBytes;
+        // Integer percent, so 250 of 1000 bytes gives 25. totalBytes must be non-zero; the
+        // product is a long, so large files do not overflow it.
+        int progress = (int) (object.downloadedBytes * 100L / object.totalBytes);
         // Raised to 1 so a started task never shows 0%.
         if(progress < 1){
           progress = 1;
