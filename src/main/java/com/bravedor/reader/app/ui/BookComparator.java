@@ -22,8 +22,9 @@ class BookComparator implements Comparator {
    * @return
    */
   public int compareByUpdateTime(final SBook lhs, final SBook rhs) {
-    // Returns 1 when rhs was updated later, so the more recently updated book sorts ahead of lhs.
-    return rhs.lastUpdateTime > lhs.lastUpdateTime ? 1 : -1;
+    // Returns 1 when rhs was updated later, so the more recently updated book sorts ahead of lhs;
+    // books updated at the same time compare equal.
+    return rhs.lastUpdateTime.compareTo(lhs.lastUpdateTime);
   }
 
   /**

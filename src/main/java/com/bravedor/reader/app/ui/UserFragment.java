@@ -165,8 +165,9 @@ public class UserFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Activity results are passed on to the photo chooser dialog.
-		dialog.handleActivityResult(requestCode, resultCode, data);
+		// Activity results are passed on to the photo chooser dialog, if it was ever created.
+		if (dialog != null)
+			dialog.handleActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -226,7 +227,8 @@ public class UserFragment extends BaseFragment {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
-		// All rows and the recharge button share one listener instance.
+		// All rows, the avatar and the recharge button share one listener instance.
+		avatarView.setOnClickListener(clickListener);
 		chargeView.setOnClickListener(clickListener);
 		chargeRecordView.setOnClickListener(clickListener);
 		levelUpView.setOnClickListener(clickListener);
