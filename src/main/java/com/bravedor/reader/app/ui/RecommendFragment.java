@@ -111,10 +111,10 @@ public class RecommendFragment extends BaseFragment {
             List<SBook> week = data.thisWeek;
             if (!AppUtils.isEmpty(week)) {
                 header1.setVisibility(View.VISIBLE);
-                // Requires at least six week books. The first three fill weekBooksFirst and the
-                // next three fill weekBooksSecond. Entries past six are not shown.
-                bindWeekBooks(weekBooksFirst, week.subList(0, 3));
-                bindWeekBooks(weekBooksSecond, week.subList(3, 6));
+                // The first three fill weekBooksFirst and the next three fill weekBooksSecond;
+                // fewer books leave the remaining slots unfilled. Entries past six are not shown.
+                bindWeekBooks(weekBooksFirst, week.subList(0, Math.min(3, week.size())));
+                bindWeekBooks(weekBooksSecond, week.subList(Math.min(3, week.size()), Math.min(6, week.size())));
             } else {
                 header1.setVisibility(View.GONE);
             }

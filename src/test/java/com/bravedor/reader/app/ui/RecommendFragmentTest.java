@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.TestSupport;
+import com.bravedor.reader.api.TuiResponse;
 import com.bravedor.reader.app.ui.newui.BookDetailActivity1;
 import com.bravedor.reader.app.ui.newui.MainActivity2;
 import com.bravedor.reader.util.BookShelf;
@@ -63,5 +64,16 @@ public class RecommendFragmentTest {
 		// The page shows again, its sections filled once.
 		assertEquals(View.GONE, overlay.getVisibility());
 		assertEquals(6, section(R.id.vbooks2).getChildCount());
+	}
+
+	/** Fewer than six books of the week still let the hot and finished sections show. */
+	@Test
+	public void aShortWeekListStillShowsTheOtherSections() {
+		RecommendFragment page = (RecommendFragment) main.getSupportFragmentManager().getFragments().get(0);
+		new RecommendCallback(page, main, TuiResponse.class).onSuccess(200, null, "{\"Success\":true,\"data\":{"
+				+ "\"thisWeek\":[{\"id\":1,\"booktitle\":\"星河渡口\"}],\"hot\":[{\"id\":3,\"booktitle\":\"灵山问道\"}],"
+				+ "\"over\":[{\"id\":4,\"booktitle\":\"青石剑客\"}]}}");
+		assertEquals(1, section(R.id.vbooks2).getChildCount());
+		assertEquals("青石剑客", title(section(R.id.vbooks4).getChildAt(0)));
 	}
 }
