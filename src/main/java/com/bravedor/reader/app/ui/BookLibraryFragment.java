@@ -113,8 +113,8 @@ public class BookLibraryFragment extends BaseFragment {
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new BookLibraryRefreshListener(this));
 		listView.setOnItemClickListener(new BookLibraryItemClickListener(this));
-		// Requests page 1 only when there is no saved state.
-		if (savedInstanceState == null)
+		// Requests page 1 when there is no saved state, or when no books are held to show again.
+		if (savedInstanceState == null || books == null)
 			loadFirstPage();
 		topButton.setOnClickListener(new BookLibraryTopClickListener(this));
 	}
