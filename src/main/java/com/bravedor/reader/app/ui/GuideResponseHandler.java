@@ -8,7 +8,7 @@ import com.bravedor.reader.model.Guide;
 import com.bravedor.reader.response.GuideResponse;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 import org.apache.http.Header;
 
@@ -31,9 +31,9 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
             for (int i = 0; i < response.getData().size(); i++) {
                 temp.add(response.getData().get(i).getGroupName());
             }
-            // Removes duplicate group names. A HashSet keeps no order, so groups may not follow
-            // the server's order. Example: names A, B, A give two groups, in either order.
-            HashSet<String> h = new HashSet<>(temp); //去除重复元素
+            // Removes duplicate group names, keeping the server's order of first appearance.
+            // Example: names A, B, A give two groups, A then B.
+            LinkedHashSet<String> h = new LinkedHashSet<>(temp); //去除重复元素
             temp.clear();
             temp.addAll(h);
 

@@ -25,8 +25,9 @@ class LoginFragmentClickListener implements View.OnClickListener {
             if (fragment.validateInput()) {
                 fragment.login();
                 // Toggles the soft keyboard 10 ms after the login request starts, on the Timer's
-                // thread.
-                new Timer().schedule(new ShowKeyboardTask(this), 10L);
+                // thread, which the task then ends.
+                Timer timer = new Timer();
+                timer.schedule(new ShowKeyboardTask(this, timer), 10L);
             }
             break;
 

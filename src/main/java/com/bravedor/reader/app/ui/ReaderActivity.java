@@ -832,6 +832,10 @@ public class ReaderActivity extends SlidingMenuActivity {
         // activity goes away.
         HttpUtils.cancel(booksCall);
         accountReceiver.unregister(context);
+        // hideLoading skips a finishing activity, so a chapter still loading leaves it shown.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         chapterErrorCodes.clear();
         super.onDestroy();
     }

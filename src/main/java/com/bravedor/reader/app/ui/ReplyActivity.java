@@ -339,9 +339,9 @@ public class ReplyActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Stops the pending reply load so a late response does not update the list after the
-        // activity is gone.
-        HttpUtils.cancel(loadRequest);
+        // Stops the pending reply load and post so a late response does not update the list
+        // after the activity is gone.
+        HttpUtils.cancel(loadRequest, postRequest);
         super.onDestroy();
     }
 

@@ -3,6 +3,7 @@ package com.bravedor.reader.app.ui;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -11,9 +12,11 @@ import java.util.TimerTask;
  */
 final class ShowKeyboardTask extends TimerTask {
     final LoginFragmentClickListener listener;
+    private final Timer timer;
 
-     ShowKeyboardTask(LoginFragmentClickListener listener) {
+     ShowKeyboardTask(LoginFragmentClickListener listener, Timer timer) {
         this.listener = listener;
+        this.timer = timer;
     }
 
     @Override
@@ -22,6 +25,8 @@ final class ShowKeyboardTask extends TimerTask {
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0,
                 InputMethodManager.HIDE_NOT_ALWAYS);
+        // Its only task has run, so the Timer's thread can end.
+        timer.cancel();
 
     }
 }

@@ -18,6 +18,7 @@ import com.tencent.stat.StatService;
 public class WelcomeActivity extends Activity {
     View iconView;
     private View rootView;
+    private final Runnable startRunnable = new WelcomeStartRunnable(this);
 
     @TargetApi(14)
     private void fadeInIcon() {
@@ -68,7 +69,14 @@ public class WelcomeActivity extends Activity {
     protected void onResume() {
         super.onResume();
         fadeInIcon();
-        rootView.postDelayed(new WelcomeStartRunnable(this), 2000L);
+        rootView.postDelayed(startRunnable, 2000L);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The next onResume posts the start again.
+        rootView.removeCallbacks(startRunnable);
     }
 
 }
