@@ -16,8 +16,8 @@ public class ProfileFragment extends Fragment {
 	UserFragment1 userFragment;
 
 	/**
-	 * Static and set only by newInstance, so every instance shares it; it must be set before
-	 * onCreateView runs.
+	 * Static and set only by newInstance, so every instance shares it. When the system recreates
+	 * the fragment without newInstance, onCreateView uses the fragment's own manager instead.
 	 */
 	static android.support.v4.app.FragmentManager fragmentManager;
 
@@ -68,7 +68,7 @@ public class ProfileFragment extends Fragment {
 
 		// Looked up by id through the manager given to newInstance, before the login state is
 		// applied.
-		userFragment = (UserFragment1) fragmentManager
+		userFragment = (UserFragment1) (fragmentManager != null ? fragmentManager : getFragmentManager())
 				.findFragmentById(R.id.userfrag);
 		this.refreshLoginState();
 		return view;

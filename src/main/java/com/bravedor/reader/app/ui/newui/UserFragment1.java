@@ -53,7 +53,7 @@ public class UserFragment1 extends BaseFragment {
 
     /**
      * The dialog is created once on first use and then reused. onActivityResult forwards results
-     * to this same instance.
+     * to this same instance, and creates it when the page was recreated since.
      */
     final void showDialog() {
         if ( popupDialog == null ) {
@@ -181,7 +181,11 @@ public class UserFragment1 extends BaseFragment {
     @Override
     public void onActivityResult( int requestCode, int resultCode, Intent data ) {
         super.onActivityResult( requestCode, resultCode, data );
-        // This assumes showDialog has already run, since popupDialog is only created there.
+        // A recreated page gets the result before showDialog has run, so the dialog is made here.
+        if ( popupDialog == null ) {
+            popupDialog = new PhotoChooserDialog( activity );
+            popupDialog.setFragment( this );
+        }
         popupDialog.handleActivityResult( requestCode, resultCode, data );
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -158,6 +159,24 @@ public class UserFragment1Test {
 		TestSupport.clickText(chooser.getWindow().getDecorView(), "拍照");
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivity().getAction());
 		assertTrue(!chooser.isShowing());
+	}
+
+	@Test
+	public void aPhotoPickedBeforeTheMePageWasRecreatedGoesOnToTheCrop() {
+		// The recreated page has not opened its chooser dialog when the gallery's answer arrives.
+		main.userFragment.onActivityResult(11, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		assertEquals("com.android.camera.action.CROP", shadowOf(main).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void aProfilePageTheSystemRecreatesAsksAGuestToLogIn() {
+		BookShelf.getInstance(app).logout();
+		// Recreated by the system: newInstance did not run in this process.
+		ProfileFragment.fragmentManager = null;
+		ProfileFragment profile = new ProfileFragment();
+		main.getSupportFragmentManager().beginTransaction().add(profile, null).commitNow();
+		assertEquals(View.VISIBLE, profile.loginLayout.getVisibility());
 	}
 
 	/**
