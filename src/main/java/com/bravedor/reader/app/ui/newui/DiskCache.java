@@ -98,6 +98,7 @@ public class DiskCache {
 	final void clear() {
 		fileTimes.clear();
 		totalSize.set(0);
+		fileCount.set(0);
 		// listFiles returns null when cacheDir is not a directory or cannot be read.
 		File[] files = cacheDir.listFiles();
 		if (files != null) {
@@ -141,8 +142,14 @@ public class DiskCache {
 
 	final boolean removeEntry(String key) {
 		// Returns false when no file exists for the key or it cannot be deleted.
-		File file = touchFile(key);
-		return file.delete();
+		File file = fileFor(key);
+		long size = sizeOf(file);
+		boolean deleted = file.delete();
+		if (deleted && fileTimes.remove(file) != null) {
+			totalSize.addAndGet(-size);
+			fileCount.addAndGet(-1);
+		}
+		return deleted;
 	}
 
 }

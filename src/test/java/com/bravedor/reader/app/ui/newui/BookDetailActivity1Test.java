@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.bravedor.reader.R;
 import com.bravedor.reader.TestSupport;
 import com.bravedor.reader.app.ui.ReaderActivity;
@@ -114,5 +116,32 @@ public class BookDetailActivity1Test {
 		assertEquals("青石剑客", share.getStringExtra(Intent.EXTRA_SUBJECT));
 		String text = share.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.contains("“青石剑客”") && text.contains("/book/2/?u=" + app.getString(R.string.channel_id)));
+	}
+
+	/** The like marks' cache, two entries at most: the given keys stored in a fresh folder. */
+	private FileCache likes(String folder, String... keys) {
+		FileCache cache = FileCache.getInstance(new File(app.getCacheDir(), folder), 1000, 2);
+		TestSupport.waitFor(100);
+		for (String key : keys) {
+			cache.put(key, "true");
+			TestSupport.waitFor(50);
+		}
+		return cache;
+	}
+
+	@Test
+	public void aRemovedLikeMarkLeavesRoomForTheNextWithoutDroppingAnother() {
+		FileCache cache = likes("likes1", "dianzhan1", "dianzhan2");
+		cache.remove("dianzhan1");
+		cache.put("dianzhan3", "true");
+		assertEquals("true", cache.getAsString("dianzhan2"));
+	}
+
+	@Test
+	public void afterAClearTheLikeCacheKeepsNewMarks() {
+		FileCache cache = likes("likes2", "dianzhan1", "dianzhan2");
+		cache.clear();
+		cache.put("dianzhan3", "true");
+		assertEquals("true", cache.getAsString("dianzhan3"));
 	}
 }
