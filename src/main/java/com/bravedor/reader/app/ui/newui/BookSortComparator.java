@@ -11,11 +11,12 @@ class BookSortComparator implements Comparator<SBook> {
         owner = fragment;
     }
     /**
-     * Orders larger sort1 first. Never returns 0; when either sort1 is null the result is -1.
+     * Orders larger sort1 first. A null sort1 counts as 0, so books never read come last, and
+     * books with equal times keep their order.
      */
     public int compareBySortTime(SBook book1, SBook book2) {
         // 按 sort1 倒序排列
-        return (book2.sort1 != null && book1.sort1 != null && book2.sort1 > book1.sort1) ? 1 : -1;
+        return Long.compare(book2.sort1 == null ? 0 : book2.sort1, book1.sort1 == null ? 0 : book1.sort1);
     }
     @Override
     public int compare(SBook book1, SBook book2) {

@@ -207,4 +207,18 @@ public class BookShelfFragmentTest {
 		}
 		assertEquals(DownloadStatus.success, fragment.downloadManager.getTask(3).status);
 	}
+
+	@Test
+	public void unreadBooksKeepTheirPlaceEachTimeTheShelfIsSortedAgain() {
+		shelve(5, null);
+		shelve(6, null);
+		open(false);
+		TestSupport.waitUntil(() -> row(5, R.id.tvtitle) != null && row(6, R.id.tvtitle) != null);
+		TestSupport.waitFor(1000);
+		List<SBook> shown = new ArrayList<>(fragment.books);
+
+		// As when the shelf comes back on screen
+		fragment.sortBooksByMarkTime();
+		assertEquals(shown, fragment.books);
+	}
 }
