@@ -163,8 +163,8 @@ public class BookRankingFragment extends BaseFragment {
             listView.setOnItemClickListener(new RankingItemClickListener(this));
 
             // 第一次显示
-            if (savedInstanceState == null) {
-                // Only a fresh start sends a request here; a restored state sends none.
+            if (savedInstanceState == null || books == null) {
+                // A fresh start sends a request here, and so does a restored state with no books.
                 loadFirstPage();
             }
 
