@@ -304,6 +304,9 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 
     @Override
     protected void onDestroy() {
+        // dismissProgress skips a finishing screen, so a dialog still showing goes here.
+        if (progressDialog != null)
+            progressDialog.dismiss();
         super.onDestroy();
         unregisterExitReceiver();
     }

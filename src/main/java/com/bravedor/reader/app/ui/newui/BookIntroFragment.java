@@ -596,8 +596,8 @@ public class BookIntroFragment extends BaseRelativeLayout {
 				progressView.setVisibility(View.VISIBLE);
 				// Multiplying before dividing keeps integer precision, e.g. 250 of 1000 bytes
 				// gives 25.
-				int percent = downloadObject.downloadedBytes * 100
-						/ downloadObject.totalBytes;
+				int percent = (int) (downloadObject.downloadedBytes * 100L
+						/ downloadObject.totalBytes);
 
 				// Shown as at least 1%, so a running download never reads 0%.
 				percent = percent < 1 ? 1 : percent;

@@ -98,7 +98,7 @@ class BookViewHolder extends BaseViewHolder<SBook> {
         if (task != null && task.status != DownloadStatus.fail && task.status != DownloadStatus.success) {
             // Integer percent: 512 of 2048 bytes gives 25. Anything under 1 shows as 1. The wheel
             // takes degrees, so 25 becomes 90.
-            int percent = task.downloadedBytes * 100 / task.totalBytes;
+            int percent = (int) (task.downloadedBytes * 100L / task.totalBytes);
             if (percent < 1) {
                 percent = 1;
             }

@@ -25,9 +25,8 @@ import org.json.JSONObject;
  */
 public class JPushReceiver extends BroadcastReceiver {
     /**
-     * Filled by formatExtras from the "bid" and "booktitle" JSON keys. Being static, the values
-     * persist across broadcasts, so an opened notification without those keys reuses the book from
-     * an earlier one.
+     * Filled by formatExtras from the "bid" and "booktitle" JSON keys. formatExtras empties them
+     * first, so an opened notification without those keys opens nothing.
      */
     static String bookTitle = "";
     static String bookId = "";
@@ -39,6 +38,8 @@ public class JPushReceiver extends BroadcastReceiver {
      * JSON in EXTRA_EXTRA.
      */
     private static String formatExtras(Bundle bundle) {
+        bookTitle = "";
+        bookId = "";
         StringBuilder sb = new StringBuilder();
         for (String key : bundle.keySet()) {
             // The notification id and the connection flag are stored as int and boolean, so they
@@ -174,8 +175,8 @@ public class JPushReceiver extends BroadcastReceiver {
                     // WelcomeActivity opens with the same book extras.
                     if(isAppForeground(context))
                     {
-                        // A non-numeric "bid" makes Long.parseLong throw. The outer catch swallows
-                        // it, so no screen opens.
+                        // A non-numeric "bid" makes Long.parseLong throw. The outer catch logs it,
+                        // and no screen opens.
                         bundle.putLong("EXTRA_BOOK_ID", Long.parseLong(bookId));
                         bundle.putString("EXTRA_TITLE", bookTitle);
                         Intent i = new Intent(context, ReaderActivity.class);
@@ -209,7 +210,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 Log.d(logTag, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(logTag, "[MyReceiver] 处理推送失败", e);
         }
     }
 

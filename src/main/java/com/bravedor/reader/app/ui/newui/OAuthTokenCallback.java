@@ -31,6 +31,7 @@ class OAuthTokenCallback implements Callback.CommonCallback<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.hideLoadingDialog();
         }
     }
 
