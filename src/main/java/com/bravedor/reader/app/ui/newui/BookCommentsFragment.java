@@ -56,6 +56,14 @@ public class BookCommentsFragment extends BaseFragment {
     }
 
     /**
+     * For the system to restore the screen: BookDetailActivity1 replaces this copy with a new one
+     * at once, so it skips initData.
+     */
+    public BookCommentsFragment() {
+        dataLoaded = true;
+    }
+
+    /**
      * Spans are built once from R.color and R.dimen values and shared by all rows.
      */
     private void initSpans() {

@@ -70,6 +70,16 @@ public class BookDetailActivity1Test {
 	}
 
 	@Test
+	public void turningTheScreenShowsTheBookAndItsCommentsAgain() {
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		Navigator.openBookDetail(from, 2, "青石剑客");
+		detail = Robolectric.buildActivity(BookDetailActivity1.class, shadowOf(from).getNextStartedActivity())
+				.setup().recreate().get();
+		TestSupport.waitUntil(() -> TestSupport.viewWithText(detail, "结局") != null);
+		assertNotNull(TestSupport.viewWithText(detail, "苏长风"));
+	}
+
+	@Test
 	public void aShelfCopyOlderThanTheServersIsUpdatedAndItsContentsReloaded() {
 		BookShelf shelf = BookShelf.getInstance(app);
 		SBook old = new SBook();
