@@ -165,9 +165,13 @@ public class UserFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Activity results are passed on to the photo chooser dialog, if it was ever created.
-		if (dialog != null)
-			dialog.handleActivityResult(requestCode, resultCode, data);
+		// Activity results are passed on to the photo chooser dialog, made here when the page was
+		// recreated after the chooser was opened.
+		if (dialog == null) {
+			dialog = new PhotoChooserDialog(activity);
+			dialog.setFragment(this);
+		}
+		dialog.handleActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

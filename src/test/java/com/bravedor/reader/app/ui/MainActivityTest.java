@@ -2,8 +2,11 @@ package com.bravedor.reader.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.TestSupport;
@@ -21,13 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainActivityTest {
 
 	@Test
-	public void theAccountPageTakesAResultBeforeAnyChooserAndItsAvatarOpensTheChooser() {
+	public void aPhotoPickedBeforeTheAccountPageWasRecreatedGoesOnToTheCropAndItsAvatarOpensTheChooser() {
 		TestSupport.app();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.sideMenu.clickItem(6);
 		TestSupport.waitFor(200);
 		UserFragment page = (UserFragment) main.getSupportFragmentManager().findFragmentByTag("user");
-		page.onActivityResult(12, Activity.RESULT_OK, null);
+		// A recreated page has not opened its chooser when the gallery's answer arrives.
+		page.onActivityResult(11, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		assertEquals("com.android.camera.action.CROP", shadowOf(main).getNextStartedActivity().getAction());
 
 		page.getView().findViewById(R.id.ivavatar).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoChooserDialog);
