@@ -1,17 +1,22 @@
-// Stand-in for the app's server (stubs/server): api. and static.reader-app.example on 127.0.0.1:80.
+// Stand-in for the app's server (stubs/server): api. and static.reader-app.example on 127.0.0.1:80 and, with TLS, :443.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Collection;
 import java.util.Locale;
 import java.util.Map;
@@ -21,10 +26,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
- * The app's server for tests and the start command: the API at http://api.reader-app.example/&lt;version&gt;/&lt;path&gt;
- * (plus the absolute /qw/reading.ashx) and covers, icons, book zips and the upgrade file at
+ * The app's server for tests and the start command: the API at https://api.reader-app.example/&lt;version&gt;/&lt;path&gt;
+ * (plus the absolute http://api.reader-app.example/qw/reading.ashx) and covers, icons, book zips and the upgrade file at
  * http://static.reader-app.example.
  * The JVM reaches both names through -Djdk.net.hosts.file=stubs/hosts; data comes from stubs/server/data.tsv.
  */
@@ -44,28 +51,49 @@ public final class ReaderServer {
         }
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
             Catalog.load(Paths.get("stubs/server/data.tsv"));
             Api.seed();
-            server.createContext("/", ReaderServer::handle);
-            server.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "reader-server");
-                t.setDaemon(true);
-                return t;
-            }));
-            // The dispatcher thread takes its daemon flag from the thread that starts it.
-            Thread starter = new Thread(server::start);
-            starter.setDaemon(true);
-            starter.start();
-            starter.join();
+            for (HttpServer s : new HttpServer[] {server, secure}) {
+                s.createContext("/", ReaderServer::handle);
+                s.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "reader-server");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                // The dispatcher thread takes its daemon flag from the thread that starts it.
+                Thread starter = new Thread(s::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
+            }
             System.setProperty(RUNNING, "true");
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException | InterruptedException | GeneralSecurityException e) {
             throw new IllegalStateException("the stand-in server did not start", e);
         }
     }
 
+    /**
+     * TLS for port 443 with the stand-in's own certificate (stubs/server/tls.p12, for api.reader-app.example);
+     * clients trust it through stubs/truststore.p12 (-Djavax.net.ssl.trustStore=stubs/truststore.p12).
+     */
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = "stand-in".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream("stubs/server/tls.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("Stand-in server for api. and static.reader-app.example on 127.0.0.1:80");
+        System.out.println("Stand-in server for api. and static.reader-app.example on 127.0.0.1:80 and :443 (TLS)");
         Thread.currentThread().join();
     }
 

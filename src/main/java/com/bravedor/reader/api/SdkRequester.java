@@ -7,7 +7,7 @@ import com.bravedor.reader.util.Logger;
 
 public class SdkRequester extends BaseRequester {
 
-  private static final String baseUrl = "http://api.reader-app.example/" + CommonParams.getVersionCode() + "/";
+  private static final String baseUrl = "https://api.reader-app.example/" + CommonParams.getVersionCode() + "/";
 
   public static String fullUrl(String path) {
     return baseUrl + path;

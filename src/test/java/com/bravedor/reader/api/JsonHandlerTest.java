@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.bravedor.reader.TestSupport;
 import com.bravedor.reader.response.StringResponse;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.apache.http.Header;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,5 +67,26 @@ public class JsonHandlerTest {
 		reply("<html>502</html>");
 		assertEquals("解析失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(List.of("error 1008"), calls);
+	}
+
+	@Test
+	public void callsCarryingTheTokenGoOverTls() {
+		TestSupport.app();
+		List<Integer> status = new ArrayList<>();
+		TextHttpResponseHandler handler = new TextHttpResponseHandler() {
+			@Override
+			public void onSuccess(int code, Header[] headers, String body) {
+				status.add(code);
+			}
+
+			@Override
+			public void onFailure(int code, Header[] headers, String body, Throwable error) {
+				status.add(-1);
+			}
+		};
+		SdkRequester.get("book/search_hot", new CommonParams(), handler);
+		TestSupport.waitUntil(() -> !status.isEmpty());
+		assertEquals(List.of(200), status);
+		assertEquals("https", handler.getRequestURI().getScheme());
 	}
 }
