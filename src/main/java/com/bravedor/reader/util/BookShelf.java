@@ -196,7 +196,8 @@ public final class BookShelf {
     }
 
     public void addBook(SBook book) {
-        if (shelfBooks == null) {
+        // The stored shelf is loaded first, so the new book joins it rather than standing alone.
+        if (getShelfBooks() == null) {
             shelfBooks = new ArrayList<>();
         }
         putBook(book, true, true);
@@ -216,7 +217,7 @@ public final class BookShelf {
     }
 
     public void addBooks(List<SBook> books) {
-        if (shelfBooks == null) {
+        if (getShelfBooks() == null) {
             shelfBooks = new ArrayList<>();
         }
         for (SBook book : books) {

@@ -111,4 +111,26 @@ public class BookShelfTest {
 			db.removeBookFromShelf(bid);
 		}
 	}
+
+	@Test
+	public void aBookAddedBeforeTheShelfWasLoadedJoinsTheStoredBooks() {
+		DbManager db = DbManager.getInstance(context);
+		SBook stored = new SBook();
+		stored.setId(8201L);
+		stored.setBooktitle("stored");
+		db.saveBook(stored);
+		db.saveBookCase(shelfRow(0, 8201));
+		SBook added = new SBook();
+		added.setId(8202L);
+		added.setBooktitle("added");
+
+		shelf.addBook(added);
+		List<Long> bids = new ArrayList<>();
+		for (SBook book : shelf.getShelfBooks()) {
+			bids.add(book.getId());
+		}
+		assertEquals(List.of(8202L, 8201L), bids);
+		db.removeBookFromShelf(8201);
+		db.removeBookFromShelf(8202);
+	}
 }
