@@ -87,6 +87,7 @@ public class EmotionManager {
             try {
                 InputStream inputStream = context.getAssets().open(getEmoticonAssetPath(key));
                 Bitmap originBitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 // Scaled to an emoticonSize square. The source is recycled only when a new bitmap
                 // was made. An IOException leaves the result null.
                 bitmap = Bitmap.createScaledBitmap(originBitmap, emoticonSize, emoticonSize, true);
@@ -114,14 +115,17 @@ public class EmotionManager {
         } else {
             spannable = new SpannableString(content);
         }
-        // Each [em=name] gets an image span, and group(1) is the asset key.
-        Matcher matcher = emoticonPattern.matcher(content);
+        // Each [em=name] gets an image span, and group(1) is the asset key. The tags are found in
+        // the spannable's own text, which has no color tags left. A tag with no picture stays text.
+        Matcher matcher = emoticonPattern.matcher(spannable);
         while (matcher.find()) {
             int start = matcher.start();
             int end = matcher.end();
             Bitmap bitmap = loadBitmap(matcher.group(1));
             //  default: ImageSpan.ALIGN_BOTTOM;
-            spannable.setSpan(new ImageSpan(context, bitmap, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (bitmap != null) {
+                spannable.setSpan(new ImageSpan(context, bitmap, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
         }
         return spannable;
     }
