@@ -82,6 +82,16 @@ class FooterAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getItemViewType(int position) {
+		// The header and footer are kept out of the list's recycling, so they never come back as
+		// another row's convertView.
+		if ((hasHeader && position == 0) || (loading && position == getCount() - 1)) {
+			return IGNORE_ITEM_VIEW_TYPE;
+		}
+		return 0;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The header takes source position 0 instead of adding a row, so the count does not grow
 		// for it.
