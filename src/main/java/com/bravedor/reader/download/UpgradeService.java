@@ -73,7 +73,9 @@ public class UpgradeService extends Service {
 		}
 
 		Intent intent;
-		if (recent == total) {
+		// The install intent needs the checked file, which the last progress report of a download
+		// comes before.
+		if (recent == total && apkFile != null) {
 			Uri uri = Uri.fromFile(apkFile);
 			intent = new Intent(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

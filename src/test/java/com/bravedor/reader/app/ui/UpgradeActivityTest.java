@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.util.Log;
 import android.view.View;
 
 import com.bravedor.reader.R;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Checking for an upgrade from Settings against the stand-in server's offer in data.tsv (J04). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,8 @@ public class UpgradeActivityTest {
 		File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
 				"reader-1.1.apk");
 		assertFalse(apk.exists());
+		// The download's last progress report, before the file is checked, went through without an error.
+		assertTrue(ShadowLog.getLogsForTag("AsyncHttpResponseHandler").stream().noneMatch(log -> log.type == Log.ERROR));
 	}
 
 	@Test
