@@ -34,6 +34,9 @@ class GalleryTouchListener implements View.OnTouchListener {
                 upX = event.getX();
                 // A horizontal movement under 35 pixels counts as a tap on the current page.
                 if (Math.abs(downX - upX) < 35 && gallery.itemClickListener != null) {
+                    if (gallery.swipeRefreshLayout != null) {
+                        gallery.swipeRefreshLayout.setEnabled(true);
+                    }
                     gallery.itemClickListener.onItemClick(gallery.getCurrentItem());
                     return true;
                 }
