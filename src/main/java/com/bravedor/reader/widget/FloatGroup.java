@@ -53,6 +53,7 @@ public class FloatGroup extends RadioGroup {
         int x = 0;
         int y = 0;
         int maxBottom = 0;
+        int rowHeight = 0;
 
         for (int i = 0; i < count; ++i) {
             View child = getChildAt(i);
@@ -61,20 +62,22 @@ public class FloatGroup extends RadioGroup {
             int offsetX = x + childWidth;
 
             if (offsetX > width) {
-                // wrap to a new row
-                y = verticalPadding + childHeight + y;
+                // wrap to a new row, below the tallest child of the row before
+                y = verticalPadding + rowHeight + y;
                 x = 0;
                 offsetX = childWidth;
+                rowHeight = 0;
             }
+            rowHeight = Math.max(rowHeight, childHeight);
 
             Position childRect = new Position();
-            // After the loop this holds the last child's bottom, which becomes the group's height.
-            // With no children it is 0.
-            maxBottom = y + childHeight;
+            // After the loop this holds the bottom of the last row's tallest child, which becomes
+            // the group's height. With no children it is 0.
+            maxBottom = y + rowHeight;
             childRect.left = x;
             childRect.top = y;
             childRect.right = offsetX;
-            childRect.bottom = maxBottom;
+            childRect.bottom = y + childHeight;
             childRects.put(i, childRect);
             // horizontalPadding is added only between neighbors in a row, never before the first
             // one.

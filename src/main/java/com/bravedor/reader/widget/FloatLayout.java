@@ -76,6 +76,7 @@ public class FloatLayout extends RelativeLayout {
         top = 0;
         bottom = 0;
         int count = getChildCount();
+        int rowHeight = 0;
 
         for (int i = 0; i < count; ++i) {
             Bounds rect = new Bounds();
@@ -91,10 +92,11 @@ public class FloatLayout extends RelativeLayout {
                 startIndex = i;
                 left = sumChildWidths(i - startIndex, i);
                 right = left + child.getMeasuredWidth();
-                // The row advances by the wrapping child's height, not by the tallest child of the
-                // previous row.
-                top += getChildAt(i).getMeasuredHeight();
+                // The row advances by the tallest child of the previous row.
+                top += rowHeight;
+                rowHeight = 0;
             }
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
 
             bottom = top + child.getMeasuredHeight();
             rect.left = left;
@@ -104,7 +106,7 @@ public class FloatLayout extends RelativeLayout {
             childBounds.put(child, rect);
         }
 
-        // The height is the last child's bottom. With no children it is 0.
-        setMeasuredDimension(widthSize, bottom);
+        // The height is the bottom of the last row's tallest child. With no children it is 0.
+        setMeasuredDimension(widthSize, top + rowHeight);
     }
 }
