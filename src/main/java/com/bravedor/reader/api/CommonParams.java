@@ -13,6 +13,7 @@ public class CommonParams extends RequestParams {
   private static int versionCode;
 
   public static void setDeviceId(String did) {
+    deviceId = did;
     saveSetting("DEVICE_ID", did);
   }
 

@@ -17,7 +17,7 @@ public final class HttpUtils {
   }
 
   public static String resourceUrl(String path) {
-    return AppUtils.isEmpty(path) ? "" : "http://static.reader-app.example" + path.replace(".", "_s.");
+    return AppUtils.isEmpty(path) ? "" : "http://static.reader-app.example" + path.replaceFirst("\\.(?=[^./]*$)", "_s.");
   }
 
   public static void cancel(RequestHandle ... requests){

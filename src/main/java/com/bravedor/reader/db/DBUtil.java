@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.bravedor.reader.util.Logger;
 
+import java.util.regex.Pattern;
+
 public final class DBUtil
 {
 
@@ -37,7 +39,7 @@ public final class DBUtil
         return value != null ? value.longValue() : 0L;
     }
 
-    // Checks whether the CREATE statement of the table contains the column name
+    // Checks whether the CREATE statement of the table contains the column name as a whole word
     public static boolean isColumnExist(SQLiteDatabase db, String table, String column)
     {
         Cursor cursor = null;
@@ -50,8 +52,8 @@ public final class DBUtil
                 return false;
             String sql = cursor.getString(cursor.getColumnIndex("sql"));
             Logger.info("sql" + sql);
-            // A match anywhere in the CREATE text counts.
-            return sql.contains(column);
+            // A match counts only where no letter, digit or underscore joins it to a longer name.
+            return Pattern.compile("\\b" + Pattern.quote(column) + "\\b").matcher(sql).find();
         }
         catch (Exception exception)
         {

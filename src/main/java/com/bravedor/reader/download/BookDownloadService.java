@@ -130,6 +130,9 @@ public class BookDownloadService extends Service {
 	@Override
 	public void onDestroy() {
 
+		for (DownloadObject task : downloads.values()) {
+			HttpUtils.cancel(task.request);
+		}
 		downloads.clear();
 		downloads = null;
 		super.onDestroy();

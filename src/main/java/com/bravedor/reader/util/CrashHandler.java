@@ -64,11 +64,11 @@ public class CrashHandler implements UncaughtExceptionHandler {
 		File file = getLogFile();
 		if (file != null) {
 			try {
-				RandomAccessFile raf = new RandomAccessFile(file, "rw");
-				// Seeking to the end makes each report append to earlier ones.
-				raf.seek(file.length());
-				raf.write(content.getBytes());
-				raf.close();
+				try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+					// Seeking to the end makes each report append to earlier ones.
+					raf.seek(file.length());
+					raf.write(content.getBytes());
+				}
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
