@@ -85,6 +85,14 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // dismissProgressDialog skips a finishing screen, so a dialog still showing goes here.
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public boolean isVisibleToUser() {
         return getUserVisibleHint();
     }

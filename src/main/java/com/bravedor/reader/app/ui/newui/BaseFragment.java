@@ -74,6 +74,15 @@ public abstract class BaseFragment extends Fragment {
         progressDialog.dismiss();
     }
 
+    @Override
+    public void onDestroy() {
+        // hideLoadingDialog skips a finishing screen, so a dialog still showing goes here.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     protected void showLoading() {
         stateView.showLoading();
     }
