@@ -13,9 +13,9 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.Header;
 import org.junit.Before;
 import org.junit.Test;
-import org.apache.http.Header;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;

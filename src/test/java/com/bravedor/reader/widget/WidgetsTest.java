@@ -34,7 +34,8 @@ public class WidgetsTest {
 
 	private static void measure(View view, int width, int height) {
 		view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-				height > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+				height > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
+						: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, width, view.getMeasuredHeight());
 	}
 
@@ -48,7 +49,8 @@ public class WidgetsTest {
 			group.addView(new View(app), new RadioGroup.LayoutParams(100, height));
 		}
 		measure(group, 250, 0);
-		// Two children a row: the second row starts under the 80 high child, and the group keeps its 60 high one.
+		// Two children a row: the second row starts under the 80 high child, and the group keeps its
+		// 60 high one.
 		assertEquals(90, group.getChildAt(2).getTop());
 		assertEquals(90, group.getChildAt(3).getTop());
 		assertEquals(150, group.getMeasuredHeight());

@@ -76,7 +76,8 @@ public class UpgradeActivityTest {
 				"reader-1.1.apk");
 		assertFalse(apk.exists());
 		// The download's last progress report, before the file is checked, went through without an error.
-		assertTrue(ShadowLog.getLogsForTag("AsyncHttpResponseHandler").stream().noneMatch(log -> log.type == Log.ERROR));
+		assertTrue(ShadowLog.getLogsForTag("AsyncHttpResponseHandler").stream()
+				.noneMatch(log -> log.type == Log.ERROR));
 	}
 
 	@Test

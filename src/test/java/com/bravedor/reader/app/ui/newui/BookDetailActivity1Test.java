@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import java.io.File;
-
 import com.bravedor.reader.R;
 import com.bravedor.reader.TestSupport;
 import com.bravedor.reader.app.ui.ReaderActivity;
@@ -20,6 +18,8 @@ import com.bravedor.reader.chapter.ChapterManager;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.util.BookShelf;
 import com.bravedor.reader.util.Navigator;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
