@@ -80,6 +80,15 @@ public class BookShelfTest {
 		return row;
 	}
 
+	/** The bids of the shelf's books, in its order. */
+	private List<Long> shelfBids() {
+		List<Long> bids = new ArrayList<>();
+		for (SBook book : shelf.getShelfBooks()) {
+			bids.add(book.getId());
+		}
+		return bids;
+	}
+
 	@Test
 	public void theGuestShelfJoinsTheSignedInShelfByBookId() {
 		DbManager db = DbManager.getInstance(context);
@@ -96,10 +105,7 @@ public class BookShelfTest {
 		db.saveBookCase(shelfRow(6001, 8103));
 
 		signIn(6001);
-		List<Long> bids = new ArrayList<>();
-		for (SBook book : shelf.getShelfBooks()) {
-			bids.add(book.getId());
-		}
+		List<Long> bids = shelfBids();
 		// Each book once; for a book on both shelves the account's own row is the one used.
 		for (long bid = 8101; bid <= 8103; bid++) {
 			assertTrue("book " + bid + " once", bids.contains(bid) && bids.indexOf(bid) == bids.lastIndexOf(bid));
@@ -125,11 +131,7 @@ public class BookShelfTest {
 		added.setBooktitle("added");
 
 		shelf.addBook(added);
-		List<Long> bids = new ArrayList<>();
-		for (SBook book : shelf.getShelfBooks()) {
-			bids.add(book.getId());
-		}
-		assertEquals(List.of(8202L, 8201L), bids);
+		assertEquals(List.of(8202L, 8201L), shelfBids());
 		db.removeBookFromShelf(8201);
 		db.removeBookFromShelf(8202);
 	}
