@@ -50,8 +50,7 @@ public class App extends Application {
 	}
 
 	private void initServices() {
-		ServiceLauncher serviceManager = new ServiceLauncher(this);
-		serviceManager.start();
+		new ServiceLauncher(this).start();
 	}
 
 	/**

@@ -26,8 +26,7 @@ public abstract class LocalReceiver extends BroadcastReceiver {
 	}
 	
 	static void sendLocalAction(Context context, String action) {
-		Intent intent = new Intent(action);
-		sendLocalIntent(context, intent);
+		sendLocalIntent(context, new Intent(action));
 	}
 	
 	public void unregister(Context context) {

@@ -32,8 +32,7 @@ public class RefreshAccountService extends Service {
 			// Any earlier request is cancelled first so only one refresh is pending.
 			HttpUtils.cancel(request);
 
-			MemberApi accountApi = MemberApi.getInstance(this);
-			request = accountApi.getInfo(new RefreshAccountCallback(this, this,
+			request = MemberApi.getInstance(this).getInfo(new RefreshAccountCallback(this, this,
 					UserResponse.class));
 		}
 	}
