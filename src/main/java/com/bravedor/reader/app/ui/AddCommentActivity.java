@@ -141,9 +141,9 @@ public class AddCommentActivity extends BaseActivity {
 		titleEdit = (EditText) findView(R.id.ettitle);
 		contentEdit = (EditText) findView(R.id.etcontent);
 		faceButton = (ImageView) findView(R.id.vface);
-		sendButton = (View) findView(R.id.vsend);
+		sendButton = findView(R.id.vsend);
 		faceWidget = (FaceWidget) findView(R.id.gridface);
-		faceContainer = (View) findView(R.id.vbottom);
+		faceContainer = findView(R.id.vbottom);
 	}
 
 	@Override

@@ -448,19 +448,19 @@ public class BookIntroFragment extends BaseFragment {
 		pengView = (TextView) findView(R.id.tvpeng);
 		labelsView = (TextView) findView(R.id.tvlabels);
 		introView = (TextView) findView(R.id.tvinfo);
-		btnRead = (View) findView(R.id.btnread);
+		btnRead = findView(R.id.btnread);
 		addShelfButton = (TextView) findView(R.id.btnzhui);
-		btnDownload = (View) findView(R.id.btndownload);
-		btnLulu = (View) findView(R.id.btnlulu);
-		vPengchang = (View) findView(R.id.vpengchang);
+		btnDownload = findView(R.id.btndownload);
+		btnLulu = findView(R.id.btnlulu);
+		vPengchang = findView(R.id.vpengchang);
 		djsContainer = (LinearLayout) findView(R.id.vdjs);
 		propSumContainer = (LinearLayout) findView(R.id.vpropsum);
 		topPropsContainer = (LinearLayout) findView(R.id.proplayout);
-		vLPengchang = (View) findView(R.id.vlpengchang);
-		progressLayout = (View) findView(R.id.vprogress);
+		vLPengchang = findView(R.id.vlpengchang);
+		progressLayout = findView(R.id.vprogress);
 		progressWheel = (ProgressWheel) findView(R.id.progress);
-		infoView = (View) findView(R.id.vinfo);
-		expandView = (View) findView(R.id.ivexpand);
+		infoView = findView(R.id.vinfo);
+		expandView = findView(R.id.ivexpand);
 	}
 
 	@Override

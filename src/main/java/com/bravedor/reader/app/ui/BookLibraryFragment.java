@@ -2,7 +2,6 @@ package com.bravedor.reader.app.ui;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
@@ -93,7 +92,7 @@ public class BookLibraryFragment extends BaseFragment {
 		listView = (RefreshListView) findView(R.id.listview);
 		topButton = (FloatingActionButton) findView(R.id.btntop);
 		// The top button follows the inner list's scrolling.
-		topButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
+		topButton.attachToListView(listView.getRefreshableView(), listView);
 
 	}
 

@@ -5,8 +5,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
@@ -93,7 +91,7 @@ public class BookLibraryFragment2 extends BaseFragment implements OnLibraryFilte
     protected void bindContentView(View content) {
         listView = (RefreshListView) findView(R.id.listview);
         topButton = (FloatingActionButton) findView(R.id.btntop);
-        topButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
+        topButton.attachToListView(listView.getRefreshableView(), listView);
     }
 
     @Override
@@ -108,7 +106,7 @@ public class BookLibraryFragment2 extends BaseFragment implements OnLibraryFilte
                 books = cached.getData();
         }
         listView.setOnRefreshListener(new PullRefreshListener(this));
-        int headerCount = ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+        int headerCount = listView.getRefreshableView().getHeaderViewsCount();
         listView.setOnItemClickListener(new ItemClickListener(this, headerCount));
         topButton.setOnClickListener(new ScrollToTopListener(this));
         listView.postDelayed(new LoadTask(this, savedInstanceState), 600);

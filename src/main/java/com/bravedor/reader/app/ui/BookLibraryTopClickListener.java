@@ -13,7 +13,7 @@ class BookLibraryTopClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final ListView listView = (ListView) fragment.listView
+		final ListView listView = fragment.listView
 				.getRefreshableView();
 		int first = listView.getFirstVisiblePosition();
 		// Does nothing when already at the top. From position 40, it jumps to 3 and then

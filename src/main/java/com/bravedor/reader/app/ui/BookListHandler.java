@@ -36,7 +36,7 @@ class BookListHandler extends JsonHandler<BooksResponse> {
     @Override
     public void onSuccess(BooksResponse booksResponse) {
         super.onSuccess(booksResponse);
-        List<SBook> list = (List) booksResponse.getData();
+        List<SBook> list = booksResponse.getData();
         int total = booksResponse.getTotal();
         // The top button shows only when more than 50 books exist in total. 0 and 8 are
         // View.VISIBLE and View.GONE.

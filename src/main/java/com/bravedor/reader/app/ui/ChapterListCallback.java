@@ -24,7 +24,7 @@ class ChapterListCallback implements ChapterCallback<List<BookChapter>> {
 
     @Override
     public void onLoaded(List<BookChapter> list) {
-        if (!AppUtils.isEmpty((List) list)) {
+        if (!AppUtils.isEmpty(list)) {
             this.activity.emptyView.hide();
             // list holds the volume headers for the table of contents; chapterList holds only the
             // chapters, which become the pages.
@@ -35,7 +35,7 @@ class ChapterListCallback implements ChapterCallback<List<BookChapter>> {
                 if (this.activity.chapterId > 0) {
                     this.activity.currentChapter = this.activity.chapterRepository.getChapter(this.activity.chapterId);
                 } else if (this.activity.bookCase == null || this.activity.bookCase.getCid() == null || this.activity.bookCase.getCid().longValue() <= 0) {
-                    this.activity.currentChapter = (BookChapter) this.activity.chapterList.get(0);
+                    this.activity.currentChapter = this.activity.chapterList.get(0);
                 } else {
                     this.activity.currentChapter = this.activity.chapterRepository.getChapter(this.activity.bookCase.getCid().longValue());
                 }

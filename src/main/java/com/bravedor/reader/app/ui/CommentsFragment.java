@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
@@ -153,8 +152,7 @@ public class CommentsFragment extends BaseFragment {
     protected void bindContentView(View view) {
         listView = (RefreshListView) findView(R.id.listview);
         refreshButton = (FloatingActionButton) findView(R.id.btn_refresh);
-        AbsListView adapterView = (AbsListView) listView.getRefreshableView();
-        refreshButton.attachToListView(adapterView, listView);
+        refreshButton.attachToListView(listView.getRefreshableView(), listView);
     }
 
     @Override

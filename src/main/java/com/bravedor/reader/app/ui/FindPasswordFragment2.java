@@ -43,7 +43,7 @@ public class FindPasswordFragment2 extends BaseFragment {
         passwordEdit = (EditText) findView(R.id.etpassword);
         confirmPasswordEdit = (EditText) findView(R.id.etcpassword);
 
-        confirmButton = (View) findView(R.id.vconfirm);
+        confirmButton = findView(R.id.vconfirm);
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.bravedor.reader.app.ui;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
@@ -104,7 +102,7 @@ public class GuideFragment extends BaseFragment {
     protected void bindContentView(View view) {
         listView = (RefreshListView) findView(R.id.listview);
         backToTopButton = (FloatingActionButton) findView(R.id.btntop);
-        backToTopButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
+        backToTopButton.attachToListView(listView.getRefreshableView(), listView);
 
     }
 
@@ -119,7 +117,7 @@ public class GuideFragment extends BaseFragment {
         listView.setOnLastItemVisibleListener(loadMoreListener);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new GuideRefreshListener(this));
-        ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+        listView.getRefreshableView().getHeaderViewsCount();
 
         backToTopButton.setOnClickListener(new GuideScrollTopListener(this));
         refresh();

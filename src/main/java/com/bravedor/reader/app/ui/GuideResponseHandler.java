@@ -66,7 +66,7 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
                 fragment.adapter.setItems(fragment.guideGroups);
             }
             for (int i = 0; i < temp.size(); i++) {
-                Log.i("VVVV", (String) temp.get(i));
+                Log.i("VVVV", temp.get(i));
             }
             // Total is compared with the number of groups. Once reached, load-more is detached and
             // page stays unchanged. Otherwise page advances for the next request.

@@ -14,7 +14,7 @@ class GuideScrollTopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ListView refreshableView = (ListView) fragment.listView.getRefreshableView();
+        ListView refreshableView = fragment.listView.getRefreshableView();
         int firstVisiblePosition = refreshableView.getFirstVisiblePosition();
         // Nothing happens when already at the top. Beyond row 3 it first jumps to row 3, so the
         // smooth scroll covers at most three rows.

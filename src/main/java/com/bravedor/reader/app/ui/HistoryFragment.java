@@ -63,7 +63,7 @@ public class HistoryFragment extends BaseFragment implements SearchHistoryListen
 	@Override
 	protected void bindContentView(View rootView) {
 		historyLayout = (FloatLayout) findView(R.id.vfloatlayout);
-		clearButton = (View) findView(R.id.btnclear);
+		clearButton = findView(R.id.btnclear);
 	}
 
 	/**
