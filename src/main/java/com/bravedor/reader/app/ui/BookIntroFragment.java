@@ -131,7 +131,7 @@ public class BookIntroFragment extends BaseFragment {
 
 	@SuppressLint("NewApi")
 	final void getPropsOffset() {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			int y = (int) vLPengchang.getY();
 		} else {
 			int y = vLPengchang.getTop();

@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bravedor.reader.api.JsonHandler;
 import com.bravedor.reader.db.SBook;
@@ -38,9 +39,8 @@ class BookListHandler extends JsonHandler<BooksResponse> {
         super.onSuccess(booksResponse);
         List<SBook> list = booksResponse.getData();
         int total = booksResponse.getTotal();
-        // The top button shows only when more than 50 books exist in total. 0 and 8 are
-        // View.VISIBLE and View.GONE.
-        this.fragment.topButton.setVisibility(total > 50 ? 0 : 8);
+        // The top button shows only when more than 50 books exist in total.
+        this.fragment.topButton.setVisibility(total > 50 ? View.VISIBLE : View.GONE);
         if (this.page == 1) {
             this.fragment.books = list;
             this.fragment.listView.finishRefresh();
