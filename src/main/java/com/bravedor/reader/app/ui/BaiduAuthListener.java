@@ -2,7 +2,6 @@ package com.bravedor.reader.app.ui;
 
 import android.os.Bundle;
 
-import com.baidu.api.AccessTokenManager;
 import com.baidu.api.BaiduDialog;
 import com.baidu.api.BaiduDialogError;
 import com.baidu.api.BaiduException;
@@ -39,8 +38,7 @@ class BaiduAuthListener implements BaiduDialog.BaiduDialogListener {
         // The token comes from the Baidu API's token manager, not from the bundle. It must be
         // stored before fetchBaiduUserInfo runs. The other callbacks are empty, so errors and
         // cancels change nothing here.
-        AccessTokenManager tokenManager = activity.baiduApi.getAccessTokenManager();
-        activity.accessToken = tokenManager.getAccessToken();
+        activity.accessToken = activity.baiduApi.getAccessTokenManager().getAccessToken();
         activity.fetchBaiduUserInfo();
     }
 }

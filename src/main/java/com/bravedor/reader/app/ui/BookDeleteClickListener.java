@@ -17,7 +17,6 @@ class BookDeleteClickListener implements View.OnClickListener {
         // from the store and, when online, from the server.
         owner.books.remove(notice);
         owner.adapter.notifyDataSetChanged();
-        long id = notice.getId();
-        owner.updateBook(id);
+        owner.updateBook(notice.getId());
     }
 }

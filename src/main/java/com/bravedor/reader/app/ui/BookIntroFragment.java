@@ -109,8 +109,7 @@ public class BookIntroFragment extends BaseFragment {
 	boolean pendingMark = false;
 
 	public static BookIntroFragment newInstance() {
-		BookIntroFragment fragment = new BookIntroFragment();
-		return fragment;
+		return new BookIntroFragment();
 	}
 
 	final void toggleShelf() {

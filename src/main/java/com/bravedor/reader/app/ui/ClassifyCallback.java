@@ -3,7 +3,6 @@ package com.bravedor.reader.app.ui;
 import android.content.Context;
 
 import com.bravedor.reader.api.JsonHandler;
-import com.bravedor.reader.model.ClassifyData;
 import com.bravedor.reader.response.ClassifyResponse;
 import com.bravedor.reader.response.base.Message;
 
@@ -35,8 +34,7 @@ class ClassifyCallback extends JsonHandler<ClassifyResponse> {
             // Only a successful result replaces the cache, so a failed reply keeps the last good
             // data.
             if (result) {
-                ClassifyData data = response.getData();
-                owner.classifyData = data;
+                owner.classifyData = response.getData();
                 owner.cacheStore.putText("CLASSIFY", responseJson);
             }
         }

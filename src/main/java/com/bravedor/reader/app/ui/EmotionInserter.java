@@ -23,8 +23,6 @@ class EmotionInserter implements OnFaceClickListener {
         Editable editable = activity.contentEdit.getText();
         editable.insert(itemState, emotionTag);
         activity.contentEdit.setText(editable);
-        int length = emotionTag.length();
-        int num = itemState + length;
-        activity.contentEdit.setSelection(num);
+        activity.contentEdit.setSelection(itemState + emotionTag.length());
     }
 }

@@ -35,13 +35,11 @@ public class FindPasswordActivity extends BaseActivity {
      * Public so the steps can be switched from outside this class.
      */
     public void showFirstStep() {
-        FindPasswordFragment fragment = FindPasswordFragment.newInstance();
-        showFragment(fragment);
+        showFragment(FindPasswordFragment.newInstance());
     }
 
     public void showSecondStep() {
-        FindPasswordFragment2 fragment = FindPasswordFragment2.newInstance();
-        showFragment(fragment);
+        showFragment(FindPasswordFragment2.newInstance());
     }
 
     @Override

@@ -14,8 +14,7 @@ public class FindPasswordFragment extends BaseFragment {
 	private View nextButton;
 	
 	public static FindPasswordFragment newInstance() {
-		FindPasswordFragment f = new FindPasswordFragment();
-		return f;
+		return new FindPasswordFragment();
 	}
 
 	@Override

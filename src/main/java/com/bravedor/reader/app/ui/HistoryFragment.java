@@ -26,8 +26,7 @@ public class HistoryFragment extends BaseFragment implements SearchHistoryListen
 	SearchFragment searchFragment;
 
 	public static HistoryFragment newInstance() {
-		HistoryFragment fragment = new HistoryFragment();
-		return fragment;
+		return new HistoryFragment();
 	}
 	
 	/**

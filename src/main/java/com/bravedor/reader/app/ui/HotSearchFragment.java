@@ -79,8 +79,7 @@ public class HotSearchFragment extends BaseFragment {
      */
     private void requestHotSearch() {
         if (checkNetwork()) {
-            BookApi apiService = BookApi.getInstance(activity);
-            requestHandle = apiService.getSearchHot(new HotSearchResponseHandler(this, activity, HotSearchResponse.class));
+            requestHandle = BookApi.getInstance(activity).getSearchHot(new HotSearchResponseHandler(this, activity, HotSearchResponse.class));
         }
     }
 
