@@ -11,12 +11,12 @@ class BookDeleteClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        SBook notice = (SBook) v.getTag();
+        SBook book = (SBook) v.getTag();
         owner.refreshListView.isSlideOpen();
-        // Drops the row from the fragment's list and redraws. updateBook then removes the book
+        // Drops the row from the fragment's list and redraws. removeBook then removes the book
         // from the store and, when online, from the server.
-        owner.books.remove(notice);
+        owner.books.remove(book);
         owner.adapter.notifyDataSetChanged();
-        owner.updateBook(notice.getId());
+        owner.removeBook(book.getId());
     }
 }

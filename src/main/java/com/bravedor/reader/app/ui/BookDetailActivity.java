@@ -87,8 +87,8 @@ public class BookDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem mi) {
-		int id = mi.getItemId();
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
 		// This item opens a share chooser whose text carries the title, book id and the channel id
 		// string.
 		if (id == R.id.action_bookshelf) {
@@ -102,6 +102,6 @@ public class BookDetailActivity extends BaseActivity {
 							+ "。");
 			startActivity(Intent.createChooser(intent, "分享"));
 		}
-		return super.onOptionsItemSelected(mi);
+		return super.onOptionsItemSelected(item);
 	}
 }

@@ -16,10 +16,10 @@ class BookItemClickListener implements View.OnClickListener {
         // The tag is the SBook set in BookViewHolder.bindPosition.
         SBook book = (SBook) v.getTag();
         long id = book.getId();
-        BookCase notice = owner.bookDao.getBookCase(id);
+        BookCase bookCase = owner.bookDao.getBookCase(id);
         // A null hasUpdate counts as no update. Opening the book clears the flag and redraws so
         // the badge goes away.
-        boolean update = notice != null && notice.getHasUpdate() != null && notice.getHasUpdate();
+        boolean update = bookCase != null && bookCase.getHasUpdate() != null && bookCase.getHasUpdate();
         if (update) {
             owner.bookDao.setHasUpdate(id, false);
             owner.adapter.notifyDataSetChanged();

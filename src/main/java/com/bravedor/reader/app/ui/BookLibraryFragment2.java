@@ -36,7 +36,7 @@ public class BookLibraryFragment2 extends BaseFragment implements OnLibraryFilte
     List<SBook> books;
     ClassifyData classifyData;
     CacheManager cacheStore;
-    PullToRefreshBase.OnLastItemVisibleListener responseListener = new LoadMoreListener(this);
+    PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new LoadMoreListener(this);
     private LibraryFilterDialog filterDialog;
     private BookApi bookApi;
     private RequestHandle pendingRequest;

@@ -19,18 +19,18 @@ class BookListHandler extends JsonHandler<BooksResponse> {
     final BookLibraryFragment fragment;
     private final int page;
 
-    BookListHandler(BookLibraryFragment bookLibraryFragment, Context context, Class<BooksResponse> cls, int i) {
+    BookListHandler(BookLibraryFragment bookLibraryFragment, Context context, Class<BooksResponse> cls, int page) {
         super(context, cls);
         this.fragment = bookLibraryFragment;
-        this.page = i;
+        this.page = page;
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        super.onFailure(i, headerArr, str, th);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
         // The error goes to the fragment's state view only while the fragment is added.
         if (this.fragment.isAdded()) {
-            this.fragment.stateView.showError(i, th);
+            this.fragment.stateView.showError(statusCode, throwable);
         }
     }
 

@@ -198,21 +198,21 @@ public class BookShelfFragment extends BaseFragment {
    */
   void handleBooks(List<SBook> sBooks) {
     if (!AppUtils.isEmpty(books)) {
-      List<SBook> noUpdateBooks = new ArrayList<SBook>();
+      List<SBook> changedBooks = new ArrayList<SBook>();
       List<SBook> updateBooks = new ArrayList<SBook>();
       for (SBook book : sBooks) {
-        SBook store = this.bookDao.getBook(book.getId());
-        if (store == null || store.lastUpdateId == null
-            || !book.lastUpdateId.equals(store.lastUpdateId)) {
-          noUpdateBooks.add(book);
+        SBook storedBook = this.bookDao.getBook(book.getId());
+        if (storedBook == null || storedBook.lastUpdateId == null
+            || !book.lastUpdateId.equals(storedBook.lastUpdateId)) {
+          changedBooks.add(book);
         }
-        if (store != null && store.lastUpdateId != null
-            && !book.lastUpdateId.equals(store.lastUpdateId)) {
+        if (storedBook != null && storedBook.lastUpdateId != null
+            && !book.lastUpdateId.equals(storedBook.lastUpdateId)) {
           updateBooks.add(book);
         }
       }
-      if (!AppUtils.isEmpty(noUpdateBooks)) {
-        saveBooks(noUpdateBooks);
+      if (!AppUtils.isEmpty(changedBooks)) {
+        saveBooks(changedBooks);
       }
       if (!AppUtils.isEmpty(updateBooks)) {
         BookShelf shelf = BookShelf.getInstance(activity);
@@ -242,7 +242,7 @@ public class BookShelfFragment extends BaseFragment {
     context.startActivity(intent);
   }
 
-  void updateBook(long id) {
+  void removeBook(long id) {
     // The local removal happens first, so the book leaves the shelf even when offline. The server
     // delete is sent only when online and Navigator.hasBalance() holds.
     BookShelf.getInstance(activity).removeBook(id);

@@ -23,7 +23,7 @@ import com.bravedor.reader.widget.ProgressWheel;
  */
 class BookViewHolder extends BaseViewHolder<SBook> {
   final BookShelfFragment owner;
-  View itemView2;
+  View rowView;
   ImageView expandToggle;
   View expandable;
   View detailView;
@@ -40,7 +40,7 @@ class BookViewHolder extends BaseViewHolder<SBook> {
   public BookViewHolder(BookShelfFragment owner, View view) {
     super(view);
     this.owner = owner;
-    itemView2 = findView(R.id.item);
+    rowView = findView(R.id.item);
     expandToggle = (ImageView) findView(R.id.expandable_toggle_button);
     expandable = findView(R.id.expandable);
     detailView = findView(R.id.vdetail);
@@ -56,7 +56,7 @@ class BookViewHolder extends BaseViewHolder<SBook> {
   }
 
   @Override
-  public void bind(SBook notice) {
+  public void bind(SBook book) {
 
   }
 
@@ -64,8 +64,8 @@ class BookViewHolder extends BaseViewHolder<SBook> {
   public void bindPosition(int position, SBook book) {
     // The row and its action views carry the book as tag, and the shared click listeners read it
     // back.
-    itemView2.setTag(book);
-    itemView2.setOnClickListener(owner.itemClickListener);
+    rowView.setTag(book);
+    rowView.setOnClickListener(owner.itemClickListener);
     if (owner.bookDao.hasUpdate(book.getId())) {
       // The three trailing spaces make room for the badge, and the span covers the middle one. For
       // example, "ABC" becomes length 6 and the span covers index 4 to 5. A null title becomes
@@ -106,14 +106,14 @@ class BookViewHolder extends BaseViewHolder<SBook> {
     }
     timeView.setText(updateInfo);
 
-    BookCase case1 = owner.bookDao.getBookCase(book.getId());
+    BookCase bookCase = owner.bookDao.getBookCase(book.getId());
     String read;
     // The row shows "未读过" unless the stored case has a positive chapter id and a mark time.
-    if (case1 == null || case1.getCid() == null || case1.getCid() <= 0
-        || case1.getMarktime() == null) {
+    if (bookCase == null || bookCase.getCid() == null || bookCase.getCid() <= 0
+        || bookCase.getMarktime() == null) {
       read = "未读过";
     } else {
-      read = new StringBuilder(String.valueOf(RelativeTimeFormatter.formatRelativeTime(case1.getMarktime())))
+      read = new StringBuilder(String.valueOf(RelativeTimeFormatter.formatRelativeTime(bookCase.getMarktime())))
           .append("读过")
           .toString();
     }
@@ -129,13 +129,13 @@ class BookViewHolder extends BaseViewHolder<SBook> {
     deleteView.setOnClickListener(owner.deleteClickListener);
 
     int visibility = View.GONE;
-    DownloadObject object = owner.downloadManager.getTask(book.id);
-    if (object != null) {
+    DownloadObject task = owner.downloadManager.getTask(book.id);
+    if (task != null) {
       // 未失败且未完成时显示进度
-      if(object.status != DownloadStatus.fail && object.status != DownloadStatus.success) {
+      if(task.status != DownloadStatus.fail && task.status != DownloadStatus.success) {
         // Integer percent, so 250 of 1000 bytes gives 25. totalBytes must be non-zero; the
         // product is a long, so large files do not overflow it.
-        int progress = (int) (object.downloadedBytes * 100L / object.totalBytes);
+        int progress = (int) (task.downloadedBytes * 100L / task.totalBytes);
         // Raised to 1 so a started task never shows 0%.
         if(progress < 1){
           progress = 1;

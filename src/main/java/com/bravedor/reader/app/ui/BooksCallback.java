@@ -12,23 +12,23 @@ import java.util.List;
 import org.apache.http.Header;
 
 /**
- * Handles one page of the book list. mode is the page number, and page 1 replaces the list while
+ * Handles one page of the book list. Page 1 replaces the list while
  * later pages are appended.
  */
 class BooksCallback extends JsonHandler<BooksResponse> {
     final BookLibraryFragment2 owner;
-    private final int mode;
+    private final int page;
 
-    BooksCallback(BookLibraryFragment2 bookLibraryFragment, Context context, Class clazz, int mode1) {
+    BooksCallback(BookLibraryFragment2 bookLibraryFragment, Context context, Class clazz, int page) {
         super(context, clazz);
         owner = bookLibraryFragment;
-        mode = mode1;
+        this.page = page;
     }
 
     @Override
     public void onParsed(int statusCode, Header[] headers, String responseJson, BooksResponse response) {
         super.onParsed(statusCode, headers, responseJson, response);
-        if (mode == 1 && response.getResult()) {
+        if (page == 1 && response.getResult()) {
             // Only the unfiltered first page is cached.
             if ((owner.categoryFilter | owner.subCategoryFilter | owner.orderFilter | owner.statusFilter | owner.wordFilter | owner.finishFilter | owner.sizeFilter) == 0) {
                 owner.cacheStore.putText("BOOK_LIBRARY", responseJson);
@@ -50,17 +50,17 @@ class BooksCallback extends JsonHandler<BooksResponse> {
         int total = response.getTotal();
         // The top button is shown only when more than 50 books match.
         owner.topButton.setVisibility(total > 50 ? View.VISIBLE : View.GONE);
-        if (mode == 1) {
+        if (page == 1) {
             owner.books = books;
             owner.adapter.setItems(owner.books);
             owner.listView.finishRefresh();
-            owner.listView.setOnLastItemVisibleListener(owner.responseListener);
+            owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
             owner.listView.updateLastUpdatedLabel();
         } else {
             owner.adapter.addItems(books);
         }
         // Advances to the next page, e.g. after page 3 loads, page becomes 4.
-        owner.page = mode + 1;
+        owner.page = page + 1;
         // Once every matching book is listed, load-more is switched off.
         if (owner.books.size() >= total) {
             owner.listView.notifyDataChanged();

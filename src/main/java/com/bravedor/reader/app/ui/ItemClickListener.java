@@ -13,20 +13,20 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     final BookLibraryFragment2 owner;
     private final int offset;
 
-    ItemClickListener(BookLibraryFragment2 bookLibraryFragment, int offset1) {
+    ItemClickListener(BookLibraryFragment2 bookLibraryFragment, int offset) {
         owner = bookLibraryFragment;
-        offset = offset1;
+        this.offset = offset;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int actualPosition, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int actualPosition, long id) {
         Logger.debug("position: " + actualPosition);
         // Shift past the header rows and clamp into the adapter's range.
-        int listHeaderCount = actualPosition - offset;
-        if (listHeaderCount < 0)
-            listHeaderCount = 0;
+        int itemIndex = actualPosition - offset;
+        if (itemIndex < 0)
+            itemIndex = 0;
         // Example: with offset 1 and 3 items, row 0 maps to 0 and row 5 is clamped to 2.
-        int position = listHeaderCount > owner.adapter.getCount() - 1 ? owner.adapter.getCount() - 1 : listHeaderCount;
+        int position = itemIndex > owner.adapter.getCount() - 1 ? owner.adapter.getCount() - 1 : itemIndex;
         SBook item = (SBook) owner.adapter.getItem(position);
         owner.openBook(item);
     }

@@ -22,7 +22,7 @@ class LoadTask implements Runnable {
         if (owner.books != null) {
             owner.adapter.setItems(owner.books);
             // Load-more is enabled again, since a finished list may have switched it off.
-            owner.listView.setOnLastItemVisibleListener(owner.responseListener);
+            owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
             owner.listView.finishRefresh();
         }
         if (savedState == null) {
