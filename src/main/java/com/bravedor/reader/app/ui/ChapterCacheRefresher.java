@@ -10,8 +10,8 @@ class ChapterCacheRefresher extends ChapterLruCache {
     }
 
     @Override
-    protected void entryRemoved(boolean z, Long l, BookChapter bookChapter, BookChapter bookChapter2) {
-        super.entryRemoved(z, l, bookChapter, bookChapter2);
+    protected void entryRemoved(boolean evicted, Long chapterId, BookChapter oldChapter, BookChapter newChapter) {
+        super.entryRemoved(evicted, chapterId, oldChapter, newChapter);
         // Every removal also rebuilds the pager pages, but only once the adapter exists.
         if (this.activity.pageAdapter != null) {
             this.activity.pageAdapter.notifyDataSetChanged();

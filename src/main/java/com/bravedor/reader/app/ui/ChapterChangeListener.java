@@ -14,7 +14,7 @@ class ChapterChangeListener implements SettingChangeListener {
     }
 
     @Override
-    public void onTextSizeChanged(int i) {
+    public void onTextSizeChanged(int textSize) {
         // Pages depend on text size, so they are cleared and the chapter is laid out again.
         this.activity.resetPagination();
         // With no current chapter, the activity is asked to find one before the change is only
@@ -30,12 +30,12 @@ class ChapterChangeListener implements SettingChangeListener {
     }
 
     @Override
-    public void onModeChanged(boolean z, int i) {
+    public void onModeChanged(boolean wasNightTheme, int backgroundColor) {
         // The background follows the theme on every mode change.
         this.activity.rootContent.setBackgroundColor(this.activity.readerConfig.theme.backgroundColor);
-        // Only when z is true does toolbar item 2 get the night icon and label, and the pages are
-        // rebuilt.
-        if (z) {
+        // Only when wasNightTheme is true does toolbar item 2 get the night icon and label, and the
+        // pages are rebuilt.
+        if (wasNightTheme) {
             TextView itemView = this.activity.settingToolBar.getBarItem(2);
             itemView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_reader_night, 0, 0);
             itemView.setText(R.string.action_night);

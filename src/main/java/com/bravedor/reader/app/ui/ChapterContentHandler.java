@@ -28,21 +28,21 @@ class ChapterContentHandler extends JsonHandler {
     private final BookChapter chapter;
     private final long chapterId;
 
-    ChapterContentHandler(ReaderActivity readerActivity, Context context, Class<ChapterContentResponse> cls, BookChapter bookChapter, long j) {
+    ChapterContentHandler(ReaderActivity readerActivity, Context context, Class<ChapterContentResponse> cls, BookChapter chapter, long chapterId) {
         super(context, cls);
         this.activity = readerActivity;
-        this.chapter = bookChapter;
-        this.chapterId = j;
+        this.chapter = chapter;
+        this.chapterId = chapterId;
     }
 
-    public void onChapterContent(int i, Header[] headerArr, String str, ChapterContentResponse chapterContentResponse) {
-        super.onParsed(i, headerArr, str, (Response) chapterContentResponse);
+    public void onChapterContent(int statusCode, Header[] headers, String responseString, ChapterContentResponse chapterContentResponse) {
+        super.onParsed(statusCode, headers, responseString, chapterContentResponse);
         // A missing or failed response is reported with code 0.
         if (chapterContentResponse == null || !chapterContentResponse.getResult()) {
             this.activity.setChapterErrorCode(this.chapter, 0);
             return;
         }
-        ChapterContent chapterContent = (ChapterContent) chapterContentResponse.getData();
+        ChapterContent chapterContent = chapterContentResponse.getData();
         if (chapterContent != null) {
             User user = App.getCurrentUser();
             // Logged-in users (uid above 0) get their VIP balance synced from the reply. Guests
@@ -65,14 +65,14 @@ class ChapterContentHandler extends JsonHandler {
                 }
                 Logger.debug("save time: " + (System.currentTimeMillis() - currentTimeMillis));
                 // The first returned chapter is taken as the requested one.
-                BookChapter bookChapter2 = (BookChapter) chapterContent.chapter.get(0);
+                BookChapter bookChapter2 = chapterContent.chapter.get(0);
                 if (this.chapter.isVip) {
                     this.chapter.chapterMoney = bookChapter2.chapterMoney;
                 }
-                String str2 = bookChapter2.Contents;
+                String contents = bookChapter2.Contents;
                 // Empty content is reported with code 2000 for a guest and 5000 for a logged-in
                 // user.
-                if (AppUtils.isEmptyText((CharSequence) str2)) {
+                if (AppUtils.isEmptyText(contents)) {
                     if (this.activity.getUid() <= 0) {
                         this.activity.setChapterErrorCode(this.chapter, 2000);
                     } else {
@@ -80,18 +80,18 @@ class ChapterContentHandler extends JsonHandler {
                     }
                 } else if (this.chapter.isVip) {
                     // VIP content is encoded with the chapter's key
-                    String decodeXorBase64 = TextCodec.decodeXorBase64(bookChapter2.vipKey, str2);
+                    String decodedText = TextCodec.decodeXorBase64(bookChapter2.vipKey, contents);
                     // A null decode result shows nothing and reports no error.
-                    if (decodeXorBase64 != null) {
+                    if (decodedText != null) {
                         this.activity.chapterErrorCodes.remove(this.chapterId);
                         // The text is cached under the requested chapterId, not the returned
                         // chapter's id.
-                        this.activity.contentCache.put(Long.valueOf(this.chapterId), decodeXorBase64);
+                        this.activity.contentCache.put(Long.valueOf(this.chapterId), decodedText);
                         this.activity.openChapter(this.chapter);
                     }
                 } else {
                     this.activity.chapterErrorCodes.remove(this.chapterId);
-                    this.activity.contentCache.put(Long.valueOf(this.chapterId), str2);
+                    this.activity.contentCache.put(Long.valueOf(this.chapterId), contents);
                     this.activity.openChapter(this.chapter);
                 }
             }
@@ -99,15 +99,15 @@ class ChapterContentHandler extends JsonHandler {
     }
 
     @Override
-    public void onParsed(int i, Header[] headerArr, String str, Response response) {
-        onChapterContent(i, headerArr, str, (ChapterContentResponse) response);
+    public void onParsed(int statusCode, Header[] headers, String responseString, Response response) {
+        onChapterContent(statusCode, headers, responseString, (ChapterContentResponse) response);
     }
 
     @Override
-    public void onFailureBytes(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-        super.onFailureBytes(i, headerArr, bArr, th);
+    public void onFailureBytes(int statusCode, Header[] headers, byte[] responseBytes, Throwable error) {
+        super.onFailureBytes(statusCode, headers, responseBytes, error);
         // On a transport failure, the HTTP status code is passed on as the error code.
-        this.activity.setChapterErrorCode(this.chapter, i);
+        this.activity.setChapterErrorCode(this.chapter, statusCode);
     }
 
     public void checkMessage(ChapterContentResponse chapterContentResponse) {

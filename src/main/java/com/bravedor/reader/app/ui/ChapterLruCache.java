@@ -12,13 +12,13 @@ class ChapterLruCache extends android.support.v4.util.LruCache<Long, BookChapter
     }
 
     @Override
-    protected void entryRemoved(boolean z, Long l, BookChapter bookChapter, BookChapter bookChapter2) {
-        super.entryRemoved(z, l, bookChapter, bookChapter2);
+    protected void entryRemoved(boolean evicted, Long chapterId, BookChapter oldChapter, BookChapter newChapter) {
+        super.entryRemoved(evicted, chapterId, oldChapter, newChapter);
         // Release the pages of an evicted chapter
-        if (z) {
+        if (evicted) {
             Logger.info("size " + size());
             // This chapter's pages must be built again before it can be shown.
-            bookChapter.pages = null;
+            oldChapter.pages = null;
         }
     }
 }
