@@ -30,11 +30,11 @@ class AccessTokenCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String result) {
         try {
-            JSONObject obj = new JSONObject(t);
-            activity.accessToken = obj.getString("access_token");
-            activity.uid = obj.getString("openid");
+            JSONObject json = new JSONObject(result);
+            activity.accessToken = json.getString("access_token");
+            activity.uid = json.getString("openid");
             activity.fetchWechatUserInfo(activity.accessToken, activity.uid);
         } catch (JSONException e) {
             e.printStackTrace();

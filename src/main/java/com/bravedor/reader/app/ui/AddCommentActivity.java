@@ -28,7 +28,7 @@ public class AddCommentActivity extends BaseActivity {
 	private FaceWidget faceWidget;
 	private View faceContainer;
 
-	private EmotionManager contentFilter;
+	private EmotionManager emotionManager;
 	private BookApi commentApi;
 
 	private JsonHandler<StringResponse> commentCall;
@@ -117,7 +117,7 @@ public class AddCommentActivity extends BaseActivity {
 			} else {
 				this.title = title;
 				// Stores the content with emotions converted to tags, not the raw edit text.
-				this.content = contentFilter.toEmotionTags(content);
+				this.content = emotionManager.toEmotionTags(content);
 
 				Logger.debug("content: " + this.content);
 				valid = true;
@@ -157,7 +157,7 @@ public class AddCommentActivity extends BaseActivity {
 		title = intent.getStringExtra("EXTRA_TITLE");
 
 		commentApi = BookApi.getInstance(this);
-		contentFilter = EmotionManager.getInstance(activity);
+		emotionManager = EmotionManager.getInstance(activity);
 
 		sendButton.setOnClickListener(clickListener);
 		// For a chapter comment the title comes from EXTRA_TITLE and its field is hidden;
@@ -180,13 +180,13 @@ public class AddCommentActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem mi) {
-		int id = mi.getItemId();
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
 		if (id == R.id.action_send) {
 			if (validateInput()) {
 				submitComment();
 			}
 		}
-		return super.onOptionsItemSelected(mi);
+		return super.onOptionsItemSelected(item);
 	}
 }

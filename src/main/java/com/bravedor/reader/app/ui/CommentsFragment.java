@@ -38,7 +38,7 @@ public class CommentsFragment extends BaseFragment {
 
     List<Topic> topics;
     private BookApi commentService;
-    EmotionManager session;
+    EmotionManager emotionManager;
     private CommentReceiver commentReceiver;
 
     long bookId;
@@ -89,14 +89,14 @@ public class CommentsFragment extends BaseFragment {
      * Built once in initData, before the adapter is created.
      */
     private void initColorSpans() {
-        Resources reso = getResources();
-        int colorGray = reso.getColor(R.color.text_color_gray_2);
-        int colorLightGray = reso.getColor(R.color.text_color_light_gray);
-        int colorBlue = reso.getColor(R.color.text_color_blue);
+        Resources resources = getResources();
+        int colorGray = resources.getColor(R.color.text_color_gray_2);
+        int colorLightGray = resources.getColor(R.color.text_color_light_gray);
+        int colorBlue = resources.getColor(R.color.text_color_blue);
         grayColorSpan = new ForegroundColorSpan(colorGray);
         lightGrayColorSpan = new ForegroundColorSpan(colorLightGray);
         blueColorSpan = new ForegroundColorSpan(colorBlue);
-        int smallSize = reso.getDimensionPixelSize(R.dimen.text_size_small);
+        int smallSize = resources.getDimensionPixelSize(R.dimen.text_size_small);
         smallSizeSpan = new AbsoluteSizeSpan(smallSize);
     }
 
@@ -104,7 +104,7 @@ public class CommentsFragment extends BaseFragment {
         loadPage(1);
     }
 
-    void loadPage(int position) {
+    void loadPage(int page) {
         // Offline, no request is sent.
         if (!checkNetwork()) {
             listView.refreshWithDelay();
@@ -112,9 +112,9 @@ public class CommentsFragment extends BaseFragment {
             // Any earlier request is cancelled first, so only the newest topic request stays
             // active.
             HttpUtils.cancel(request);
-            request = commentService.getTopicList(position, bookId,
+            request = commentService.getTopicList(page, bookId,
                     chapterId, new TopicListCallback(this, activity,
-                            TopicsResonse.class, position));
+                            TopicsResonse.class, page));
         }
     }
 
@@ -168,7 +168,7 @@ public class CommentsFragment extends BaseFragment {
     protected void initData(Bundle bundle) {
         setHasOptionsMenu(true);
         commentService = BookApi.getInstance(activity);
-        session = EmotionManager.getInstance(activity);
+        emotionManager = EmotionManager.getInstance(activity);
         Bundle extras = getArguments();
         // Arguments must be set. A fragment from newInstance with no arguments fails here.
         bookId = extras.getLong("EXTRA_BOOK_ID");

@@ -19,10 +19,10 @@ class EmotionInserter implements OnFaceClickListener {
     @Override
     public void onEmotionClick(Emotion emotion) {
         String emotionTag = "[" + emotion.value + "]";
-        int itemState = activity.contentEdit.getSelectionStart();
+        int cursor = activity.contentEdit.getSelectionStart();
         Editable editable = activity.contentEdit.getText();
-        editable.insert(itemState, emotionTag);
+        editable.insert(cursor, emotionTag);
         activity.contentEdit.setText(editable);
-        activity.contentEdit.setSelection(itemState + emotionTag.length());
+        activity.contentEdit.setSelection(cursor + emotionTag.length());
     }
 }

@@ -48,7 +48,7 @@ class TopicViewHolder extends BaseViewHolder<Topic> {
 		b.append(name);
 		b.setSpan(fragment.blueColorSpan, 0, b.length(), fragment.requestCode);
 		int start2 = b.length();
-		b.append(fragment.session.toSpannable("：" + reply.contents));
+		b.append(fragment.emotionManager.toSpannable("：" + reply.contents));
 		b.setSpan(fragment.grayColorSpan, start2, b.length(),
 				fragment.requestCode);
 		int start3 = b.length();
@@ -65,7 +65,7 @@ class TopicViewHolder extends BaseViewHolder<Topic> {
 	}
 
 	private void bindContent(TextView view, Topic topic) {
-		view.setText(fragment.session.toSpannable(topic.contents));
+		view.setText(fragment.emotionManager.toSpannable(topic.contents));
 	}
 
 	private void bindBadges(Topic topic) {
