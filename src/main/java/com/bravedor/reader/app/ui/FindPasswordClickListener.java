@@ -18,7 +18,7 @@ class FindPasswordClickListener implements View.OnClickListener {
         // Only the confirm view acts. Clicks on the send-code view fall to default and do nothing.
         switch (v.getId()) {
             case R.id.vconfirm:
-                fragment.activity3.close();
+                fragment.findPasswordActivity.close();
                 break;
             default:
                 break;

@@ -22,7 +22,7 @@ public class FindPasswordFragment2 extends BaseFragment {
 
     private View confirmButton;
 
-    FindPasswordActivity activity3;
+    FindPasswordActivity findPasswordActivity;
 
     private View.OnClickListener clickListener = new FindPasswordClickListener(this);
 
@@ -50,8 +50,8 @@ public class FindPasswordFragment2 extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         // The cast assumes the host is always FindPasswordActivity; any other host throws
         // ClassCastException here. It must run before clicks arrive, because the listener reads
-        // activity3.
-        activity3 = (FindPasswordActivity) activity;
+        // findPasswordActivity.
+        findPasswordActivity = (FindPasswordActivity) activity;
 
         sendCodeView.setOnClickListener(clickListener);
         confirmButton.setOnClickListener(clickListener);

@@ -27,31 +27,31 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
     public void onGuideSuccess(int statusCode, Header[] headers, String content, GuideResponse response) {
         super.onParsed(statusCode, headers, content, response);
         if (response != null&&response.getResult()) {
-            ArrayList<String> temp = new ArrayList<>();
+            ArrayList<String> groupNames = new ArrayList<>();
             for (int i = 0; i < response.getData().size(); i++) {
-                temp.add(response.getData().get(i).getGroupName());
+                groupNames.add(response.getData().get(i).getGroupName());
             }
             // Removes duplicate group names, keeping the server's order of first appearance.
             // Example: names A, B, A give two groups, A then B.
-            LinkedHashSet<String> h = new LinkedHashSet<>(temp); //去除重复元素
-            temp.clear();
-            temp.addAll(h);
+            LinkedHashSet<String> uniqueNames = new LinkedHashSet<>(groupNames); //去除重复元素
+            groupNames.clear();
+            groupNames.addAll(uniqueNames);
 
             // Page 1 replaces the groups and later pages append, so a name that spans two pages
             // yields two separate groups.
             if (fragment.page == 1) {
                 fragment.guideGroups.clear();
             }
-            for (int i = 0; i < temp.size(); i++) {
-                ArrayList<Guide> g = new ArrayList<>();
+            for (int i = 0; i < groupNames.size(); i++) {
+                ArrayList<Guide> group = new ArrayList<>();
                 for (int j = 0; j < response.getData().size(); j++) {
                     // Every item needs a non-null group name, or this equals call throws
                     // NullPointerException.
-                    if (response.getData().get(j).getGroupName().equals(temp.get(i))) {
-                        g.add(response.getData().get(j));
+                    if (response.getData().get(j).getGroupName().equals(groupNames.get(i))) {
+                        group.add(response.getData().get(j));
                     }
                 }
-                fragment.guideGroups.add(g);
+                fragment.guideGroups.add(group);
             }
 
             // Only page 1's raw content is cached. The load-more listener is attached again
@@ -65,8 +65,8 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
             } else {
                 fragment.adapter.setItems(fragment.guideGroups);
             }
-            for (int i = 0; i < temp.size(); i++) {
-                Log.i("VVVV", temp.get(i));
+            for (int i = 0; i < groupNames.size(); i++) {
+                Log.i("VVVV", groupNames.get(i));
             }
             // Total is compared with the number of groups. Once reached, load-more is detached and
             // page stays unchanged. Otherwise page advances for the next request.

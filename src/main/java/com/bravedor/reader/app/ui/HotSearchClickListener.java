@@ -16,8 +16,8 @@ class HotSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // renderTags sets this tag. A view without a HotSearchItem tag throws here.
-        HotSearchItem tag = (HotSearchItem) v.getTag();
-        fragment.openBook(tag.id, tag.booktitle);
+        HotSearchItem item = (HotSearchItem) v.getTag();
+        fragment.openBook(item.id, item.booktitle);
     }
 
 }

@@ -10,11 +10,11 @@ import org.apache.http.Header;
 
 class HotSearchResponseHandler extends JsonHandler<HotSearchResponse> {
 
-    final HotSearchFragment activity;
+    final HotSearchFragment fragment;
 
-    HotSearchResponseHandler(HotSearchFragment activity, Context context, Class<HotSearchResponse> responseClass) {
+    HotSearchResponseHandler(HotSearchFragment fragment, Context context, Class<HotSearchResponse> responseClass) {
         super(context, responseClass);
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     public void onHotSearchSuccess(int statusCode, Header[] headers, String content, HotSearchResponse response) {
@@ -22,10 +22,10 @@ class HotSearchResponseHandler extends JsonHandler<HotSearchResponse> {
         // response must be non-null. An empty result leaves the drawn tags and the cached content
         // as they were, so the last non-empty list stays visible.
         if (response.getResult()) {
-            activity.hotSearchItems = response.getData();
-            if (!AppUtils.isEmpty(activity.hotSearchItems)) {
-                activity.renderTags();
-                activity.cacheManager.putText("HOT_SEARCH", content);
+            fragment.hotSearchItems = response.getData();
+            if (!AppUtils.isEmpty(fragment.hotSearchItems)) {
+                fragment.renderTags();
+                fragment.cacheManager.putText("HOT_SEARCH", content);
             }
         }
     }
@@ -37,7 +37,7 @@ class HotSearchResponseHandler extends JsonHandler<HotSearchResponse> {
 
     public void handleHotSearchResponse(HotSearchResponse response) {
         super.onError(response);
-        activity.stateView.showError(-1, null);
+        fragment.stateView.showError(-1, null);
     }
 
     @Override
@@ -48,19 +48,19 @@ class HotSearchResponseHandler extends JsonHandler<HotSearchResponse> {
     @Override
     public void onStart() {
         super.onStart();
-        activity.showLoadingState();
+        fragment.showLoadingState();
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] content, Throwable throwable) {
         super.onFailure(statusCode, headers, content, throwable);
         // Every transport failure reaches the state view, even when cached tags are showing.
-        activity.stateView.showError(statusCode, throwable);
+        fragment.stateView.showError(statusCode, throwable);
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        activity.showContent();
+        fragment.showContent();
     }
 }
