@@ -187,8 +187,7 @@ public class BookIntroFragment extends BaseFragment {
 			pengView.setText(new StringBuilder().append(data.extcredits1).toString());
 		}
 		if (book.info != null) {
-			String intro = book.info.Introduction;
-			introView.setText(intro);
+			introView.setText(book.info.Introduction);
 			// The intro starts collapsed to three lines; tapping infoView goes to
 			// ExpandTextClickListener.
 			introView.setMaxLines(3);
@@ -384,8 +383,7 @@ public class BookIntroFragment extends BaseFragment {
 		if (scaleAnimation == null) {
 			scaleAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale);
 		}
-		VoteCountAnimationListener listener = new VoteCountAnimationListener(this, add);
-		scaleAnimation.setAnimationListener(listener);
+		scaleAnimation.setAnimationListener(new VoteCountAnimationListener(this, add));
 		zhuiChangeView.setText(add ? "+1" : "-1");
 		zhuiChangeView.setVisibility(View.VISIBLE);
 		// Clearing first lets a fast repeat tap restart the animation instead of being ignored.

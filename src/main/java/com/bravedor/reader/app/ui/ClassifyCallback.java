@@ -30,10 +30,9 @@ class ClassifyCallback extends JsonHandler<ClassifyResponse> {
     public void onParsed(int statusCode, Header[] headers, String responseJson, ClassifyResponse response) {
         super.onParsed(statusCode, headers, responseJson, response);
         if (response != null) {
-            boolean result = response.getResult();
             // Only a successful result replaces the cache, so a failed reply keeps the last good
             // data.
-            if (result) {
+            if (response.getResult()) {
                 owner.classifyData = response.getData();
                 owner.cacheStore.putText("CLASSIFY", responseJson);
             }
