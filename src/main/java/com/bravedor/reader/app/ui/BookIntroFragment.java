@@ -109,8 +109,7 @@ public class BookIntroFragment extends BaseFragment {
 	boolean pendingMark = false;
 
 	public static BookIntroFragment newInstance() {
-		BookIntroFragment fragment = new BookIntroFragment();
-		return fragment;
+		return new BookIntroFragment();
 	}
 
 	final void toggleShelf() {
@@ -131,7 +130,7 @@ public class BookIntroFragment extends BaseFragment {
 
 	@SuppressLint("NewApi")
 	final void getPropsOffset() {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			int y = (int) vLPengchang.getY();
 		} else {
 			int y = vLPengchang.getTop();
@@ -188,8 +187,7 @@ public class BookIntroFragment extends BaseFragment {
 			pengView.setText(new StringBuilder().append(data.extcredits1).toString());
 		}
 		if (book.info != null) {
-			String intro = book.info.Introduction;
-			introView.setText(intro);
+			introView.setText(book.info.Introduction);
 			// The intro starts collapsed to three lines; tapping infoView goes to
 			// ExpandTextClickListener.
 			introView.setMaxLines(3);
@@ -385,8 +383,7 @@ public class BookIntroFragment extends BaseFragment {
 		if (scaleAnimation == null) {
 			scaleAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale);
 		}
-		VoteCountAnimationListener listener = new VoteCountAnimationListener(this, add);
-		scaleAnimation.setAnimationListener(listener);
+		scaleAnimation.setAnimationListener(new VoteCountAnimationListener(this, add));
 		zhuiChangeView.setText(add ? "+1" : "-1");
 		zhuiChangeView.setVisibility(View.VISIBLE);
 		// Clearing first lets a fast repeat tap restart the animation instead of being ignored.
@@ -448,19 +445,19 @@ public class BookIntroFragment extends BaseFragment {
 		pengView = (TextView) findView(R.id.tvpeng);
 		labelsView = (TextView) findView(R.id.tvlabels);
 		introView = (TextView) findView(R.id.tvinfo);
-		btnRead = (View) findView(R.id.btnread);
+		btnRead = findView(R.id.btnread);
 		addShelfButton = (TextView) findView(R.id.btnzhui);
-		btnDownload = (View) findView(R.id.btndownload);
-		btnLulu = (View) findView(R.id.btnlulu);
-		vPengchang = (View) findView(R.id.vpengchang);
+		btnDownload = findView(R.id.btndownload);
+		btnLulu = findView(R.id.btnlulu);
+		vPengchang = findView(R.id.vpengchang);
 		djsContainer = (LinearLayout) findView(R.id.vdjs);
 		propSumContainer = (LinearLayout) findView(R.id.vpropsum);
 		topPropsContainer = (LinearLayout) findView(R.id.proplayout);
-		vLPengchang = (View) findView(R.id.vlpengchang);
-		progressLayout = (View) findView(R.id.vprogress);
+		vLPengchang = findView(R.id.vlpengchang);
+		progressLayout = findView(R.id.vprogress);
 		progressWheel = (ProgressWheel) findView(R.id.progress);
-		infoView = (View) findView(R.id.vinfo);
-		expandView = (View) findView(R.id.ivexpand);
+		infoView = findView(R.id.vinfo);
+		expandView = findView(R.id.ivexpand);
 	}
 
 	@Override

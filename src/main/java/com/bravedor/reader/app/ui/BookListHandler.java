@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bravedor.reader.api.JsonHandler;
 import com.bravedor.reader.db.SBook;
@@ -18,29 +19,28 @@ class BookListHandler extends JsonHandler<BooksResponse> {
     final BookLibraryFragment fragment;
     private final int page;
 
-    BookListHandler(BookLibraryFragment bookLibraryFragment, Context context, Class<BooksResponse> cls, int i) {
+    BookListHandler(BookLibraryFragment bookLibraryFragment, Context context, Class<BooksResponse> cls, int page) {
         super(context, cls);
         this.fragment = bookLibraryFragment;
-        this.page = i;
+        this.page = page;
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        super.onFailure(i, headerArr, str, th);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
         // The error goes to the fragment's state view only while the fragment is added.
         if (this.fragment.isAdded()) {
-            this.fragment.stateView.showError(i, th);
+            this.fragment.stateView.showError(statusCode, throwable);
         }
     }
 
     @Override
     public void onSuccess(BooksResponse booksResponse) {
         super.onSuccess(booksResponse);
-        List<SBook> list = (List) booksResponse.getData();
+        List<SBook> list = booksResponse.getData();
         int total = booksResponse.getTotal();
-        // The top button shows only when more than 50 books exist in total. 0 and 8 are
-        // View.VISIBLE and View.GONE.
-        this.fragment.topButton.setVisibility(total > 50 ? 0 : 8);
+        // The top button shows only when more than 50 books exist in total.
+        this.fragment.topButton.setVisibility(total > 50 ? View.VISIBLE : View.GONE);
         if (this.page == 1) {
             this.fragment.books = list;
             this.fragment.listView.finishRefresh();

@@ -3,7 +3,6 @@ package com.bravedor.reader.app.ui;
 import android.content.Context;
 
 import com.bravedor.reader.api.JsonHandler;
-import com.bravedor.reader.model.ClassifyData;
 import com.bravedor.reader.response.ClassifyResponse;
 import com.bravedor.reader.response.base.Message;
 
@@ -31,12 +30,10 @@ class ClassifyCallback extends JsonHandler<ClassifyResponse> {
     public void onParsed(int statusCode, Header[] headers, String responseJson, ClassifyResponse response) {
         super.onParsed(statusCode, headers, responseJson, response);
         if (response != null) {
-            boolean result = response.getResult();
             // Only a successful result replaces the cache, so a failed reply keeps the last good
             // data.
-            if (result) {
-                ClassifyData data = response.getData();
-                owner.classifyData = data;
+            if (response.getResult()) {
+                owner.classifyData = response.getData();
                 owner.cacheStore.putText("CLASSIFY", responseJson);
             }
         }

@@ -19,12 +19,10 @@ class EmotionInserter implements OnFaceClickListener {
     @Override
     public void onEmotionClick(Emotion emotion) {
         String emotionTag = "[" + emotion.value + "]";
-        int itemState = activity.contentEdit.getSelectionStart();
+        int cursor = activity.contentEdit.getSelectionStart();
         Editable editable = activity.contentEdit.getText();
-        editable.insert(itemState, emotionTag);
+        editable.insert(cursor, emotionTag);
         activity.contentEdit.setText(editable);
-        int length = emotionTag.length();
-        int num = itemState + length;
-        activity.contentEdit.setSelection(num);
+        activity.contentEdit.setSelection(cursor + emotionTag.length());
     }
 }

@@ -26,8 +26,7 @@ public class HistoryFragment extends BaseFragment implements SearchHistoryListen
 	SearchFragment searchFragment;
 
 	public static HistoryFragment newInstance() {
-		HistoryFragment fragment = new HistoryFragment();
-		return fragment;
+		return new HistoryFragment();
 	}
 	
 	/**
@@ -63,7 +62,7 @@ public class HistoryFragment extends BaseFragment implements SearchHistoryListen
 	@Override
 	protected void bindContentView(View rootView) {
 		historyLayout = (FloatLayout) findView(R.id.vfloatlayout);
-		clearButton = (View) findView(R.id.btnclear);
+		clearButton = findView(R.id.btnclear);
 	}
 
 	/**
