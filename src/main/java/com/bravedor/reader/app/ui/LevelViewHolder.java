@@ -41,6 +41,6 @@ class LevelViewHolder extends BaseViewHolder<Level> {
         levelIcon = (ImageView) findView(R.id.ivlevel);
         conditionView = (TextView) findView(R.id.tvcondition);
         policyView = (TextView) findView(R.id.tvpolicy);
-        chargeButton = (View) findView(R.id.vcharge);
+        chargeButton = findView(R.id.vcharge);
     }
 }

@@ -1,6 +1,5 @@
 package com.bravedor.reader.app.ui;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.bravedor.reader.R;
@@ -37,7 +36,7 @@ class LoginFragmentClickListener implements View.OnClickListener {
 
         case R.id.vregister:
             // Opens the register fragment with no arguments.
-            fragment.loginActivity.showRegisterFragment((Bundle) null);
+            fragment.loginActivity.showRegisterFragment(null);
             break;
 
         }

@@ -1,6 +1,5 @@
 package com.bravedor.reader.app.ui;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.bravedor.reader.R;
@@ -26,7 +25,7 @@ class RegisterClickListener implements View.OnClickListener {
                 break;
 
             case R.id.vlogin:
-                owner.loginActivity.showLoginFragment((Bundle) null);
+                owner.loginActivity.showLoginFragment(null);
                 break;
         }
     }
