@@ -15,9 +15,9 @@ class LoadBooksTask extends AsyncTask<Void, Void, List<SBook>> {
 
     final BookShelfFragment owner;
     private final boolean loadShelf;
-    public LoadBooksTask(BookShelfFragment owner, boolean load) {
+    public LoadBooksTask(BookShelfFragment owner, boolean loadShelf) {
         this.owner = owner;
-        loadShelf = load;
+        this.loadShelf = loadShelf;
     }
 
 

@@ -15,8 +15,7 @@ class LoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefre
     @Override
     public void onLastItemVisible() {
         if (!owner.listView.isRefreshing()) {
-            String title = "OnLastItemVisibleListener";
-            Logger.info(title);
+            Logger.info("OnLastItemVisibleListener");
             owner.loadBooks(owner.page);
         }
     }

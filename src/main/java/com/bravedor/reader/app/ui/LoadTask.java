@@ -10,9 +10,9 @@ class LoadTask implements Runnable {
     final BookLibraryFragment2 owner;
     private final Bundle savedState;
 
-    LoadTask(BookLibraryFragment2 bookLibraryFragment, Bundle savedState1) {
+    LoadTask(BookLibraryFragment2 bookLibraryFragment, Bundle savedState) {
         owner = bookLibraryFragment;
-        savedState = savedState1;
+        this.savedState = savedState;
     }
 
     @Override
