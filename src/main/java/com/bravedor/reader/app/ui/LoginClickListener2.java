@@ -1,5 +1,6 @@
 package com.bravedor.reader.app.ui;
 
+import android.content.Context;
 import android.view.View;
 
 import com.bravedor.reader.wxapi.WXEntryActivity;
@@ -18,7 +19,7 @@ class LoginClickListener2 implements View.OnClickListener {
         if (activity.isWechatAvailable()) {
             activity.showLoading();
             // UserInfoCallback writes this "union_id" preference after it fetches the profile.
-            String unionId = activity.getSharedPreferences("union_id", 0).getString("union_id", null);
+            String unionId = activity.getSharedPreferences("union_id", Context.MODE_PRIVATE).getString("union_id", null);
             if (unionId != null) {
                 activity.loginByToken(unionId);
             } else {

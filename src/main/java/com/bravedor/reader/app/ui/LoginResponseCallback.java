@@ -47,10 +47,10 @@ class LoginResponseCallback extends JsonHandler<UserResponse> {
     public void onError(UserResponse errorResponse) {
         // super.onError is not called, so error responses get no handling from this class or the
         // base.
-        onUserLoaded(errorResponse);
+        onLoginError(errorResponse);
     }
 
-    public void onUserLoaded(UserResponse response) {
+    public void onLoginError(UserResponse response) {
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.bravedor.reader.app.ui;
 
+import android.content.Context;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
@@ -29,15 +31,15 @@ class UserInfoCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String result) {
         try {
-            JSONObject obj = new JSONObject(t);
-            activity.avatarUrl = obj.getString("headimgurl");
-            activity.nickname = obj.getString("nickname");
-            String unionId = obj.getString("unionid");
+            JSONObject profile = new JSONObject(result);
+            activity.avatarUrl = profile.getString("headimgurl");
+            activity.nickname = profile.getString("nickname");
+            String unionId = profile.getString("unionid");
             // commit() writes synchronously, so the id is stored before loginThirdParty runs. The
             // next WeChat click can then skip authorization.
-            activity.getSharedPreferences("union_id", 0).edit()
+            activity.getSharedPreferences("union_id", Context.MODE_PRIVATE).edit()
                     .putString("union_id", unionId).commit();
             activity.loginThirdParty(unionId);
         } catch (JSONException e) {
