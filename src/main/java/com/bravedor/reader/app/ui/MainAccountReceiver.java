@@ -17,11 +17,11 @@ class MainAccountReceiver extends AccountReceiver {
     public void onAccountChanged(boolean isPersonalTab) {
         super.onAccountChanged(isPersonalTab);
         activity.sideMenu.setUser(App.getCurrentUser());
-        if (activity.homeFragment != null)
-            activity.homeFragment.loadUserInfo();
+        if (activity.userFragment != null)
+            activity.userFragment.loadUserInfo();
 
-        if (isPersonalTab && activity.slidingHelper != null)
-            activity.slidingHelper.retryLoad();
+        if (isPersonalTab && activity.shelfFragment != null)
+            activity.shelfFragment.retryLoad();
 
     }
 

@@ -30,8 +30,8 @@ public class MainActivity extends SlidingMenuActivity {
     int currentMenu;
     BaseFragment primaryFragment;
     BaseFragment contentFragment;
-    BookShelfFragment slidingHelper;
-    UserFragment homeFragment;
+    BookShelfFragment shelfFragment;
+    UserFragment userFragment;
     View container;
     LeftMenuView sideMenu;
 

@@ -42,10 +42,10 @@ class MainTabChangeListener implements PageActionListener {
                 break;
 
             case 1:
-                // slidingHelper and homeFragment are only set when their fragment is created here.
+                // shelfFragment and userFragment are only set when their fragment is created here.
                 // MainAccountReceiver uses them.
-                this.activity.slidingHelper = BookShelfFragment.newInstance();
-                this.activity.primaryFragment = this.activity.slidingHelper;
+                this.activity.shelfFragment = BookShelfFragment.newInstance();
+                this.activity.primaryFragment = this.activity.shelfFragment;
                 break;
 
             case 2:
@@ -64,8 +64,8 @@ class MainTabChangeListener implements PageActionListener {
                 this.activity.primaryFragment = RankingFragment.newInstance();
                 break;
             case 6:
-                this.activity.homeFragment = UserFragment.newInstance();
-                this.activity.primaryFragment = this.activity.homeFragment;
+                this.activity.userFragment = UserFragment.newInstance();
+                this.activity.primaryFragment = this.activity.userFragment;
                 break;
             }
         }
