@@ -14,28 +14,28 @@ class MenuItemClickListener implements OnToolBarItemClickListener {
     }
 
     @Override
-    public void onItemClick(TextView textView, int i) {
+    public void onItemClick(TextView button, int index) {
         // Toolbar positions: 0 is previous chapter, 1 settings, 2 the day/night toggle, 3 comments
         // on the current chapter.
-        switch (i) {
+        switch (index) {
             case 0:
                 this.activity.previousChapter();
                 break;
             case 1:
-                this.activity.networkMonitor.show();
+                this.activity.settingDialog.show();
                 break;
             case 2:
-                int i2;
+                int iconRes;
                 // A true result gets the night label and icon, false gets the day ones. Either way
                 // all pages are rebuilt.
                 if (this.activity.applyNightMode()) {
-                    textView.setText(R.string.action_night);
-                    i2 = R.drawable.ic_reader_night;
+                    button.setText(R.string.action_night);
+                    iconRes = R.drawable.ic_reader_night;
                 } else {
-                    i2 = R.drawable.ic_reader_day;
-                    textView.setText(R.string.action_day);
+                    iconRes = R.drawable.ic_reader_day;
+                    button.setText(R.string.action_day);
                 }
-                textView.setCompoundDrawablesWithIntrinsicBounds(0, i2, 0, 0);
+                button.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
                 this.activity.pageAdapter.notifyDataSetChanged();
                 break;
             case 3:

@@ -64,7 +64,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     com.bravedor.reader.cache.BookCache chapterStore;
     private AccountReceiver accountReceiver;
     com.bravedor.reader.view.ChapterAdapter chapterListAdapter;
-    private  com.bravedor.reader.api.MemberApi bookRepository;
+    private  com.bravedor.reader.api.MemberApi memberApi;
 
     com.bravedor.reader.widget.ReaderRightMenu recommendView;
     ReaderSettingToolBar settingToolBar;
@@ -72,12 +72,12 @@ public class ReaderActivity extends SlidingMenuActivity {
     private int chapterDownloadState = 0;
     PageView pageView;
     PinnedSectionListView chapterListView;
-    com.bravedor.reader.widget.ReaderSettingDialog networkMonitor;
+    com.bravedor.reader.widget.ReaderSettingDialog settingDialog;
     private Page currentPage;
     protected com.bravedor.reader.view.EmptyStateView emptyView;
 
     BookCase bookCase;
-    private DbManager bookCaseDao;
+    private DbManager dbManager;
 
     com.bravedor.reader.view.ReaderConfig readerConfig;
     ReaderPagerAdapter pageAdapter;
@@ -173,8 +173,8 @@ public class ReaderActivity extends SlidingMenuActivity {
             readerConfig = App.uiManager;
             applyReaderTheme();
 
-            bookRepository = MemberApi.getInstance(context);
-            bookCaseDao = DbManager.getInstance(context);
+            memberApi = MemberApi.getInstance(context);
+            dbManager = DbManager.getInstance(context);
             contentCache = new StringLruCache();
             Intent intent = getIntent();
             bookId = intent.getLongExtra("EXTRA_BOOK_ID", 0);
@@ -373,8 +373,8 @@ public class ReaderActivity extends SlidingMenuActivity {
     }
 
     private void initSettingDialog() {
-        networkMonitor = new com.bravedor.reader.widget.ReaderSettingDialog(context);
-        networkMonitor.setSettingListener(new ChapterChangeListener(this));
+        settingDialog = new com.bravedor.reader.widget.ReaderSettingDialog(context);
+        settingDialog.setSettingListener(new ChapterChangeListener(this));
     }
 
     final void refreshAdapter() {
@@ -406,9 +406,7 @@ public class ReaderActivity extends SlidingMenuActivity {
      * pageList must be non-null and the pager position must be within its range.
      */
     private Object getCurrentItem() {
-        int i = pageView.getCurrentItem();
-        Object item = pageList.get(i);
-        return item;
+        return pageList.get(pageView.getCurrentItem());
     }
 
     /**
@@ -477,7 +475,7 @@ public class ReaderActivity extends SlidingMenuActivity {
                     addBookmark(cid);
                 }
             } else {
-                bookCaseDao.saveBookCase(bookCase);
+                dbManager.saveBookCase(bookCase);
             }
         }
     }
@@ -542,10 +540,10 @@ public class ReaderActivity extends SlidingMenuActivity {
         for (int i = 0, count = pageList.size(); i < count; i++) {
             Object obj = pageList.get(i);
             if (obj instanceof BookChapter) {
-                BookChapter c = (BookChapter) obj;
-                if (c.id == cid) {
+                BookChapter chapter = (BookChapter) obj;
+                if (chapter.id == cid) {
                     setPageItem(i);
-                    Logger.d("jump to chapter\uff1a" + c.Title);
+                    Logger.d("jump to chapter\uff1a" + chapter.Title);
                     break;
                 }
             }
@@ -593,7 +591,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     private void addBookmark(long cid) {
         if (checkNetwork(false)) {
             if (App.getUid2() > 0)
-                bookRepository.addMark(bookId, cid, new StringResponseHandler(this, context.getApplicationContext(), StringResponse.class));
+                memberApi.addMark(bookId, cid, new StringResponseHandler(this, context.getApplicationContext(), StringResponse.class));
         }
     }
 
@@ -678,41 +676,41 @@ public class ReaderActivity extends SlidingMenuActivity {
      * an exception is thrown. Only non-empty decoded text is put into contentCache.
      */
     private String decodeChapter(BookChapter chapter) {
-        String Contents = null;
+        String contents = null;
         try {
             long start = System.currentTimeMillis();
             long cid = chapter.id;
             BookChapter chapterCache = chapterStore.getChapter(getUid(), bookId, cid);
             if (chapterCache == null) {
-                return Contents;
+                return contents;
             }
-            Contents = chapterCache.Contents;
+            contents = chapterCache.Contents;
 
-            if (AppUtils.isEmpty(Contents)) {
-                Contents = null;
+            if (AppUtils.isEmpty(contents)) {
+                contents = null;
             } else {
                 Logger.d("\u8bfb\u6587\u4ef6\u7528\u65f6\uff1a " + (System.currentTimeMillis() - start));
 
-                if (Contents != null) {
+                if (contents != null) {
 
                     if (chapter.isVip) {
                         // VIP chapters are stored encoded and are decoded with the vipKey saved
                         // alongside the chapter.
-                        Contents = TextCodec.decodeXorBase64(chapterCache.vipKey, Contents);
-                        if (Contents == null) {
+                        contents = TextCodec.decodeXorBase64(chapterCache.vipKey, contents);
+                        if (contents == null) {
                             return null;
                         }
                     }
 
-                    contentCache.put(cid, Contents);
+                    contentCache.put(cid, contents);
                 }
             }
         } catch (Exception e) {
             showToast("\u89e3\u7801\u5931\u8d25");
-            Contents = null;
+            contents = null;
         }
 
-        return Contents;
+        return contents;
     }
 
     final void paginateChapter(BookChapter chapter) {
@@ -725,19 +723,19 @@ public class ReaderActivity extends SlidingMenuActivity {
                 return;
             }
 
-            String Title = chapter.Title;
+            String title = chapter.Title;
             long start = System.currentTimeMillis();
             List<String> chapterLines = TextPaginator.splitLines(content);
-            BookView bv = new BookView(context);
-            int charsPerLine = bv.getCharsPerLine();
+            BookView bookView = new BookView(context);
+            int charsPerLine = bookView.getCharsPerLine();
 
-            int lineCount = bv.getLineCount();
+            int lineCount = bookView.getLineCount();
 
-            List<Integer> chapterPors = new ArrayList<>();
-            // chapterPors must end up with one more entry than there are pages, because page i
-            // spans chapterPors[i] to chapterPors[i + 1]. For example, 3 pages need 4 boundaries
+            List<Integer> pageBounds = new ArrayList<>();
+            // pageBounds must end up with one more entry than there are pages, because page i
+            // spans pageBounds[i] to pageBounds[i + 1]. For example, 3 pages need 4 boundaries
             // such as 0, 300, 600, 820.
-            List<List<String>> dataList = TextPaginator.paginate(chapterLines, charsPerLine, lineCount, chapterPors);
+            List<List<String>> dataList = TextPaginator.paginate(chapterLines, charsPerLine, lineCount, pageBounds);
             // This local list shadows the pageList field; the field is rebuilt from chapterList
             // below.
             List<Page> pageList = new ArrayList<>();
@@ -747,11 +745,11 @@ public class ReaderActivity extends SlidingMenuActivity {
                 page.bid = bookId;
                 page.cid = cid;
                 page.content = dataList.get(i);
-                page.start = chapterPors.get(i);
-                page.end = chapterPors.get(i + 1);
+                page.start = pageBounds.get(i);
+                page.end = pageBounds.get(i + 1);
                 page.index = i;
                 page.count = size;
-                page.title = Title;
+                page.title = title;
                 pageList.add(page);
             }
 
@@ -878,7 +876,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     @Override
     protected void onPause() {
         // Brightness is restored before leaving, and onResume reapplies it.
-        networkMonitor.restoreBrightness();
+        settingDialog.restoreBrightness();
         saveBookmark();
         super.onPause();
     }
@@ -887,7 +885,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     protected void onResume() {
         super.onResume();
 
-        networkMonitor.applyBrightness();
+        settingDialog.applyBrightness();
     }
 
     @Override
@@ -946,21 +944,21 @@ public class ReaderActivity extends SlidingMenuActivity {
             if (bookCase == null || bookCase.getIsBookShelf() == null) {
                 SBook book = com.bravedor.reader.cache.memory.BookCache.getBook(bookId);
                 if (book != null) {
-                    MaterialDialog mMaterialDialog = new MaterialDialog.Builder(context)
+                    MaterialDialog dialog = new MaterialDialog.Builder(context)
                             .title("\u8ffd\u4e66").content("\u559c\u6b22\u8fd9\u672c\u4e66\u5c31\u8ffd\u5b83\u5427")
                             .positiveText("\u8ffd").negativeText("\u4e0d\u8ffd")
                             .positiveColorRes(R.color.text_color_pink).callback(new ShelfDialogCallback(this, book))
                             .build();
                     // Window attributes are changed before show so the dialog appears at the
                     // bottom with the slide-up animation.
-                    WindowManager.LayoutParams wl = mMaterialDialog.getWindow().getAttributes();
-                    wl.gravity = Gravity.BOTTOM;
-                    wl.windowAnimations = R.style.DialogAnimation_SlideUp;
-                    mMaterialDialog.show();
+                    WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+                    params.gravity = Gravity.BOTTOM;
+                    params.windowAnimations = R.style.DialogAnimation_SlideUp;
+                    dialog.show();
                     return;
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
         super.goBack();
