@@ -1,9 +1,11 @@
 package com.bravedor.reader.app.ui;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Forwards view pager events to the reader activity.
  */
-class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final ReaderActivity activity;
 
     PageChangeListener(ReaderActivity readerActivity) {
@@ -11,7 +13,7 @@ class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChan
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Any page selection hides the bars while the action bar is showing.
         if (this.activity.getSupportActionBar().isShowing()) {
             this.activity.hideBars();
@@ -19,13 +21,13 @@ class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChan
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        // Only the idle state (0) passes the pager's current item on to the activity.
-        if (i == 0) {
+    public void onPageScrollStateChanged(int state) {
+        // Only the idle state passes the pager's current item on to the activity.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             this.activity.onPageSelected(this.activity.pageView.getCurrentItem());
         }
     }

@@ -16,11 +16,11 @@ public class PageFragment extends BaseFragment {
      * The page travels in the arguments bundle under "PAGE", so initData must read the same key.
      */
     public static PageFragment newInstance(Page page) {
-        PageFragment newInstance = new PageFragment();
+        PageFragment fragment = new PageFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("PAGE", page);
-        newInstance.setArguments(bundle);
-        return newInstance;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

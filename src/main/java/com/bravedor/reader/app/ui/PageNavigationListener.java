@@ -14,17 +14,17 @@ class PageNavigationListener implements PageFlingListener {
     }
 
     @Override
-    public void onRightTap(int i) {
+    public void onRightTap(int pageIndex) {
         // A VIP chapter without pages ignores taps until its pages exist. Non-VIP chapters always
         // pass.
         if (!this.activity.currentChapter.isVip || !AppUtils.isEmpty(this.activity.currentChapter.pages)) {
             if (this.activity.getSupportActionBar().isShowing()) {
                 this.activity.hideBars();
-            } else if (i < this.activity.pageAdapter.getCount() - 1) {
-                i++;
-                this.activity.pageView.setCurrentItem(i, false);
+            } else if (pageIndex < this.activity.pageAdapter.getCount() - 1) {
+                pageIndex++;
+                this.activity.pageView.setCurrentItem(pageIndex, false);
                 // This is the same report PageChangeListener sends when the pager becomes idle.
-                this.activity.onPageSelected(i);
+                this.activity.onPageSelected(pageIndex);
             } else {
                 this.activity.nextChapter();
             }
@@ -32,19 +32,19 @@ class PageNavigationListener implements PageFlingListener {
     }
 
     @Override
-    public void onCenterTap(int i) {
+    public void onCenterTap(int pageIndex) {
         this.activity.toggleMenu();
     }
 
     @Override
-    public void onLeftTap(int i) {
+    public void onLeftTap(int pageIndex) {
         if (!this.activity.currentChapter.isVip || !AppUtils.isEmpty(this.activity.currentChapter.pages)) {
             if (this.activity.getSupportActionBar().isShowing()) {
                 this.activity.hideBars();
-            } else if (i > 0) {
-                i--;
-                this.activity.pageView.setCurrentItem(i, false);
-                this.activity.onPageSelected(i);
+            } else if (pageIndex > 0) {
+                pageIndex--;
+                this.activity.pageView.setCurrentItem(pageIndex, false);
+                this.activity.onPageSelected(pageIndex);
             } else {
                 this.activity.previousChapter();
             }
@@ -52,20 +52,20 @@ class PageNavigationListener implements PageFlingListener {
     }
 
     @Override
-    public void onNextPage(int i) {
+    public void onNextPage(int pageIndex) {
         if (!this.activity.currentChapter.isVip || !AppUtils.isEmpty(this.activity.currentChapter.pages)) {
             // Flings only cross chapter edges: page 0 leads to the previous chapter, the last page
             // to the next one.
-            if (i == 0) {
+            if (pageIndex == 0) {
                 this.activity.previousChapter();
             }
         }
     }
 
     @Override
-    public void onPreviousPage(int i) {
+    public void onPreviousPage(int pageIndex) {
         if (!this.activity.currentChapter.isVip || !AppUtils.isEmpty(this.activity.currentChapter.pages)) {
-            if (i == this.activity.pageAdapter.getCount() - 1) {
+            if (pageIndex == this.activity.pageAdapter.getCount() - 1) {
                 this.activity.nextChapter();
             }
         }

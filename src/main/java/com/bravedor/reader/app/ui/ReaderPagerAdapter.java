@@ -26,22 +26,22 @@ class ReaderPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapte
 
     // Reports every item as changed so all pages are rebuilt on refresh
     @Override
-    public int getItemPosition(Object obj) {
-        return -2;
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
-    public Fragment getItem(int i) {
-        BaseFragment newInstance;
-        Object obj = this.activity.pageList.get(i);
-        if (obj instanceof Page) {
-            newInstance = PageFragment.newInstance((Page) obj);
+    public Fragment getItem(int position) {
+        BaseFragment fragment;
+        Object item = this.activity.pageList.get(position);
+        if (item instanceof Page) {
+            fragment = PageFragment.newInstance((Page) item);
         } else {
-            BookChapter bookChapter = (BookChapter) obj;
-            Integer num = (Integer) this.activity.chapterErrorCodes.get(bookChapter.id);
+            BookChapter bookChapter = (BookChapter) item;
+            Integer errorCode = this.activity.chapterErrorCodes.get(bookChapter.id);
             // -1 is passed when no error code is stored for the chapter.
-            newInstance = ChapterSubscribeFragment.newInstance(num == null ? -1 : num.intValue(), bookChapter);
+            fragment = ChapterSubscribeFragment.newInstance(errorCode == null ? -1 : errorCode.intValue(), bookChapter);
         }
-        return newInstance;
+        return fragment;
     }
 }

@@ -12,20 +12,20 @@ class ScrollToggleListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Past the middle of the list the button scrolls to the top, otherwise to the bottom
-        boolean z = true;
+        boolean toTop = true;
         // With first visible 40, 10 visible and 100 items, 50 <= 50 holds, so the button points to
         // the bottom.
-        if (i + i2 <= i3 / 2) {
-            z = false;
+        if (firstVisibleItem + visibleItemCount <= totalItemCount / 2) {
+            toTop = false;
         }
         // ScrollButtonClickListener reads this tag as a Boolean.
-        this.activity.scrollButton.setTag(Boolean.valueOf(z));
-        this.activity.scrollButton.setText(z ? R.string.to_top : R.string.to_bottom);
+        this.activity.scrollButton.setTag(Boolean.valueOf(toTop));
+        this.activity.scrollButton.setText(toTop ? R.string.to_top : R.string.to_bottom);
     }
 }
