@@ -28,32 +28,28 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
      * Returns the user-info JSON only when its "ret" is 0. A missing token, a parse failure or an
      * IOException all return null.
      */
-    protected JSONObject doLogin(Void... arg) {
+    protected JSONObject doLogin(Void... params) {
         String url = OauthUrls.tokenUrl(token);
         try {
-            // keeps the IOException handler valid for the compiler
-            if (false) {
-                throw (IOException) null;
-            }
-            String tokenString = StringCodec.fetch(url);
-            String accessToken = OauthUrls.extractAccessToken(tokenString);
+            String reply = StringCodec.fetch(url);
+            String accessToken = OauthUrls.extractAccessToken(reply);
             // The later URLs can't be built without a token, so stop here.
             if (accessToken == null) {
                 return null;
             }
             activity.accessToken = accessToken;
             url = OauthUrls.meUrl(activity.accessToken);
-            tokenString = StringCodec.fetch(url);
-            activity.uid = OauthUrls.extractOpenId(tokenString);
+            reply = StringCodec.fetch(url);
+            activity.uid = OauthUrls.extractOpenId(reply);
             url = OauthUrls.userInfoUrl(activity.accessToken, activity.uid);
-            tokenString = StringCodec.fetch(url);
-            JSONObject obj;
+            reply = StringCodec.fetch(url);
+            JSONObject userInfo;
             try {
-                if (tokenString != null) {
-                    obj = new JSONObject(tokenString);
+                if (reply != null) {
+                    userInfo = new JSONObject(reply);
                     // has() is needed because optInt also returns 0 when "ret" is absent.
-                    if (obj.has("ret") && obj.optInt("ret") == 0) {
-                        return obj;
+                    if (userInfo.has("ret") && userInfo.optInt("ret") == 0) {
+                        return userInfo;
                     }
                 }
             } catch (JSONException e) {
