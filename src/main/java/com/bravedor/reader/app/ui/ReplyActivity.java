@@ -2,6 +2,7 @@ package com.bravedor.reader.app.ui;
 
 import android.content.res.Resources;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -59,7 +60,7 @@ public class ReplyActivity extends BaseActivity {
      */
     private RequestHandle loadRequest;
     private RequestHandle postRequest;
-    EmotionManager contentFormatter;
+    EmotionManager emotionManager;
     private JsonHandler<StringResponse> sendCallback;
     private BookApi replyApi;
 
@@ -75,8 +76,7 @@ public class ReplyActivity extends BaseActivity {
             Editable editable = replyInput.getText();
             editable.insert(start, emotionTag);
             replyInput.setText(editable);
-            int length = emotionTag.length();
-            replyInput.setSelection(start + length);
+            replyInput.setSelection(start + emotionTag.length());
         }
     };
 
@@ -122,8 +122,8 @@ public class ReplyActivity extends BaseActivity {
         ImageView avatarView = (ImageView) headerView.findViewById(R.id.ivavatar);
         ImageView vipView = (ImageView) headerView.findViewById(R.id.ivvip);
         ImageView topView = (ImageView) headerView.findViewById(R.id.ivistop);
-        ImageView updateView = (ImageView) headerView.findViewById(R.id.ivisdigset);
-        ImageView userView = (ImageView) headerView.findViewById(R.id.ivisuser);
+        ImageView digestView = (ImageView) headerView.findViewById(R.id.ivisdigset);
+        ImageView authorView = (ImageView) headerView.findViewById(R.id.ivisuser);
 
         TextView nameView = (TextView) headerView.findViewById(R.id.tvname);
         TextView timeView = (TextView) headerView.findViewById(R.id.tvtime);
@@ -132,12 +132,9 @@ public class ReplyActivity extends BaseActivity {
         TextView titleView = (TextView) headerView.findViewById(R.id.tvtitle);
         TextView contentView = (TextView) headerView.findViewById(R.id.tvcontent);
 
-        Topic topic = this.topic;
-        String avatar = topic.Avatar;
-        loadImageOrEmpty(avatar, avatarView);
+        loadImageOrEmpty(topic.Avatar, avatarView);
 
-        String name = topic.username;
-        nameView.setText(name);
+        nameView.setText(topic.username);
         String vip = topic.Vip;
         // "1" and "2" pick their own badges. Any other value falls back to vip_0.
         if (vip.equals("1")) {
@@ -149,21 +146,17 @@ public class ReplyActivity extends BaseActivity {
         }
 
         topView.setVisibility(topic.isTop ? View.VISIBLE : View.GONE);
-        updateView.setVisibility(topic.isDigset ? View.VISIBLE : View.GONE);
-        userView.setVisibility(topic.IsAuthor ? View.VISIBLE : View.GONE);
+        digestView.setVisibility(topic.isDigset ? View.VISIBLE : View.GONE);
+        authorView.setVisibility(topic.IsAuthor ? View.VISIBLE : View.GONE);
 
-        String time = topic.postTime;
-        timeView.setText(time);
+        timeView.setText(topic.postTime);
 
-        int replyCount = topic.replyCount;
         // Shown in parentheses, e.g. 12 becomes "(12)".
-        replyCountView.setText("(" + replyCount + ")");
+        replyCountView.setText("(" + topic.replyCount + ")");
 
-        String topicTitle = topic.Title;
-        titleView.setText(topicTitle);
+        titleView.setText(topic.Title);
 
-        String topicContent = topic.contents;
-        contentView.setText(contentFormatter.toSpannable(topicContent));
+        contentView.setText(emotionManager.toSpannable(topic.contents));
 
         ListView actualListView = (ListView) listView.getRefreshableView();
         actualListView.addHeaderView(headerView);
@@ -181,7 +174,7 @@ public class ReplyActivity extends BaseActivity {
             replyInput.requestFocus();
             return false;
         }
-        this.content = contentFormatter.toEmotionTags(reply);
+        this.content = emotionManager.toEmotionTags(reply);
         return true;
     }
 
@@ -192,17 +185,17 @@ public class ReplyActivity extends BaseActivity {
     final void submitReply() {
         AppUtils.hideKeyboard(replyInput);
         if (checkNetworkWithToast()) {
-            sendCallback = new ReplySendCallback(ReplyActivity.this, activity, StringResponse.class);
+            sendCallback = new ReplySendCallback(this, activity, StringResponse.class);
             postRequest = replyApi.addReply(bookId, topicId, content, sendCallback);
         }
     }
 
     // Static forms of loadReplies and setReplyText.
-    static void access$500(ReplyActivity activity, int loadPage) {
+    static void loadRepliesOf(ReplyActivity activity, int loadPage) {
         activity.loadReplies(loadPage);
     }
 
-    static void access$600(ReplyActivity activity, String reply) {
+    static void setReplyTextOf(ReplyActivity activity, String reply) {
         activity.setReplyText(reply);
     }
 
@@ -294,13 +287,13 @@ public class ReplyActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        listView = ReplyActivity.this.findView(R.id.listview);
-        faceToggle = ReplyActivity.this.findView(R.id.vface);
-        replyInput = ReplyActivity.this.findView(R.id.etreply);
+        listView = findView(R.id.listview);
+        faceToggle = findView(R.id.vface);
+        replyInput = findView(R.id.etreply);
         replyInput.setVisibility(View.VISIBLE);
-        sendButton = (View) ReplyActivity.this.findView(R.id.vsend);
+        sendButton = findView(R.id.vsend);
         sendButton.setVisibility(View.VISIBLE);
-        faceWidget = ReplyActivity.this.findView(R.id.gridface);
+        faceWidget = findView(R.id.gridface);
     }
 
     @Override
@@ -312,16 +305,16 @@ public class ReplyActivity extends BaseActivity {
         bookId = topic.bid;
         topicId = topic.id;
         replyApi = BookApi.getInstance(activity);
-        contentFormatter = EmotionManager.getInstance(activity);
+        emotionManager = EmotionManager.getInstance(activity);
 
         // Order matters: the header goes in before setAdapter, and listeners are attached only
         // after initViews found the views.
         fillHeader();
         initColorSpans();
-        adapter = new ReplyAdapter(ReplyActivity.this, activity);
+        adapter = new ReplyAdapter(this, activity);
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener(new PullRefreshListener2(ReplyActivity.this));
-        replyInput.setOnTouchListener(new ReplyTouchListener(ReplyActivity.this));
+        listView.setOnRefreshListener(new PullRefreshListener2(this));
+        replyInput.setOnTouchListener(new ReplyTouchListener(this));
         faceToggle.setOnClickListener(replyClickListener);
         sendButton.setOnClickListener(replyClickListener);
         faceWidget.setOnFaceClickListener(faceClickListener);
@@ -345,5 +338,5 @@ public class ReplyActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    int requestCode = 33;
+    int spanFlags = Spanned.SPAN_INCLUSIVE_EXCLUSIVE;
 }

@@ -33,21 +33,21 @@ class ReplyViewHolder extends BaseViewHolder<Reply> {
         String nickname = reply.username;
         int length = nickname.length();
         builder.append(nickname);
-        builder.setSpan(owner.blueColorSpan, 0, builder.length(), owner.requestCode);
+        builder.setSpan(owner.blueColorSpan, 0, builder.length(), owner.spanFlags);
 
         length = builder.length();
-        builder.append(owner.contentFormatter.toSpannable("：" + reply.contents));
-        builder.setSpan(owner.grayColorSpan, length, builder.length(), owner.requestCode);
+        builder.append(owner.emotionManager.toSpannable("：" + reply.contents));
+        builder.setSpan(owner.grayColorSpan, length, builder.length(), owner.spanFlags);
 
         // post time as month-day, taken from the timestamp string
         length = builder.length();
         // Characters 5 to 9 of postTime; a shorter string throws StringIndexOutOfBoundsException.
         builder.append("   " + reply.postTime.substring(5, 10));
-        builder.setSpan(owner.lightGrayColorSpan, length, builder.length(), owner.requestCode);
-        builder.setSpan(owner.smallTextSpan, length, builder.length(), owner.requestCode);
+        builder.setSpan(owner.lightGrayColorSpan, length, builder.length(), owner.spanFlags);
+        builder.setSpan(owner.smallTextSpan, length, builder.length(), owner.spanFlags);
 
         // Applied last and over the whole text, so the entire line is clickable.
-        builder.setSpan(owner.userSpan, 0, builder.length(), owner.requestCode);
+        builder.setSpan(owner.userSpan, 0, builder.length(), owner.spanFlags);
 
         replyText.setText(builder);
     }
