@@ -30,16 +30,15 @@ class ReplyListCallback extends JsonHandler<ReplysResonse> {
     }
 
     @Override
-    public void onSuccess(ReplysResonse results) {
-        super.onSuccess(results);
+    public void onSuccess(ReplysResonse response) {
+        super.onSuccess(response);
 
-        List<Reply> replies = results.getData();
+        List<Reply> replies = response.getData();
         // An empty page changes nothing, and owner.page is not advanced.
         if (!AppUtils.isEmpty(replies)) {
             // Example: a total of 12 that differs from topic.replyCount shows "(12)".
-            if (results.getTotal() != owner.topic.replyCount) {
-                owner.replyCountView.setText(new StringBuilder("(").
-                        append(results.getTotal()).append(")").toString());
+            if (response.getTotal() != owner.topic.replyCount) {
+                owner.replyCountView.setText("(" + response.getTotal() + ")");
             }
 
             // Page 1 replaces the list and re-arms the last-item listener; later pages append.
@@ -58,7 +57,7 @@ class ReplyListCallback extends JsonHandler<ReplysResonse> {
             owner.page = page + 1;
             // Once owner.replies holds at least the total, the last-item listener is removed so no
             // further page is requested.
-            if (owner.replies.size() >= results.getTotal()) {
+            if (owner.replies.size() >= response.getTotal()) {
                 owner.listView.notifyDataChanged();
                 owner.listView.setOnLastItemVisibleListener(null);
             }

@@ -18,8 +18,8 @@ class ReplySendCallback extends JsonHandler<StringResponse> {
     }
 
     @Override
-    public void onSuccess(StringResponse results) {
-        super.onSuccess(results);
+    public void onSuccess(StringResponse response) {
+        super.onSuccess(response);
         owner.loadFirstPage();
         owner.replyInput.setText("");
         owner.hideFacePanel();

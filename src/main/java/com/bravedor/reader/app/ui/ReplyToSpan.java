@@ -21,8 +21,7 @@ class ReplyToSpan extends ClickableSpan {
     public void onClick(View widget) {
         // Relies on ReplyViewHolder.bind having set this tag on the text view.
         Reply reply = (Reply) widget.getTag(R.id.tag_reply);
-        String replyHint = new StringBuilder("回复@").append(reply.username)
-                .append(": ").toString();
+        String replyHint = "回复@" + reply.username + ": ";
 
         owner.setReplyText(replyHint);
     }
