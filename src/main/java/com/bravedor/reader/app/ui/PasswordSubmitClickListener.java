@@ -12,8 +12,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The request is sent only when validateInput accepts the fields.
-    boolean ret = activity.validateInput();
-    if (ret) {
+    if (activity.validateInput()) {
       activity.submitChange();
     }
   }

@@ -13,7 +13,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRe
     }
 
     @Override
-    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> listViewE) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         owner.refresh();
     }
 }

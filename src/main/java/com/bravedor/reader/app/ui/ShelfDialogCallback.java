@@ -19,7 +19,7 @@ class ShelfDialogCallback implements com.afollestad.materialdialogs.MaterialDial
      */
     @Override
     public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
-        BookShelf instance = BookShelf.getInstance(this.activity.activity);
+        BookShelf shelf = BookShelf.getInstance(this.activity.activity);
         if (this.activity.bookCase == null) {
             this.activity.bookCase = new BookCase();
             this.activity.bookCase.setBid(this.activity.bookId);
@@ -27,8 +27,8 @@ class ShelfDialogCallback implements com.afollestad.materialdialogs.MaterialDial
         }
         // The flag is set before saving so the stored record has it.
         this.activity.bookCase.setIsBookShelf(true);
-        instance.saveBookCase(this.activity.bookCase);
-        instance.addBook(this.book);
+        shelf.saveBookCase(this.activity.bookCase);
+        shelf.addBook(this.book);
         this.activity.syncBookShelf();
         this.activity.finish();
     }
