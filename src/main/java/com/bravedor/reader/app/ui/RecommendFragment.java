@@ -78,10 +78,10 @@ public class RecommendFragment extends BaseFragment {
 
     @Override
     protected void bindContentView(View rootView) {
-        header1 = (View) findView(R.id.vheader1);
-        header2 = (View) findView(R.id.vheader2);
-        header3 = (View) findView(R.id.vheader3);
-        header4 = (View) findView(R.id.vheader4);
+        header1 = findView(R.id.vheader1);
+        header2 = findView(R.id.vheader2);
+        header3 = findView(R.id.vheader3);
+        header4 = findView(R.id.vheader4);
 
         weekBooksFirst = (LinearLayout) findView(R.id.vbooks1);
         weekBooksSecond = (LinearLayout) findView(R.id.vbooks11);
@@ -157,9 +157,9 @@ public class RecommendFragment extends BaseFragment {
      * Fills existing child views by index, so the container must already hold at least as many
      * children as the list has books.
      */
-    private void bindWeekBooks(LinearLayout container, List<SBook> books_) {
-        for (int i = 0, size = books_.size(); i < size; i++) {
-            SBook book = books_.get(i);
+    private void bindWeekBooks(LinearLayout container, List<SBook> books) {
+        for (int i = 0, size = books.size(); i < size; i++) {
+            SBook book = books.get(i);
             View itemView = container.getChildAt(i);
 
             ImageView thumbView = (ImageView) itemView.findViewById(R.id.ivthumb);
@@ -188,10 +188,10 @@ public class RecommendFragment extends BaseFragment {
     /**
      * Rows of an earlier load are removed first: the page reloads on every account change.
      */
-    private void bindHotBooks(LinearLayout container, List<SBook> books_) {
+    private void bindHotBooks(LinearLayout container, List<SBook> books) {
         container.removeAllViews();
-        for (int i = 0, size = books_.size(); i < size; i++) {
-            SBook book = books_.get(i);
+        for (int i = 0, size = books.size(); i < size; i++) {
+            SBook book = books.get(i);
             View itemView = layoutInflater.inflate(R.layout.recommend_book_item3, null);
 
             ImageView thumbView = (ImageView) itemView.findViewById(R.id.ivthumb);
@@ -218,10 +218,10 @@ public class RecommendFragment extends BaseFragment {
     /**
      * One inflated row per book, in place of an earlier load's. Dividers are hidden on every row.
      */
-    private void bindOverBooks(LinearLayout container, List<SBook> books_) {
+    private void bindOverBooks(LinearLayout container, List<SBook> books) {
         container.removeAllViews();
-        for (int i = 0, size = books_.size(); i < size; i++) {
-            SBook book = books_.get(i);
+        for (int i = 0, size = books.size(); i < size; i++) {
+            SBook book = books.get(i);
             View itemView = layoutInflater.inflate(R.layout.recommend_book_item4, null);
 
             TextView nameView = (TextView) itemView.findViewById(R.id.tvname);
@@ -240,7 +240,7 @@ public class RecommendFragment extends BaseFragment {
             DecimalFormat df = new DecimalFormat("#.0");
             // Shown in units of ten thousand with one decimal: 123456 gives "12.3万". Because "#"
             // is optional, 5000 gives ".5万" with no leading zero.
-            lengthView.setText(new StringBuilder(String.valueOf(df.format(book.booklength / 10000.0f))).append("万").toString());
+            lengthView.setText(df.format(book.booklength / 10000.0f) + "万");
 
             itemView.setTag(book);
             itemView.setOnClickListener(itemClickListener);

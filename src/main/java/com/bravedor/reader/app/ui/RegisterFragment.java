@@ -48,7 +48,7 @@ public class RegisterFragment extends BaseFragment {
      * Shared by the login link and the register button; RegisterClickListener dispatches on the
      * view id.
      */
-    private View.OnClickListener submitListener = new RegisterClickListener(this);
+    private View.OnClickListener clickListener = new RegisterClickListener(this);
     private JsonHandler<UserResponse> registerCallback;
 
     LoginActivity loginActivity;
@@ -75,21 +75,21 @@ public class RegisterFragment extends BaseFragment {
         confirmToggle = (EditVisibility) findView(R.id.evcpassword);
         confirmToggle.setEditText(confirmInput);
 
-        loginLink = (View) findView(R.id.vlogin);
-        registerButton = (View) findView(R.id.btnregister);
+        loginLink = findView(R.id.vlogin);
+        registerButton = findView(R.id.btnregister);
 
-        qqButton = (View) findView(R.id.vqq);
-        weiboButton = (View) findView(R.id.vwebo);
-        baiduButton = (View) findView(R.id.vbaidu);
-        weixinButton = (View) findView(R.id.vweixin);
+        qqButton = findView(R.id.vqq);
+        weiboButton = findView(R.id.vwebo);
+        baiduButton = findView(R.id.vbaidu);
+        weixinButton = findView(R.id.vweixin);
     }
 
     @Override
     protected void initData(Bundle bundle) {
         // The cast throws ClassCastException under any other host activity.
         loginActivity = (LoginActivity) activity;
-        loginLink.setOnClickListener(submitListener);
-        registerButton.setOnClickListener(submitListener);
+        loginLink.setOnClickListener(clickListener);
+        registerButton.setOnClickListener(clickListener);
 
         qqButton.setOnClickListener(loginActivity.qqClickListener);
         weiboButton.setOnClickListener(loginActivity.weiboClickListener);

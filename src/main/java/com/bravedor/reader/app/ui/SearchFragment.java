@@ -96,8 +96,7 @@ public class SearchFragment extends BaseFragment {
 	com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new LoadMoreListener2(this);
 
 	public static SearchFragment newInstance() {
-		SearchFragment fragment = new SearchFragment();
-		return fragment;
+		return new SearchFragment();
 	}
 	
 	/**

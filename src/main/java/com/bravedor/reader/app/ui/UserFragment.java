@@ -77,8 +77,7 @@ public class UserFragment extends BaseFragment {
 
 	public static UserFragment newInstance() {
 
-		UserFragment fragment = new UserFragment();
-		return fragment;
+		return new UserFragment();
 	}
 
 	/**
@@ -141,20 +140,20 @@ public class UserFragment extends BaseFragment {
 		// The VIP badge is vip_1 or vip_2 for values 1 and 2. Null or any other value falls back
 		// to vip_0. The null check comes first, so unboxing the Integer cannot throw.
 		Integer uservip = user.getUservip();
-		int  imgid;
+		int  iconRes;
 		if(uservip!=null){
 			if(uservip==1)
-				imgid=R.drawable.vip_1;
+				iconRes=R.drawable.vip_1;
 			else if(uservip==2)
-				imgid=R.drawable.vip_2;
+				iconRes=R.drawable.vip_2;
 			else
-				imgid=R.drawable.vip_0;
+				iconRes=R.drawable.vip_0;
 		
 		}
 		else{
-			imgid=R.drawable.vip_0;
+			iconRes=R.drawable.vip_0;
 		}
-		vipIcon.setImageResource(imgid);
+		vipIcon.setImageResource(iconRes);
 		
 	}
 
@@ -183,13 +182,13 @@ public class UserFragment extends BaseFragment {
 	protected void bindContentView(View rootView) {
 		avatarView = (ImageView) findView(R.id.ivavatar);
 		vipIcon = (ImageView) findView(R.id.ivvip);
-		chargeView = (View) findView(R.id.vcharge);
-		chargeRecordView = (View) findView(R.id.vchargerecord);
-		levelUpView = (View) findView(R.id.vlevelup);
-		bookRecordView = (View) findView(R.id.vbookrecord);
-		autoBuyView = (View) findView(R.id.vautobuy);
-		changePasswordView = (View) findView(R.id.vchangepassword);
-		exitAccountView = (View) findView(R.id.vexitaccount);
+		chargeView = findView(R.id.vcharge);
+		chargeRecordView = findView(R.id.vchargerecord);
+		levelUpView = findView(R.id.vlevelup);
+		bookRecordView = findView(R.id.vbookrecord);
+		autoBuyView = findView(R.id.vautobuy);
+		changePasswordView = findView(R.id.vchangepassword);
+		exitAccountView = findView(R.id.vexitaccount);
 
 		nameView = (TextView) findView(R.id.tvname);
 		vipMoneyView = (TextView) findView(R.id.tvvipmoney);
@@ -211,14 +210,14 @@ public class UserFragment extends BaseFragment {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean isSeleted;
+		boolean isSelected;
 		if (item.getItemId() == R.id.action_settings) {
 			Navigator.openSettings(activity);
-			isSeleted = true;
+			isSelected = true;
 		} else {
-			isSeleted = super.onOptionsItemSelected(item);
+			isSelected = super.onOptionsItemSelected(item);
 		}
-		return isSeleted;
+		return isSelected;
 	}
 
 	@Override
