@@ -8,8 +8,6 @@ import com.bravedor.reader.response.base.Message;
 import com.bravedor.reader.response.base.Response;
 import com.bravedor.reader.util.AppUtils;
 
-import java.util.List;
-
 /**
  * Fills the reader's recommendation view from a BooksResponse.
  */
@@ -30,8 +28,8 @@ class RecommendBooksHandler extends JsonHandler {
         super.onSuccess(booksResponse);
         // An empty or missing list keeps recommendBooks unchanged, so MenuOpenListener requests
         // again while none are held.
-        if (!AppUtils.isEmpty((List) booksResponse.getData())) {
-            this.activity.recommendBooks = (List) booksResponse.getData();
+        if (!AppUtils.isEmpty(booksResponse.getData())) {
+            this.activity.recommendBooks = booksResponse.getData();
             this.activity.recommendView.setBooks(this.activity.recommendBooks);
         }
     }
@@ -42,10 +40,10 @@ class RecommendBooksHandler extends JsonHandler {
 
     @Override
     public void onError(Response response) {
-        // Errors are cast to BooksResponse and passed to onBooksResponse, which has an empty body.
-        onBooksResponse((BooksResponse) response);
+        // Errors are cast to BooksResponse and passed to onBooksError, which has an empty body.
+        onBooksError((BooksResponse) response);
     }
 
-    public void onBooksResponse(BooksResponse booksResponse) {
+    public void onBooksError(BooksResponse booksResponse) {
     }
 }

@@ -37,7 +37,7 @@ class RecordListCallback extends JsonHandler {
 	}
 
 	// Shows the empty state when the list is still empty
-	public void onRecordsLoaded(OrderRecordResponse response) {
+	public void showEmpty(OrderRecordResponse response) {
 		super.onError(response);
 		if (fragment.shouldShowNetworkToast()) {
 			fragment.stateView.showEmptyTitle("暂无记录");
@@ -75,7 +75,7 @@ class RecordListCallback extends JsonHandler {
 	@Override
 	public void onError(Response response) {
 		// Server-side errors take the same path as an empty result.
-		onRecordsLoaded((OrderRecordResponse) response);
+		showEmpty((OrderRecordResponse) response);
 	}
 
 	@Override

@@ -27,11 +27,11 @@ class SearchBooksCallback extends JsonHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-		super.onFailure(i, headers, s, throwable);
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
+		super.onFailure(statusCode, headers, responseString, error);
 	}
 	
-	public void handleBooks(BooksResponse response) {
+	public void showNotFound(BooksResponse response) {
 		super.onError(response);
 		// The keyword is read when the response arrives, not when the request was sent.
 		fragment.showToast("搜索不到\"" + fragment.keyword + "\"相关书籍");
@@ -67,7 +67,7 @@ class SearchBooksCallback extends JsonHandler {
 
 	@Override
 	public void onError(Response response) {
-		handleBooks((BooksResponse) response);
+		showNotFound((BooksResponse) response);
 	}
 
 	@Override

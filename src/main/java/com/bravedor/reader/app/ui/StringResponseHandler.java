@@ -8,7 +8,7 @@ import com.bravedor.reader.response.base.Message;
 import com.bravedor.reader.response.base.Response;
 
 /**
- * Messages get no handling here. Errors are cast to StringResponse and passed to onStringResponse.
+ * Messages get no handling here. Errors are cast to StringResponse and passed to onStringError.
  */
 class StringResponseHandler extends JsonHandler {
     final ReaderActivity activity;
@@ -24,9 +24,9 @@ class StringResponseHandler extends JsonHandler {
 
     @Override
     public void onError(Response response) {
-        onStringResponse((StringResponse) response);
+        onStringError((StringResponse) response);
     }
 
-    public void onStringResponse(StringResponse stringResponse) {
+    public void onStringError(StringResponse stringResponse) {
     }
 }

@@ -39,7 +39,7 @@ class TopicListCallback extends JsonHandler {
      * Reached from onError: shows the empty state with a prompt to post the first comment.
      * Tapping it opens the add-comment screen.
      */
-    public void onTopicsSuccess(TopicsResonse response) {
+    public void showEmpty(TopicsResonse response) {
         super.onError(response);
         if (fragment.shouldShowNetworkToast()) {
             fragment.setEmptyText("暂无评论");
@@ -58,8 +58,7 @@ class TopicListCallback extends JsonHandler {
     public void showTopics(TopicsResonse response) {
         super.onSuccess(response);
         Log.i("VVVV", "字符串：" + response.toString());
-        @SuppressWarnings("unchecked")
-        List<Topic> items = (List<Topic>) response.getData();
+        List<Topic> items = response.getData();
         // Page 1 replaces the list and later pages append. The next request uses pageIndex + 1.
         if (pageIndex == 1) {
             fragment.topics = items;
@@ -82,7 +81,7 @@ class TopicListCallback extends JsonHandler {
 
     @Override
     public void onError(Response response) {
-        onTopicsSuccess((TopicsResonse) response);
+        showEmpty((TopicsResonse) response);
     }
 
     @Override
