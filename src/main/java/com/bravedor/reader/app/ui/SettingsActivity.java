@@ -29,10 +29,10 @@ public class SettingsActivity extends PreferenceActivity implements
     private SwipeBackActivityHelper swipeBackHelper;
     protected TextView titleView;
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void setupActionBar() {
         // ActionBar exists only from API 11, so older devices keep the default title.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ActionBar actionBar = getActionBar();
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayShowHomeEnabled(false);
@@ -61,8 +61,7 @@ public class SettingsActivity extends PreferenceActivity implements
         if (!AppUtils.isNetworkAvailable(this)) {
             AppUtils.showToast(this, R.string.network_unavailable);
         } else {
-            String tipTitle = "正在检查更新...";
-            AppUtils.showToast(this, tipTitle);
+            AppUtils.showToast(this, "正在检查更新...");
             Navigator.startUpgradeService(this, true);
         }
     }
@@ -97,8 +96,7 @@ public class SettingsActivity extends PreferenceActivity implements
         // The helper's onActivityCreate() runs in onCreate and onPostCreate() in onPostCreate.
         // That order follows the activity lifecycle, so the two calls must not be swapped.
         swipeBackHelper = new SwipeBackActivityHelper(this);
-        SwipeBackActivityHelper exsit = swipeBackHelper;
-        exsit.onActivityCreate();
+        swipeBackHelper.onActivityCreate();
         setTitle("设置");
 
         addPreferencesFromResource(R.xml.settings);

@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -47,8 +49,7 @@ public class UpgradeActivity extends Activity {
         PackageManager packageManager = getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageArchiveInfo(
                 filePath, 0);
-        boolean isSameOrNewer = (packageInfo != null && packageInfo.versionCode >= upgradeInfo.versionCode);
-        return isSameOrNewer;
+        return packageInfo != null && packageInfo.versionCode >= upgradeInfo.versionCode;
     }
 
     private void showUpgradeDialog() {
@@ -63,9 +64,9 @@ public class UpgradeActivity extends Activity {
                 build();
         dialog.setOnDismissListener(dismissListener);
         Window window = dialog.getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.gravity = 80;
+        layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.windowAnimations = R.style.DialogAnimation_SlideUp;
         dialog.show();
     }
@@ -108,8 +109,7 @@ public class UpgradeActivity extends Activity {
         super.onResume();
         // onResume runs again after returning from other screens. This flag makes sure the dialog
         // is shown only once.
-        boolean shown = dialogShown;
-        if (!shown) {
+        if (!dialogShown) {
             dialogShown = true;
             int versionCode = upgradeInfo.versionCode;
             int currentCode = getCurrentVersionCode();

@@ -20,10 +20,10 @@ public class WelcomeActivity extends Activity {
     private View rootView;
     private final Runnable startRunnable = new WelcomeStartRunnable(this);
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void fadeInIcon() {
         // The fade-in runs only on API 14 and above; older devices show the icon as laid out.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             iconView.setAlpha(0.0F);
             iconView.postDelayed(new WelcomeSlideInRunnable(this), 10L);
         }
@@ -44,7 +44,7 @@ public class WelcomeActivity extends Activity {
         if (extras != null) {
             targetIntent.putExtras(extras);
         }
-        targetIntent.setFlags(67108864 | 268435456);
+        targetIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(targetIntent);
         // Finishing the splash keeps back from the main screen from returning here.
         finish();
@@ -60,8 +60,7 @@ public class WelcomeActivity extends Activity {
         try {
             StatService.startStatService(this, "onCreate", "");
         } catch (Exception e) {
-            String tip = "MTA start fail";
-            Logger.error(tip);
+            Logger.error("MTA start fail");
         }
     }
 
