@@ -42,26 +42,26 @@ class TopicViewHolder extends BaseViewHolder<Topic> {
 	}
 
 	private void bindReply(TextView view, Reply reply) {
-		SpannableStringBuilder b = new SpannableStringBuilder();
+		SpannableStringBuilder builder = new SpannableStringBuilder();
 		String name = reply.username;
 		int nameLength = name.length();
-		b.append(name);
-		b.setSpan(fragment.blueColorSpan, 0, b.length(), fragment.requestCode);
-		int start2 = b.length();
-		b.append(fragment.session.toSpannable("：" + reply.contents));
-		b.setSpan(fragment.grayColorSpan, start2, b.length(),
+		builder.append(name);
+		builder.setSpan(fragment.blueColorSpan, 0, builder.length(), fragment.requestCode);
+		int contentStart = builder.length();
+		builder.append(fragment.session.toSpannable("：" + reply.contents));
+		builder.setSpan(fragment.grayColorSpan, contentStart, builder.length(),
 				fragment.requestCode);
-		int start3 = b.length();
+		int timeStart = builder.length();
 		// Appends characters 5 to 9 of postTime. postTime needs at least 10 characters, or
 		// substring throws.
-		b.append("   " + reply.postTime.substring(5, 10));
-		b.setSpan(fragment.lightGrayColorSpan, start3, b.length(),
+		builder.append("   " + reply.postTime.substring(5, 10));
+		builder.setSpan(fragment.lightGrayColorSpan, timeStart, builder.length(),
 				fragment.requestCode);
-		b.setSpan(fragment.smallSizeSpan, start3, b.length(),
+		builder.setSpan(fragment.smallSizeSpan, timeStart, builder.length(),
 				fragment.requestCode);
 		// The quote span covers the whole line: name, content and time.
-		b.setSpan(fragment.quoteSpan, 0, b.length(), fragment.requestCode);
-		view.setText(b);
+		builder.setSpan(fragment.quoteSpan, 0, builder.length(), fragment.requestCode);
+		view.setText(builder);
 	}
 
 	private void bindContent(TextView view, Topic topic) {
@@ -104,20 +104,20 @@ class TopicViewHolder extends BaseViewHolder<Topic> {
 			moreView.setVisibility(View.GONE);
 		}
 
-		Reply[] replys = topic.Replay;
+		Reply[] replies = topic.Replay;
 		// Visibility is set on every path because the adapter reuses holders for other topics.
-		if (replys != null && replys.length != 0) {
+		if (replies != null && replies.length != 0) {
 			replyLayout.setVisibility(View.VISIBLE);
 
 			// The tags carry the topic and the reply, so a click handler can find what was tapped.
 			replyView1.setTag(R.id.tag_topic, topic);
-			replyView1.setTag(R.id.tag_reply, replys[0]);
-			bindReply(replyView1, replys[0]);
-			if (replys.length > 1) {
+			replyView1.setTag(R.id.tag_reply, replies[0]);
+			bindReply(replyView1, replies[0]);
+			if (replies.length > 1) {
 				replyView2.setVisibility(View.VISIBLE);
 				replyView2.setTag(R.id.tag_topic, topic);
-				replyView2.setTag(R.id.tag_reply, replys[1]);
-				bindReply(replyView2, replys[1]);
+				replyView2.setTag(R.id.tag_reply, replies[1]);
+				bindReply(replyView2, replies[1]);
 			} else {
 				replyView2.setVisibility(View.GONE);
 			}

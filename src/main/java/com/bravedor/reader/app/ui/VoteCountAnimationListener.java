@@ -11,9 +11,9 @@ class VoteCountAnimationListener implements Animation.AnimationListener {
 	private final boolean increase;
 	final BookIntroFragment fragment;
 
-	VoteCountAnimationListener(BookIntroFragment introFragment, boolean add) {
+	VoteCountAnimationListener(BookIntroFragment introFragment, boolean increase) {
 		fragment = introFragment;
-		increase = add;
+		this.increase = increase;
 	}
 
 	@Override
@@ -27,14 +27,14 @@ class VoteCountAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		fragment.zhuiChangeView.setVisibility(View.GONE);
-		long val = fragment.book.saveNumber;
+		long count = fragment.book.saveNumber;
 		if (increase) {
-			val += 1;
-		} else if (val >= 1) {
+			count += 1;
+		} else if (count >= 1) {
 			// The count never goes below zero.
-			val -= 1;
+			count -= 1;
 		}
-		fragment.book.saveNumber = val;
-		fragment.zhuiCountView.setText(String.valueOf(val));
+		fragment.book.saveNumber = count;
+		fragment.zhuiCountView.setText(String.valueOf(count));
 	}
 }
