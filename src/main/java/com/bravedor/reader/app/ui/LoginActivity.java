@@ -98,7 +98,7 @@ public class LoginActivity extends ContainerActivity {
         return checkNetworkWithToast();
     }
 
-    boolean isWechatAvailable() {
+    boolean canLoginWithWechat() {
         return checkNetworkWithToast();
     }
 
@@ -166,7 +166,7 @@ public class LoginActivity extends ContainerActivity {
     /**
      * WeChat login with the profile just fetched.
      */
-    void loginThirdParty(String unionId) {
+    void loginWithWechatProfile(String unionId) {
         request = memberApi.oauthQwFull(uid, accessToken, nickname, avatarUrl, unionId,
                 new LoginRequestCallback(this, this, UserResponse.class));
     }
@@ -174,7 +174,7 @@ public class LoginActivity extends ContainerActivity {
     /**
      * WeChat login with a stored union id only.
      */
-    void loginByToken(String unionId) {
+    void loginWithUnionId(String unionId) {
         request = memberApi.oauthQw(unionId,
                 new LoginSuccessCallback(this, this, UserResponse.class));
     }

@@ -14,14 +14,14 @@ class LoginClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens when WeChat is unavailable. Otherwise a stored union id lets the login
+        // Nothing happens without a network. Otherwise a stored union id lets the login
         // go straight to the server and skips WeChat authorization.
-        if (activity.isWechatAvailable()) {
+        if (activity.canLoginWithWechat()) {
             activity.showLoading();
             // UserInfoCallback writes this "union_id" preference after it fetches the profile.
             String unionId = activity.getSharedPreferences("union_id", Context.MODE_PRIVATE).getString("union_id", null);
             if (unionId != null) {
-                activity.loginByToken(unionId);
+                activity.loginWithUnionId(unionId);
             } else {
                 WXEntryActivity.sendAuthRequest();
             }

@@ -37,11 +37,11 @@ class UserInfoCallback implements Callback.CommonCallback<String> {
             activity.avatarUrl = profile.getString("headimgurl");
             activity.nickname = profile.getString("nickname");
             String unionId = profile.getString("unionid");
-            // commit() writes synchronously, so the id is stored before loginThirdParty runs. The
-            // next WeChat click can then skip authorization.
+            // commit() writes synchronously, so the id is stored before loginWithWechatProfile runs.
+            // The next WeChat click can then skip authorization.
             activity.getSharedPreferences("union_id", Context.MODE_PRIVATE).edit()
                     .putString("union_id", unionId).commit();
-            activity.loginThirdParty(unionId);
+            activity.loginWithWechatProfile(unionId);
         } catch (JSONException e) {
             e.printStackTrace();
             activity.dismissProgress();
