@@ -1,6 +1,5 @@
 package com.bravedor.reader.app.ui.newui;
 
-import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import com.bravedor.reader.R;
@@ -8,13 +7,13 @@ import com.bravedor.reader.R;
 class RankTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final BookRankingFragment fragment;
 
-    RankTabCheckedListener(BookRankingFragment f) {
+    RankTabCheckedListener(BookRankingFragment fragment) {
 
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup g, int id) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
 
         fragment.showLoadingState();
         // Existing books are cleared and the adapter is notified, so the old rank disappears
@@ -26,22 +25,22 @@ class RankTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
         // Buttons bt1 to bt4 map to rank types 0 to 3. Any other id clears the list without
         // loading.
-        if (id == R.id.bt1) {
+        if (checkedId == R.id.bt1) {
 
             BookRankingFragment.titleSetter.setTitle("点击榜");
-            fragment.initRank((Bundle) null, 0);
-        } else if (id == R.id.bt2) {
+            fragment.initRank(null, 0);
+        } else if (checkedId == R.id.bt2) {
 
             BookRankingFragment.titleSetter.setTitle("人气榜");
-            fragment.initRank((Bundle) null, 1);
-        } else if (id == R.id.bt3) {
+            fragment.initRank(null, 1);
+        } else if (checkedId == R.id.bt3) {
 
             BookRankingFragment.titleSetter.setTitle("追书榜");
-            fragment.initRank((Bundle) null, 2);
-        } else if (id == R.id.bt4) {
+            fragment.initRank(null, 2);
+        } else if (checkedId == R.id.bt4) {
 
             BookRankingFragment.titleSetter.setTitle("捧场榜");
-            fragment.initRank((Bundle) null, 3);
+            fragment.initRank(null, 3);
         }
     }
 }

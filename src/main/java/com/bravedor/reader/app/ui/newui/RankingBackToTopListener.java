@@ -6,13 +6,13 @@ import android.widget.ListView;
 class RankingBackToTopListener implements View.OnClickListener {
     final BookRankingFragment fragment;
 
-    RankingBackToTopListener(BookRankingFragment f) {
-        this.fragment = f;
+    RankingBackToTopListener(BookRankingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        ListView list = (ListView) fragment.listView.getRefreshableView();
+        ListView list = fragment.listView.getRefreshableView();
         int first = list.getFirstVisiblePosition();
         // Nothing happens when already at the top.
         if (first > 0) {

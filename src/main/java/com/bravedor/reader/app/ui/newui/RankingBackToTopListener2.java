@@ -6,13 +6,13 @@ import android.widget.ListView;
 class RankingBackToTopListener2 implements View.OnClickListener {
     final BookRankingFragment fragment;
 
-    RankingBackToTopListener2(BookRankingFragment f) {
-        this.fragment = f;
+    RankingBackToTopListener2(BookRankingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        ListView list = (ListView) fragment.listView.getRefreshableView();
+        ListView list = fragment.listView.getRefreshableView();
         int first = list.getFirstVisiblePosition();
         if (first > 0) {
             // Beyond row 3, the list jumps to row 3 first, so the smooth scroll covers only three

@@ -9,16 +9,16 @@ class RankingItemClickListener implements AdapterView.OnItemClickListener {
 
     final BookRankingFragment fragment;
 
-    RankingItemClickListener(BookRankingFragment f) {
+    RankingItemClickListener(BookRankingFragment fragment) {
 
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> l, View v, int p, long i) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // List positions run one ahead of adapter indexes, so position p opens item p - 1.
-        SBook book = (SBook) fragment.bookAdapter.getItem(p - 1);
+        // List positions run one ahead of adapter indexes, so a position opens the item one before it.
+        SBook book = fragment.bookAdapter.getItem(position - 1);
         fragment.openBook(book);
     }
 }

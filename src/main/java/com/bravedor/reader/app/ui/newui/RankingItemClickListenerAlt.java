@@ -9,16 +9,16 @@ class RankingItemClickListenerAlt implements AdapterView.OnItemClickListener {
 
     final BookRankingFragment fragment;
 
-    RankingItemClickListenerAlt(BookRankingFragment f) {
+    RankingItemClickListenerAlt(BookRankingFragment fragment) {
 
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> l, View v, int p, long i) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // Position p opens adapter item p - 1, as in RankingItemClickListener.
-        SBook book = (SBook) fragment.bookAdapter.getItem(p - 1);
+        // A position opens the adapter item one before it, as in RankingItemClickListener.
+        SBook book = fragment.bookAdapter.getItem(position - 1);
         fragment.openBook(book);
     }
 }

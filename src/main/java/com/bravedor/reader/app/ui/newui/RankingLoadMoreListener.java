@@ -6,8 +6,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class RankingLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final BookRankingFragment fragment;
 
-    RankingLoadMoreListener(BookRankingFragment f) {
-        this.fragment = f;
+    RankingLoadMoreListener(BookRankingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

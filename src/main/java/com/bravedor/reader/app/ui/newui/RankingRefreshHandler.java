@@ -6,15 +6,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class RankingRefreshHandler implements PullToRefreshBase.OnRefreshListener<ListView> {
     final BookRankingFragment fragment;
 
-    RankingRefreshHandler(BookRankingFragment f) {
-        this.fragment = f;
+    RankingRefreshHandler(BookRankingFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Pull-to-refresh always restarts from page one.
      */
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> hdl) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadFirstPage();
     }
 }

@@ -6,15 +6,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class RankingRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final BookRankingFragment fragment;
 
-    RankingRefreshListener(BookRankingFragment f) {
-        this.fragment = f;
+    RankingRefreshListener(BookRankingFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Pull-to-refresh restarts from page one, as RankingRefreshHandler does.
      */
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> hdl) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadFirstPage();
     }
 }
