@@ -4,17 +4,17 @@ import com.bravedor.reader.util.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class LastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
-	final BookLibraryFragment outer;
+	final BookLibraryFragment fragment;
 
-	LastItemListener(BookLibraryFragment p) {
-		this.outer = p;
+	LastItemListener(BookLibraryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void onLastItemVisible() {
 		// Uses pageIndex, unlike pull-to-refresh, which always reloads page 1.
-		if (!this.outer.listView.isRefreshing()) {
+		if (!this.fragment.listView.isRefreshing()) {
 			Logger.trace("OnLastItemVisibleListener");
-			this.outer.loadBooks(this.outer.pageIndex);
+			this.fragment.loadBooks(this.fragment.pageIndex);
 		}
 	}
 }

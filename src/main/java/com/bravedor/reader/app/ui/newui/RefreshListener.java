@@ -8,15 +8,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * 刷新监听器
  */
 class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
-	final BookLibraryFragment outer;
+	final BookLibraryFragment fragment;
 
-	RefreshListener(BookLibraryFragment p) {
-		this.outer = p;
+	RefreshListener(BookLibraryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void onRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		// A refresh always restarts from page 1, whatever pageIndex holds.
-		this.outer.reloadBooks();
+		this.fragment.reloadBooks();
 	}
 }

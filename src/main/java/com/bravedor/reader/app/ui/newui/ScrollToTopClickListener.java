@@ -13,8 +13,8 @@ class ScrollToTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ListView lv = (ListView) fragment.listView.getRefreshableView();
-        int firstVisibleItem = lv.getFirstVisiblePosition();
+        ListView listView = fragment.listView.getRefreshableView();
+        int firstVisibleItem = listView.getFirstVisiblePosition();
 
         // 如果当前没处于顶部，就平滑地滚回顶部
         if (firstVisibleItem > 0) {
@@ -22,9 +22,9 @@ class ScrollToTopClickListener implements View.OnClickListener {
             if (firstVisibleItem > 3) {
                 // Jumping to row 3 first keeps the animation short: from row 40, only three rows
                 // are smooth-scrolled instead of forty.
-                lv.setSelection(3);
+                listView.setSelection(3);
             }
-            lv.smoothScrollToPosition(0);
+            listView.smoothScrollToPosition(0);
         }
     }
 }

@@ -12,7 +12,7 @@ class ScrollToTopListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view ) {
-        ListView listView = (ListView) this.fragment.listView.getRefreshableView();
+        ListView listView = this.fragment.listView.getRefreshableView();
         int index = listView.getFirstVisiblePosition();
         // At the top already, nothing happens. Past row 3, the list first jumps to row 3 so the
         // smooth scroll only covers a few rows.
