@@ -7,8 +7,8 @@ class LogoutConfirmListener implements com.afollestad.materialdialogs.MaterialDi
 
     final UserFragmentClickListener listener;
 
-    LogoutConfirmListener(UserFragmentClickListener l) {
-        this.listener = l;
+    LogoutConfirmListener(UserFragmentClickListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -17,7 +17,7 @@ class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) activity.fragments.get(position);
+        return activity.fragments.get(position);
     }
 
     /**

@@ -11,13 +11,13 @@ import com.bravedor.reader.R;
 class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final MainActivity2 activity;
 
-    MainTabCheckedListener(MainActivity2 ma) {
-        this.activity = ma;
+    MainTabCheckedListener(MainActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup group, int checkedItem) {
-        switch (checkedItem) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
 
             case R.id.tab_rb_1:
                 // lastY keeps the previous indicator x before lastX moves to this tab's quarter of

@@ -8,18 +8,18 @@ import android.view.View;
  */
 class SecondTabSearchClickListener implements View.OnClickListener {
 
-    final MainTabCheckedListener outer;
+    final MainTabCheckedListener listener;
 
-    SecondTabSearchClickListener(MainTabCheckedListener l) {
+    SecondTabSearchClickListener(MainTabCheckedListener listener) {
 
-        this.outer = l;
+        this.listener = listener;
     }
 
     @Override
     public void onClick(View view) {
 
-        Intent intent = new Intent(outer.activity, SearchActivity3.class);
-        outer.activity.startActivity(intent);
+        Intent intent = new Intent(listener.activity, SearchActivity3.class);
+        listener.activity.startActivity(intent);
     }
 
 

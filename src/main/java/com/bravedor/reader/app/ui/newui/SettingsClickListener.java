@@ -8,18 +8,18 @@ import android.view.View;
  */
 class SettingsClickListener implements View.OnClickListener {
 
-    final MainTabCheckedListener outer;
+    final MainTabCheckedListener listener;
 
-    SettingsClickListener(MainTabCheckedListener l) {
+    SettingsClickListener(MainTabCheckedListener listener) {
 
-        this.outer = l;
+        this.listener = listener;
     }
 
     @Override
     public void onClick(View view) {
 
-        Intent mintent = new Intent(outer.activity, SettingActivity1.class);
-        outer.activity.startActivity(mintent);
+        Intent intent = new Intent(listener.activity, SettingActivity1.class);
+        listener.activity.startActivity(intent);
 
     }
 }

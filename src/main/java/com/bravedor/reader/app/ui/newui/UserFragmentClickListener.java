@@ -15,9 +15,9 @@ class UserFragmentClickListener implements View.OnClickListener {
 
     final UserFragment1 fragment;
 
-    UserFragmentClickListener(UserFragment1 f) {
+    UserFragmentClickListener(UserFragment1 fragment) {
 
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override
