@@ -16,8 +16,8 @@ import org.apache.http.Header;
 class LikeCallback extends com.bravedor.reader.api.JsonHandler<StringResponse> {
     final BookDetailActivity1 activity;
 
-    LikeCallback(BookDetailActivity1 activity, Context context, Class itemType) {
-        super(context, itemType);
+    LikeCallback(BookDetailActivity1 activity, Context context, Class responseClass) {
+        super(context, responseClass);
         this.activity = activity;
     }
 

@@ -4,22 +4,22 @@ import android.view.View;
 import android.view.animation.Animation;
 
 class RecommendAnimListener implements Animation.AnimationListener {
-	final BookIntroFragment outer;
+	final BookIntroFragment fragment;
 
 	RecommendAnimListener(BookIntroFragment fragment) {
-		this.outer = fragment;
+		this.fragment = fragment;
 	}
 
 	public void onAnimationStart(Animation animation) {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		this.outer.luHintView.setVisibility(View.GONE);
+		this.fragment.luHintView.setVisibility(View.GONE);
 		// The stored count is bumped as well as the label, so later reads of book see the
 		// same number.
-		long recomm = 1L + this.outer.book.data.recomm;
-		this.outer.book.data.recomm = recomm;
-		this.outer.luCountView.setText(String.valueOf(recomm));
+		long recomm = 1L + this.fragment.book.data.recomm;
+		this.fragment.book.data.recomm = recomm;
+		this.fragment.luCountView.setText(String.valueOf(recomm));
 	}
 
 	public void onAnimationRepeat(Animation animation) {

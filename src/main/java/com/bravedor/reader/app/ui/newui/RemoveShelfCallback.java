@@ -13,9 +13,9 @@ class RemoveShelfCallback extends JsonHandler<StringResponse> {
 
 	final BookIntroFragment fragment;
 
-	RemoveShelfCallback(BookIntroFragment fragment3, Context cx, Class<StringResponse> clazz) {
-		super(cx, clazz);
-		fragment = fragment3;
+	RemoveShelfCallback(BookIntroFragment fragment, Context context, Class<StringResponse> responseClass) {
+		super(context, responseClass);
+		this.fragment = fragment;
 	}
 
 	@Override

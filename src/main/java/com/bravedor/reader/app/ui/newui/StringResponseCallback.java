@@ -7,12 +7,12 @@ import com.bravedor.reader.response.StringResponse;
 import com.bravedor.reader.response.base.Message;
 
 class StringResponseCallback extends JsonHandler<StringResponse> {
-	final BookIntroFragment outer;
+	final BookIntroFragment fragment;
 
 	StringResponseCallback(BookIntroFragment fragment, Context context,
 			Class<StringResponse> responseClass) {
 		super(context, responseClass);
-		this.outer = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class StringResponseCallback extends JsonHandler<StringResponse> {
 	@Override
 	public void showMessage(Message message) {
 		// Once a success has set unmarkDone, further messages from this handler are not shown.
-		if (!this.outer.unmarkDone) {
+		if (!this.fragment.unmarkDone) {
 			super.showMessage(message);
 		}
 	}
@@ -31,7 +31,7 @@ class StringResponseCallback extends JsonHandler<StringResponse> {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		this.outer.zhuiButton.setEnabled(true);
+		this.fragment.zhuiButton.setEnabled(true);
 	}
 
 	@Override
@@ -39,6 +39,6 @@ class StringResponseCallback extends JsonHandler<StringResponse> {
 		super.onSuccess(stringResponse);
 		// Set only after super.onSuccess returns, so any message shown during that call still
 		// passes the check in showMessage.
-		this.outer.unmarkDone = true;
+		this.fragment.unmarkDone = true;
 	}
 }
