@@ -13,8 +13,8 @@ class RankingClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Launches through MainActivity2.appContext rather than this fragment's own context.
-		Intent gotoBookTypeActivity = new Intent(MainActivity2.appContext,
+		Intent intent = new Intent(MainActivity2.appContext,
 				RankingMoreActivity1.class);
-		MainActivity2.appContext.startActivity(gotoBookTypeActivity);
+		MainActivity2.appContext.startActivity(intent);
 	}
 }

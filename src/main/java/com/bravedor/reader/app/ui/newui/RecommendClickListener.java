@@ -13,8 +13,8 @@ class RecommendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Launches through MainActivity2.appContext rather than this fragment's own context.
-		Intent gotoBookTypeActivity = new Intent(MainActivity2.appContext,
+		Intent intent = new Intent(MainActivity2.appContext,
 				GuideActivity.class);
-		MainActivity2.appContext.startActivity(gotoBookTypeActivity);
+		MainActivity2.appContext.startActivity(intent);
 	}
 }
