@@ -18,11 +18,11 @@ class BaiduUserInfoHandler extends TextHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, String content) {
         try {
             JSONObject json = new JSONObject(content);
-            // The Baidu userid goes into weiboUid, the uid field shared by all providers.
-            fragment.weiboUid = json.optString("userid");
+            // The Baidu userid goes into openId, the uid field shared by all providers.
+            fragment.openId = json.optString("userid");
             fragment.nickName = json.optString("username");
-            // Only sex "1" sets rememberMe; a missing field gives false.
-            fragment.rememberMe = json.optString("sex", "").equals("1");
+            // Only sex "1" sets male; a missing field gives false.
+            fragment.male = json.optString("sex", "").equals("1");
 
             // 检查用户是否注册、是否存在
             fragment.inspectThirdPartyUser(3);

@@ -14,7 +14,7 @@ class LoginCodeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The "code" extra goes straight to getToken; a missing extra passes null.
-        fragment.getToken(intent.getStringExtra("code"));
+        // The "code" extra goes straight to fetchWechatToken; a missing extra passes null.
+        fragment.fetchWechatToken(intent.getStringExtra("code"));
     }
 }

@@ -33,13 +33,13 @@ public class LoginFragment2 extends BaseFragment {
 
     /**
      * Filled by the provider flows before the server login: the token, the provider's user id, the
-     * profile name, the avatar url (unionId) and whether the profile is male (rememberMe).
+     * profile name, the avatar url and whether the profile is male.
      */
     String accessToken;
-    String weiboUid;
+    String openId;
     String nickName;
-    String unionId;
-    boolean rememberMe;
+    String avatarUrl;
+    boolean male;
 
     Baidu baiduApi;
     OauthDialog loginDialog;
@@ -149,7 +149,7 @@ public class LoginFragment2 extends BaseFragment {
     /**
      * Weibo: its authorization dialog asks the user to confirm; WeiboAuthListener gets the token.
      */
-    void showConfirmDialog() {
+    void loginWithWeibo() {
         new SsoHandler(activity, new AuthInfo(activity, LoginActivity.WEIBO_APP_KEY,
                 OauthUrls.CALLBACK_URL, LoginActivity.WEIBO_SCOPE)).authorize(new WeiboAuthListener(this));
     }
@@ -157,7 +157,7 @@ public class LoginFragment2 extends BaseFragment {
     void fetchWeiboUserInfo() {
         RequestParams params = new RequestParams();
         params.put("access_token", accessToken);
-        params.put("uid", weiboUid);
+        params.put("uid", openId);
         HttpUtils.getClient().get("https://api.weibo.com/2/users/show.json", params,
                 new WeiboUserInfoHandler(this));
     }
@@ -179,7 +179,7 @@ public class LoginFragment2 extends BaseFragment {
     /**
      * WeChat: the code is exchanged for a token and open id.
      */
-    void getToken(String code) {
+    void fetchWechatToken(String code) {
         x.http().get(new org.xutils.http.RequestParams(
                 "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WXEntryActivity.APP_ID
                         + "&secret=" + LoginActivity.WECHAT_APP_SECRET + "&code=" + code
@@ -196,7 +196,7 @@ public class LoginFragment2 extends BaseFragment {
      * WeChat login with the profile just fetched.
      */
     void inspectUser(String unionId) {
-        userService.oauthQwFull(weiboUid, accessToken, nickName, this.unionId, unionId,
+        userService.oauthQwFull(openId, accessToken, nickName, avatarUrl, unionId,
                 new UserSyncHandler(this, activity, UserResponse.class));
     }
 
@@ -212,7 +212,7 @@ public class LoginFragment2 extends BaseFragment {
      * QQ (1), Weibo (2) and Baidu (3) login with the profile the provider gave.
      */
     void inspectThirdPartyUser(int source) {
-        userService.oauthMember(weiboUid, accessToken, source, nickName, unionId,
-                rememberMe, new ThirdPartyUserHandler(this, activity, UserResponse.class));
+        userService.oauthMember(openId, accessToken, source, nickName, avatarUrl,
+                male, new ThirdPartyUserHandler(this, activity, UserResponse.class));
     }
 }

@@ -24,10 +24,10 @@ class OAuthTokenCallback implements Callback.CommonCallback<String> {
             JSONObject jsonObject = new JSONObject(s);
             // 获取access-token和openid
             fragment.accessToken = jsonObject.getString("access_token");
-            fragment.weiboUid = jsonObject.getString("openid");
+            fragment.openId = jsonObject.getString("openid");
 
             // 获取用户信息
-            fragment.fetchWechatUserInfo(fragment.accessToken, fragment.weiboUid);
+            fragment.fetchWechatUserInfo(fragment.accessToken, fragment.openId);
 
         } catch (JSONException e) {
             e.printStackTrace();

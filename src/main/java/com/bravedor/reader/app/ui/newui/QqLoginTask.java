@@ -48,9 +48,9 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
                 // 获取openid
                 String meUrl = OauthUrls.meUrl(accessToken);
                 String meString = StringCodec.decode(meUrl);
-                fragment.weiboUid = OauthUrls.extractOpenId(meString);
+                fragment.openId = OauthUrls.extractOpenId(meString);
 
-                String qqUserInfoUrl = OauthUrls.userInfoUrl(fragment.accessToken, fragment.weiboUid);
+                String qqUserInfoUrl = OauthUrls.userInfoUrl(fragment.accessToken, fragment.openId);
 
                 String userInfoString = StringCodec.decode(qqUserInfoUrl);
                 if (userInfoString != null) {
@@ -80,8 +80,8 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
         if (userInfo != null) {
             // 注册时用到的数据
             fragment.nickName = userInfo.optString("nickname");
-            fragment.unionId = userInfo.optString("figureurl_qq_2");
-            fragment.rememberMe = userInfo.optString("gender").equals("男");
+            fragment.avatarUrl = userInfo.optString("figureurl_qq_2");
+            fragment.male = userInfo.optString("gender").equals("男");
 
             // QQ passes 1 here; the Weibo handler passes 2 and the Baidu handler 3.
             fragment.inspectThirdPartyUser(1);

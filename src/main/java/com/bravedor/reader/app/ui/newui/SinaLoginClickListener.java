@@ -14,8 +14,8 @@ class SinaLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 检查网络状态，网络异常时不启动SDK
         if (fragment.checkNetwork()) {
-            // Shows a confirm dialog first rather than starting login directly.
-            fragment.showConfirmDialog();
+            // Weibo's authorization dialog asks the user to confirm before the login goes on.
+            fragment.loginWithWeibo();
         }
     }
 }

@@ -29,7 +29,7 @@ class WechatUserInfoCallback implements Callback.CommonCallback<String> {
             JSONObject jsonObject = new JSONObject(s);
             // getString throws if headimgurl, nickname or unionid is missing; then nothing is
             // saved and inspectUser is skipped.
-            fragment.unionId = jsonObject.getString("headimgurl");
+            fragment.avatarUrl = jsonObject.getString("headimgurl");
             fragment.nickName = jsonObject.getString("nickname");
             // unionid返回的标识
             String unionId = jsonObject.getString("unionid");

@@ -21,7 +21,7 @@ class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
         // Otherwise nothing further happens here.
         if (accessToken.isSessionValid()) {
             fragment.accessToken = accessToken.getToken();
-            fragment.weiboUid = accessToken.getUid();
+            fragment.openId = accessToken.getUid();
 
             // 拉取用户信息
             fragment.fetchWeiboUserInfo();

@@ -29,9 +29,9 @@ class WeiboUserInfoHandler extends TextHttpResponseHandler {
             // callback.
             JSONObject json = new JSONObject(content);
             fragment.nickName = json.optString("screen_name");
-            fragment.unionId = json.optString("avatar_large");
+            fragment.avatarUrl = json.optString("avatar_large");
             // The "" default makes a missing gender give false.
-            fragment.rememberMe = json.optString("gender", "").equals("男");
+            fragment.male = json.optString("gender", "").equals("男");
 
             // 检查用户是否注册、是否存在
             fragment.inspectThirdPartyUser(2);
