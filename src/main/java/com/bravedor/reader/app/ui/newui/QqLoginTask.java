@@ -17,20 +17,15 @@ import org.json.JSONObject;
 class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
 
     final LoginFragment2 fragment;
-    private final String token;
+    private final String authCode;
 
-    QqLoginTask(LoginFragment2 fragment, String token) {
+    QqLoginTask(LoginFragment2 fragment, String authCode) {
         this.fragment = fragment;
-        this.token = token;
+        this.authCode = authCode;
     }
 
-    /**
-     * this.token holds the authorization code from the first step, not an access token.
-     */
     protected JSONObject fetchUserInfo(Void... voids) {
         // 取第一步用户授权获取的code
-        String authCode = this.token;
-
         // 拼装获取token的url
         String tokenUrl = OauthUrls.tokenUrl(authCode);
 
