@@ -13,15 +13,15 @@ class OAuthTokenCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException excuse) {
+    public void onCancelled(Callback.CancelledException e) {
 
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         try {
 
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(result);
             // 获取access-token和openid
             fragment.accessToken = jsonObject.getString("access_token");
             fragment.openId = jsonObject.getString("openid");

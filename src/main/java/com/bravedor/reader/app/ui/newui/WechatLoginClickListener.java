@@ -1,5 +1,6 @@
 package com.bravedor.reader.app.ui.newui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class WechatLoginClickListener implements View.OnClickListener {
             fragment.showLoadingDialog();
             // 检查unionid
             SharedPreferences prefs = fragment.activity
-                    .getSharedPreferences("union_id", 0);
+                    .getSharedPreferences("union_id", Context.MODE_PRIVATE);
             // WechatUserInfoCallback stores union_id after a WeChat login; when it is present,
             // WeChat auth is skipped entirely.
             String unionId = prefs.getString("union_id", null);

@@ -18,15 +18,15 @@ class WechatUserInfoCallback implements Callback.CommonCallback<String> {
 
 
     @Override
-    public void onCancelled(Callback.CancelledException excuse) {
+    public void onCancelled(Callback.CancelledException e) {
         // 隐藏进度条
         fragment.hideLoadingDialog();
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(result);
             // getString throws if headimgurl, nickname or unionid is missing; then nothing is
             // saved and inspectUser is skipped.
             fragment.avatarUrl = jsonObject.getString("headimgurl");
@@ -34,8 +34,7 @@ class WechatUserInfoCallback implements Callback.CommonCallback<String> {
             // unionid返回的标识
             String unionId = jsonObject.getString("unionid");
             // 保存unionid，下次授权使用
-            Context context = x.app();
-            SharedPreferences prefs = context.getSharedPreferences("union_id", 0);
+            SharedPreferences prefs = x.app().getSharedPreferences("union_id", Context.MODE_PRIVATE);
             // commit writes synchronously, so the next WeChat click in WechatLoginClickListener
             // finds this union_id.
             prefs.edit().putString("union_id", unionId).commit();
