@@ -69,8 +69,8 @@ public class UserFragment1 extends BaseFragment {
         return R.layout.fragment_user;
     }
 
-    private void resetCache() {
-        clearCache();
+    private void refreshAccount() {
+        startRefreshService();
     }
 
     /**
@@ -80,8 +80,7 @@ public class UserFragment1 extends BaseFragment {
     public void loadUserInfo() {
         user = App.getCurrentUser();
         if ( user.getUid() != 0 ) {
-            String avatar = user.getAvatar();
-            loadImage( avatar, avatarView );
+            loadImage( user.getAvatar(), avatarView );
 
             nameView.setText( user.getNickname() );
             vipMoneyView.setText( user.getVipMoney() + "" );
@@ -91,11 +90,11 @@ public class UserFragment1 extends BaseFragment {
             String account = user.getAccount();
             // The change-password entry is hidden only for accounts whose account string starts
             // with "OAuth". A null account keeps it visible.
-            boolean test = true;
+            boolean canChangePassword = true;
             if ( account != null && account.startsWith( "OAuth" ) ) {
-                test = false;
+                canChangePassword = false;
             }
-            changePasswordView.setVisibility( test ? View.VISIBLE : View.GONE );
+            changePasswordView.setVisibility( canChangePassword ? View.VISIBLE : View.GONE );
 
             // 设置书籍数量  
 
@@ -104,8 +103,7 @@ public class UserFragment1 extends BaseFragment {
             String count = AppUtils.isEmpty( list ) ? "0" : String.valueOf( list.size() );
             bookCountView.setText( count );
         } else {
-            int resId = R.drawable.img_empty_photo;
-            avatarView.setImageResource( resId );
+            avatarView.setImageResource( R.drawable.img_empty_photo );
             nameView.setText( "游客" );
             vipMoneyView.setText( "0" );
             bookMoneyView.setText( "0 书币" );
@@ -115,9 +113,9 @@ public class UserFragment1 extends BaseFragment {
         Integer vip = user.getUservip();
         int iconId = R.drawable.vip_0;
         if ( vip != null ) {
-            if ( (int) vip == 1 ) {
+            if ( vip == 1 ) {
                 iconId = R.drawable.vip_1;
-            } else if ( (int) vip == 2 ) {
+            } else if ( vip == 2 ) {
                 iconId = R.drawable.vip_2;
             } else {
                 iconId = R.drawable.vip_0;
@@ -143,28 +141,28 @@ public class UserFragment1 extends BaseFragment {
         weixinLayout.setOnClickListener( clickListener );
     }
 
-    public void clearCache() {
+    public void startRefreshService() {
         BookShelf.getInstance( activity ).startRefreshService();
     }
 
     @Override
     protected void initView( View parent ) {
-        avatarView = (ImageView) findView( R.id.ivavatar );
-        vipIconView = (ImageView) findView( R.id.ivvip );
-        chargeView = (View) findView( R.id.vcharge );
-        chargeRecordView = (View) findView( R.id.vchargerecord );
-        levelUpView = (View) findView( R.id.vlevelup );
-        bookRecordView = (View) findView( R.id.vbookrecord );
-        autoBuyView = (View) findView( R.id.vautobuy );
-        changePasswordView = (View) findView( R.id.vchangepassword );
-        exitAccountView = (View) findView( R.id.vexitaccount );
-        nameView = (TextView) findView( R.id.tvname );
-        vipMoneyView = (TextView) findView( R.id.tvvipmoney );
-        integrationView = (TextView) findView( R.id.tvintergration );
-        bookCountView = (TextView) findView( R.id.tvbookcount );
-        bookMoneyView = (TextView) findView( R.id.shubitext123 );
-        rechargeButton = (Button) findView( R.id.chongzhi11 );
-        weixinLayout = (RelativeLayout) findView( R.id.vweixin55662 );
+        avatarView = findView( R.id.ivavatar );
+        vipIconView = findView( R.id.ivvip );
+        chargeView = findView( R.id.vcharge );
+        chargeRecordView = findView( R.id.vchargerecord );
+        levelUpView = findView( R.id.vlevelup );
+        bookRecordView = findView( R.id.vbookrecord );
+        autoBuyView = findView( R.id.vautobuy );
+        changePasswordView = findView( R.id.vchangepassword );
+        exitAccountView = findView( R.id.vexitaccount );
+        nameView = findView( R.id.tvname );
+        vipMoneyView = findView( R.id.tvvipmoney );
+        integrationView = findView( R.id.tvintergration );
+        bookCountView = findView( R.id.tvbookcount );
+        bookMoneyView = findView( R.id.shubitext123 );
+        rechargeButton = findView( R.id.chongzhi11 );
+        weixinLayout = findView( R.id.vweixin55662 );
     }
 
     @Override
@@ -172,9 +170,9 @@ public class UserFragment1 extends BaseFragment {
         super.onHiddenChanged( hidden );
         Logger.debug( "User fragment is hidden" + hidden );
         // Each time the fragment becomes visible again, the refresh service is started through
-        // resetCache.
+        // refreshAccount.
         if ( !hidden ) {
-            resetCache();
+            refreshAccount();
         }
     }
 
