@@ -54,8 +54,8 @@ public class MainActivity2 extends BaseActivity {
     /**
      * Indicator positions kept by MainTabCheckedListener.
      */
-    int lastX;
-    int lastY;
+    int indicatorX;
+    int previousIndicatorX;
     int screenWidth;
 
     private RadioGroup tabGroup;

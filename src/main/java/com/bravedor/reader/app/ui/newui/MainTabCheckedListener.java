@@ -20,30 +20,30 @@ class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
 
             case R.id.tab_rb_1:
-                // lastY keeps the previous indicator x before lastX moves to this tab's quarter of
-                // the screen.
-                activity.lastY = activity.lastX;
-                activity.lastX = (0);
+                // previousIndicatorX keeps the previous indicator x before indicatorX moves to this
+                // tab's quarter of the screen.
+                activity.previousIndicatorX = activity.indicatorX;
+                activity.indicatorX = (0);
                 activity.titleView.setText("精选");
                 MainActivity2.tabHost.setCurrentTabByTag("first");
                 activity.searchButton.setImageResource(R.drawable.srh);
                 activity.searchButton.setOnClickListener(new FirstTabSearchClickListener(this));
                 break;
             case R.id.tab_rb_2:
-                activity.lastY = activity.lastX;
+                activity.previousIndicatorX = activity.indicatorX;
 
                 // Multiplying before dividing keeps the integer result exact for a width of 1080:
                 // tabs two to four get 270, 540 and 810.
-                activity.lastX = (activity.screenWidth * 1 / 4);
+                activity.indicatorX = (activity.screenWidth * 1 / 4);
                 activity.titleView.setText("书架");
                 MainActivity2.tabHost.setCurrentTabByTag("second");
                 activity.searchButton.setImageResource(R.drawable.srh);
                 activity.searchButton.setOnClickListener(new SecondTabSearchClickListener(this));
                 break;
             case R.id.tab_rb_3:
-                activity.lastY = activity.lastX;
+                activity.previousIndicatorX = activity.indicatorX;
 
-                activity.lastX = (activity.screenWidth * 2 / 4);
+                activity.indicatorX = (activity.screenWidth * 2 / 4);
                 activity.titleView.setText("发现");
                 MainActivity2.tabHost.setCurrentTabByTag("third");
                 activity.searchButton.setImageResource(R.drawable.srh);
@@ -51,9 +51,9 @@ class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
                 break;
             case R.id.tab_rb_4:
-                activity.lastY = activity.lastX;
+                activity.previousIndicatorX = activity.indicatorX;
 
-                activity.lastX = (activity.screenWidth * 3 / 4);
+                activity.indicatorX = (activity.screenWidth * 3 / 4);
                 MainActivity2.tabHost.setCurrentTabByTag("four");
                 activity.titleView.setText("我");
                 // Only the fourth tab turns the search button into a settings button. Each check
