@@ -41,8 +41,8 @@ class TopicsResponseHandler extends JsonHandler {
 	 * Reached from onError: the error response is shown as "no comments" with a button to post the
 	 * first one.
 	 */
-	public void onTopicsLoaded(TopicsResonse res) {
-		super.onError(res);
+	public void showNoComments(TopicsResonse response) {
+		super.onError(response);
 		if (parentFragment.isNetworkErrorRetryable()) {
 			parentFragment.showMessage("暂无评论");
 			parentFragment.stateView.setRetryText("快来抢沙发");
@@ -57,13 +57,13 @@ class TopicsResponseHandler extends JsonHandler {
 	}
 
 	@SuppressWarnings("unchecked")
-	public void renderTopics(TopicsResonse res) {
-		super.onSuccess(res);
-		List<Topic> data = (List<Topic>) res.getData();
+	public void renderTopics(TopicsResonse response) {
+		super.onSuccess(response);
+		List<Topic> data = response.getData();
 		parentFragment.adapter.emptyView.setVisibility(View.GONE);
 		// Any failure setting the count is ignored so the topics still render.
 		try {
-			parentFragment.adapter.commentCountView.setText("(" + res.getTotal() + ")");
+			parentFragment.adapter.commentCountView.setText("(" + response.getTotal() + ")");
 		} catch (Exception e) {
 		}
 		// Page 1 replaces the list and re-attaches load-more; later pages append to the adapter.
@@ -81,7 +81,7 @@ class TopicsResponseHandler extends JsonHandler {
 		parentFragment.page = page + 1;
 		// Once the list holds at least the total, load-more is detached so no further pages are
 		// requested.
-		if (parentFragment.topics.size() >= res.getTotal()) {
+		if (parentFragment.topics.size() >= response.getTotal()) {
 			parentFragment.listView.notifyDataChanged();
 			parentFragment.listView.setOnLastItemVisibleListener(null);
 		}
@@ -89,7 +89,7 @@ class TopicsResponseHandler extends JsonHandler {
 
 	@Override
 	public void onError(Response result) {
-		onTopicsLoaded((TopicsResonse) result);
+		showNoComments((TopicsResonse) result);
 	}
 
 	@Override
