@@ -6,9 +6,9 @@ class RefreshRunnable implements Runnable {
     private final Bundle mSavedInstanceState;
     final BookLibraryFragment fragment;
 
-    RefreshRunnable( BookLibraryFragment bookLibraryFragment, Bundle bundle ) {
+    RefreshRunnable( BookLibraryFragment bookLibraryFragment, Bundle savedInstanceState ) {
         this.fragment = bookLibraryFragment;
-        this.mSavedInstanceState = bundle;
+        this.mSavedInstanceState = savedInstanceState;
     }
 
     @Override
