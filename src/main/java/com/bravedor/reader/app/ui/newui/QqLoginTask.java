@@ -17,20 +17,15 @@ import org.json.JSONObject;
 class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
 
     final LoginFragment2 fragment;
-    private final String token;
+    private final String authCode;
 
-    QqLoginTask(LoginFragment2 fragment, String token) {
+    QqLoginTask(LoginFragment2 fragment, String authCode) {
         this.fragment = fragment;
-        this.token = token;
+        this.authCode = authCode;
     }
 
-    /**
-     * this.token holds the authorization code from the first step, not an access token.
-     */
     protected JSONObject fetchUserInfo(Void... voids) {
         // 取第一步用户授权获取的code
-        String authCode = this.token;
-
         // 拼装获取token的url
         String tokenUrl = OauthUrls.tokenUrl(authCode);
 
@@ -48,9 +43,9 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
                 // 获取openid
                 String meUrl = OauthUrls.meUrl(accessToken);
                 String meString = StringCodec.decode(meUrl);
-                fragment.weiboUid = OauthUrls.extractOpenId(meString);
+                fragment.openId = OauthUrls.extractOpenId(meString);
 
-                String qqUserInfoUrl = OauthUrls.userInfoUrl(fragment.accessToken, fragment.weiboUid);
+                String qqUserInfoUrl = OauthUrls.userInfoUrl(fragment.accessToken, fragment.openId);
 
                 String userInfoString = StringCodec.decode(qqUserInfoUrl);
                 if (userInfoString != null) {
@@ -80,8 +75,8 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
         if (userInfo != null) {
             // 注册时用到的数据
             fragment.nickName = userInfo.optString("nickname");
-            fragment.unionId = userInfo.optString("figureurl_qq_2");
-            fragment.rememberMe = userInfo.optString("gender").equals("男");
+            fragment.avatarUrl = userInfo.optString("figureurl_qq_2");
+            fragment.male = userInfo.optString("gender").equals("男");
 
             // QQ passes 1 here; the Weibo handler passes 2 and the Baidu handler 3.
             fragment.inspectThirdPartyUser(1);
