@@ -21,16 +21,16 @@ public class BookApi extends ApiBase {
   private BookApi() {
   }
 
-  public RequestHandle getAllBooks(int pageIndex, int t, int d, int c, int u, int l, int s, int o, AsyncHttpResponseHandler h) {
+  public RequestHandle getAllBooks(int pageIndex, int category, int subCategory, int freeOrVip, int updatedDays, int length, int status, int order, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     params.setPageIndex(pageIndex);
-    params.put("t", t);
-    params.put("d", d);
-    params.put("c", c);
-    params.put("u", u);
-    params.put("l", l);
-    params.put("s", s);
-    params.put("o", o);
+    params.put("t", category);
+    params.put("d", subCategory);
+    params.put("c", freeOrVip);
+    params.put("u", updatedDays);
+    params.put("l", length);
+    params.put("s", status);
+    params.put("o", order);
     return get("book/all", params, h);
   }
 
@@ -57,21 +57,21 @@ public class BookApi extends ApiBase {
     return get("book/reply", params, h);
   }
 
-  public RequestHandle searchBooks(int pageIndex, String t, int s, AsyncHttpResponseHandler h) {
+  public RequestHandle searchBooks(int pageIndex, String keyword, int s, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     params.setPageIndex(pageIndex);
-    params.put("t", t);
+    params.put("t", keyword);
     params.put("s", s);
     return get("book/search", params, h);
   }
 
-  public RequestHandle searchQw(int pageIndex, String l, String t, AsyncHttpResponseHandler h) {
+  public RequestHandle searchQw(int pageIndex, String keyword, String categoryId, AsyncHttpResponseHandler h) {
     final BookParams params = new BookParams();
     params.setPageIndex(pageIndex);
-    if (t != null && !"0".equals(t)) {
-      params.put("t", t);
+    if (categoryId != null && !"0".equals(categoryId)) {
+      params.put("t", categoryId);
     } else {
-      params.put("l", l);
+      params.put("l", keyword);
     }
     return get("qw/search", params, h);
   }

@@ -17,22 +17,22 @@ public class JsonHandler<JSON_TYPE extends Response<?>> extends TextHttpResponse
     private Context context;
     private Class<JSON_TYPE> responseClass;
 
-    public JsonHandler(Context context, Class<JSON_TYPE> respClz) {
+    public JsonHandler(Context context, Class<JSON_TYPE> responseClass) {
         this.context = context;
-        this.responseClass = respClz;
+        this.responseClass = responseClass;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content) {
         Logger.debug(content);
         try {
-            Response response = ChapterFileHelper.fromJson(content, responseClass);
-            onParsed(statusCode, headers, content, (JSON_TYPE) response);
+            JSON_TYPE response = ChapterFileHelper.fromJson(content, responseClass);
+            onParsed(statusCode, headers, content, response);
             if (response != null) {
                 if (response.getResult()) {
-                    onSuccess((JSON_TYPE) response);
+                    onSuccess(response);
                 } else {
-                    onError((JSON_TYPE) response);
+                    onError(response);
                 }
                 if (response.getMessage() != null) {
                     showMessage(response.getMessage());
@@ -52,7 +52,7 @@ public class JsonHandler<JSON_TYPE extends Response<?>> extends TextHttpResponse
         }
     }
 
-    public void onParsed(int statusCode, Header[] headers, String rsp, JSON_TYPE rspParsed) {
+    public void onParsed(int statusCode, Header[] headers, String content, JSON_TYPE response) {
     }
 
     @Override
