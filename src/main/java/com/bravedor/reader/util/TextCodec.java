@@ -16,12 +16,12 @@ public class TextCodec {
 	/**
 	 * 将\u4592\u5413\u5337格式化为可读文本
 	 */
-	public static String unescapeUnicode(String str) {
+	public static String unescapeUnicode(String escaped) {
 		StringBuffer sb = new StringBuffer();
-		StringTokenizer tokenizer = new StringTokenizer(str, "\\u");
+		StringTokenizer tokenizer = new StringTokenizer(escaped, "\\u");
 		while (tokenizer.hasMoreTokens()) {
-			String t = tokenizer.nextToken();
-			sb.append((char) Integer.parseInt(t, 16));
+			String hex = tokenizer.nextToken();
+			sb.append((char) Integer.parseInt(hex, 16));
 		}
 		return sb.toString();
 	}
@@ -29,24 +29,24 @@ public class TextCodec {
 	/**
 	 * 文本解密
 	 */
-	public static String decodeXorBase64(String text, String key) {
-		// 文本
-		byte[] txtBytes = text.getBytes(UTF8);
-		int txtBytesLength = txtBytes.length;
+	public static String decodeXorBase64(String key, String text) {
 		// key
 		byte[] keyBytes = key.getBytes(UTF8);
 		int keyBytesLength = keyBytes.length;
+		// 文本
+		byte[] txtBytes = text.getBytes(UTF8);
+		int txtBytesLength = txtBytes.length;
 		// 异或处理
 		int i = 0;
-    	// XORs each key byte with the text bytes, cycling the text. Text must be non-empty.
-    	for(int j = i; j < keyBytesLength; j ++){
-    		if(i > txtBytesLength - 1){
+    	// XORs each text byte with the key bytes, cycling the key. Key must be non-empty.
+    	for(int j = i; j < txtBytesLength; j ++){
+    		if(i > keyBytesLength - 1){
     			i = 0;
     		}
-    		keyBytes[j] ^= (byte)txtBytes[i++];
+    		txtBytes[j] ^= keyBytes[i++];
     	}
     	
-    	byte[] decoded = Base64.decode(keyBytes, Base64.DEFAULT);
+    	byte[] decoded = Base64.decode(txtBytes, Base64.DEFAULT);
     	return decoded != null ? unescapeUnicode(new String(decoded, UTF8)) : null;
 	}
 
