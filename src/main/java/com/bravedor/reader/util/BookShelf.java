@@ -151,24 +151,23 @@ public final class BookShelf {
     private List<SBook> loadFromDb() {
         DbManager bookDb = getBookDb();
         long uid = getUser().getUid();
-        List<BookCase> capsuled = bookDb.getBookShelf(0L);
+        List<BookCase> guestCases = bookDb.getBookShelf(0L);
         bookCases.clear();
-        // This local shadows the bookCases field. this.bookCases below is the map.
-        List<BookCase> bookCases;
+        List<BookCase> cases;
         if (uid > 0) {
-            bookCases = bookDb.getBookShelf(uid);
-            if (!AppUtils.isEmpty(capsuled)) {
+            cases = bookDb.getBookShelf(uid);
+            if (!AppUtils.isEmpty(guestCases)) {
                 // merge in the guest's shelf entries, skipping duplicate book ids
-                bookCases = Linq4j.asEnumerable(bookCases).union(Linq4j.asEnumerable(capsuled), new BookCaseEquivalence(this)).toList();
+                cases = Linq4j.asEnumerable(cases).union(Linq4j.asEnumerable(guestCases), new BookCaseEquivalence(this)).toList();
             }
         } else {
-            bookCases = capsuled;
+            cases = guestCases;
         }
-        if (AppUtils.isEmpty(bookCases)) {
+        if (AppUtils.isEmpty(cases)) {
             return null;
         }
         List<SBook> books = new ArrayList<>();
-        for (BookCase bc : bookCases) {
+        for (BookCase bc : cases) {
             this.bookCases.put(bc.getBid(), bc);
             SBook book = bookDb.findBook(bc.getBid());
             fixUpdateTime(book);
@@ -182,10 +181,10 @@ public final class BookShelf {
     }
 
     public void setHasUpdate(long bid, boolean hasUpdate) {
-        BookCase c = bookCases.get(bid);
-        if (c != null) {
-            c.setHasUpdate(hasUpdate);
-            getBookDb().updateBookCase(c);
+        BookCase bookCase = bookCases.get(bid);
+        if (bookCase != null) {
+            bookCase.setHasUpdate(hasUpdate);
+            getBookDb().updateBookCase(bookCase);
         }
     }
 

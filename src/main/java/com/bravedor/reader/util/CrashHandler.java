@@ -107,9 +107,9 @@ public class CrashHandler implements UncaughtExceptionHandler {
 		// Stays "Unknown" if the package lookup fails.
 		String versionName = "Unknown";
 		try {
-			PackageInfo pi = context.getPackageManager().getPackageInfo(
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0);
-			versionName = pi.versionName;
+			versionName = packageInfo.versionName;
 
 		} catch (Exception e) {
 			e.printStackTrace();

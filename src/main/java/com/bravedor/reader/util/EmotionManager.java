@@ -80,9 +80,9 @@ public class EmotionManager {
     }
 
     public Bitmap loadBitmap(String key) {
-        WeakReference<Bitmap> bmpRefers = bitmapCache.get(key);
+        WeakReference<Bitmap> bitmapRef = bitmapCache.get(key);
         // A null entry or a collected bitmap both cause a reload.
-        Bitmap bitmap = bmpRefers != null ? bmpRefers.get() : null;
+        Bitmap bitmap = bitmapRef != null ? bitmapRef.get() : null;
         if (bitmap == null) {
             try {
                 InputStream inputStream = context.getAssets().open(getEmoticonAssetPath(key));

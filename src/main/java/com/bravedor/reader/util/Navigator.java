@@ -59,9 +59,9 @@ public final class Navigator {
 				.negativeText("否").positiveColorRes(R.color.text_color_pink).callback(onClickListener).build();
 		// The window attributes are changed before show(), so the dialog appears at the bottom
 		// with the slide-up animation.
-		WindowManager.LayoutParams wl = dialog.getWindow().getAttributes();
-		wl.gravity = Gravity.BOTTOM;
-		wl.windowAnimations = R.style.DialogAnimation_SlideUp;
+		WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+		attributes.gravity = Gravity.BOTTOM;
+		attributes.windowAnimations = R.style.DialogAnimation_SlideUp;
 		dialog.show();
 	}
 
