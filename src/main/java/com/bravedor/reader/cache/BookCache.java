@@ -37,8 +37,8 @@ public final class BookCache extends FileCache {
 		return file.getAbsolutePath();
 	}
 
-	public String readChapter(long bookId, long soruceId, long chapterId) {
-		File file = getChapterFile(bookId, soruceId, chapterId);
+	public String readChapter(long bookId, long sourceId, long chapterId) {
+		File file = getChapterFile(bookId, sourceId, chapterId);
 		if (file != null) {
 			try {
 				return readFile(file);
@@ -63,8 +63,8 @@ public final class BookCache extends FileCache {
 	/**
 	 * Null when the chapter is not cached or its JSON cannot be parsed.
 	 */
-	public BookChapter getChapter(long bookId, long soruceId, long chapterId) {
-		return fromJson(readChapter(bookId, soruceId, chapterId), BookChapter.class);
+	public BookChapter getChapter(long bookId, long sourceId, long chapterId) {
+		return fromJson(readChapter(bookId, sourceId, chapterId), BookChapter.class);
 	}
 
 	/**

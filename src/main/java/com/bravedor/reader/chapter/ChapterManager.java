@@ -5,7 +5,6 @@ import android.content.Context;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.HttpUtils;
 import com.bravedor.reader.api.JsonHandler;
-import com.bravedor.reader.cache.FileCache;
 import com.bravedor.reader.model.BookChapter;
 import com.bravedor.reader.model.BookVolume;
 import com.bravedor.reader.response.ContentsResponse;
@@ -76,8 +75,8 @@ public class ChapterManager {
         reversedChapters = new ArrayList<>();
         for (int i = 0, n = list.size(); i < n; i++) {
             BookVolume volume = list.get(i);
-            final List<BookChapter> tcs = volume.chapters;
-            if (!AppUtils.isEmpty(tcs)) {
+            final List<BookChapter> volumeChapters = volume.chapters;
+            if (!AppUtils.isEmpty(volumeChapters)) {
                 BookChapter header = new BookChapter();
                 header.isSection = true;
                 header.volumeTitle = volume.volumeTitle;
@@ -85,9 +84,9 @@ public class ChapterManager {
                 chapters.addAll(volume.chapters);
 
                 reversedChapters.add(header);
-                List<BookChapter> cs = new ArrayList<>(tcs);
-                Collections.reverse(cs);
-                reversedChapters.addAll(cs);
+                List<BookChapter> reversed = new ArrayList<>(volumeChapters);
+                Collections.reverse(reversed);
+                reversedChapters.addAll(reversed);
             }
         }
         // The caches hold only weak references, so the lists can be collected once no manager
@@ -185,8 +184,8 @@ public class ChapterManager {
                 buildChapterIndex();
                 callback.onLoaded(chapters);
             } else {
-                // The cache must be a FileCache. The file is named by the decimal book id.
-                final File contentFile = ((FileCache) cache).getFile(bookId + "");
+                // The file is named by the decimal book id.
+                final File contentFile = cache.getFile(bookId + "");
                 final boolean cached = contentFile != null && contentFile.exists();
                 // A saved file is read even when online. Network is used only when no file exists.
                 if (AppUtils.isNetworkAvailable(context) && !cached) {

@@ -3,7 +3,6 @@ package com.bravedor.reader.chapter;
 import android.content.Context;
 
 import com.bravedor.reader.api.JsonHandler;
-import com.bravedor.reader.cache.FileCache;
 import com.bravedor.reader.model.BookVolume;
 import com.bravedor.reader.response.ContentsResponse;
 import com.bravedor.reader.util.AppUtils;
@@ -59,7 +58,7 @@ class ContentsHandler extends JsonHandler<ContentsResponse> {
         // Falls back to the saved file only when the manager holds no chapters yet, that is when
         // the request failed or brought no usable data.
         if (AppUtils.isEmpty(owner.chapters)) {
-            File contentFile = ((FileCache) owner.cache).getFile(bookId + "");
+            File contentFile = owner.cache.getFile(bookId + "");
             boolean cached = contentFile != null && contentFile.exists();
             if (cached) {
                 owner.loadVolumes(bookId, callback);

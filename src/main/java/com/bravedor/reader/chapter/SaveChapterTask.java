@@ -11,24 +11,24 @@ class SaveChapterTask extends AsyncTask<Void, Void, Boolean> {
 
     final ChapterManager owner;
     /**
-     * Holds the response text passed to saveToFile, not a file path.
+     * The response text passed to saveToFile.
      */
-    private final String path;
+    private final String content;
 
-    SaveChapterTask(ChapterManager owner, String path) {
+    SaveChapterTask(ChapterManager owner, String content) {
         this.owner = owner;
-        this.path = path;
+        this.content = content;
     }
 
     protected Boolean saveFile(Void... params) {
         final long start = System.currentTimeMillis();
         // Reads owner.bookId when the task runs, not when it was created.
-        owner.cache.saveContent(owner.bookId, path);
+        owner.cache.saveContent(owner.bookId, content);
         Logger.debug("保存文件耗时：" + (System.currentTimeMillis() - start));
         return true;
     }
 
-    protected void onSaved(Boolean volumes) {
+    protected void onSaved(Boolean saved) {
     }
 
     @Override
