@@ -20,10 +20,10 @@ class ActivityResponseHandler extends JsonHandler {
 	private final long bookId;
 
 	ActivityResponseHandler(ActivityDownloadManager manager, Context context,
-			Class responseClass, long id) {
+			Class responseClass, long bookId) {
 		super(context, responseClass);
 		this.manager = manager;
-		this.bookId = id;
+		this.bookId = bookId;
 	}
 
 	@Override

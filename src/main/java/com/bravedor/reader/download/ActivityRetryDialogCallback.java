@@ -6,9 +6,9 @@ class ActivityRetryDialogCallback implements MaterialDialog.Callback {
 	final ActivityDownloadManager manager;
 	private final long bookId;
 
-	ActivityRetryDialogCallback(ActivityDownloadManager manager, long id) {
+	ActivityRetryDialogCallback(ActivityDownloadManager manager, long bookId) {
 		this.manager = manager;
-		this.bookId = id;
+		this.bookId = bookId;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class BookDownloadConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceDisconnected(ComponentName arg0) {
+	public void onServiceDisconnected(ComponentName className) {
 		manager.service = null;
 	}
 }

@@ -25,7 +25,7 @@ public class BookDownloadService extends Service {
 	private HashMap<Long, DownloadObject> downloads = new HashMap<Long, DownloadObject>();
 	private final IBinder binder = new DownloadBinder(this);
 	private AsyncHttpClient httpClient = HttpUtils.getClient();
-	private EventBus storage = EventBus.getDefault();
+	private EventBus eventBus = EventBus.getDefault();
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -57,8 +57,8 @@ public class BookDownloadService extends Service {
 		startDownload(task);
 	}
 
-	private void persist(DownloadObject task) {
-		storage.post(task);
+	private void postStatus(DownloadObject task) {
+		eventBus.post(task);
 	}
 
 	private void startDownload(DownloadObject task) {
@@ -76,7 +76,7 @@ public class BookDownloadService extends Service {
 	}
 
 	public DownloadObject getTask(long taskId) {
-		return downloads.get(Long.valueOf(taskId));
+		return downloads.get(taskId);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class BookDownloadService extends Service {
 	 */
 	public void enqueue(long taskId, String url) {
 
-		DownloadObject task = downloads.get(Long.valueOf(taskId));
+		DownloadObject task = downloads.get(taskId);
 		if (task == null) {
 			task = new DownloadObject();
 			task.taskId = taskId;
@@ -105,21 +105,21 @@ public class BookDownloadService extends Service {
 		downloads.put(task.taskId, task);
 	}
 
-	void updateStatus(DownloadObject task, DownloadStatus stat, String stmsg) {
+	void updateStatus(DownloadObject task, DownloadStatus status, String statusMessage) {
 
-		task.status = stat;
-		task.statusMessage = stmsg;
-		persist(task);
+		task.status = status;
+		task.statusMessage = statusMessage;
+		postStatus(task);
 	}
 
-	void updateProgress(DownloadObject task, DownloadStatus stat, String stmsg,
-			int recent, int total) {
+	void updateProgress(DownloadObject task, DownloadStatus status, String statusMessage,
+			int downloaded, int total) {
 
-		task.status = stat;
-		task.statusMessage = stmsg;
-		task.downloadedBytes = recent;
+		task.status = status;
+		task.statusMessage = statusMessage;
+		task.downloadedBytes = downloaded;
 		task.totalBytes = total;
-		persist(task);
+		postStatus(task);
 	}
 
 	@Override

@@ -20,10 +20,10 @@ class BookResponseHandler extends JsonHandler {
 	private final long bookId;
 
 	BookResponseHandler(BookDownloadManager manager, Context context,
-			Class responseClass, long id) {
+			Class responseClass, long bookId) {
 		super(context, responseClass);
 		this.manager = manager;
-		this.bookId = id;
+		this.bookId = bookId;
 	}
 
 	@Override

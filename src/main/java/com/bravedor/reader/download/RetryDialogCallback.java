@@ -6,9 +6,9 @@ class RetryDialogCallback implements MaterialDialog.Callback {
 	final BookDownloadManager manager;
 	private final long bookId;
 
-	RetryDialogCallback(BookDownloadManager manager, long id) {
+	RetryDialogCallback(BookDownloadManager manager, long bookId) {
 		this.manager = manager;
-		this.bookId = id;
+		this.bookId = bookId;
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class UpgradeService extends Service {
 		return Service.START_STICKY;
 	}
 
-	final void showProgress(int total, int recent) {
+	final void showProgress(int total, int downloaded) {
 
 		if (notificationBuilder == null) {
 			notificationBuilder = new NotificationCompat.Builder(this);
@@ -75,7 +75,7 @@ public class UpgradeService extends Service {
 		Intent intent;
 		// The install intent needs the checked file, which the last progress report of a download
 		// comes before.
-		if (recent == total && apkFile != null) {
+		if (downloaded == total && apkFile != null) {
 			Uri uri = Uri.fromFile(apkFile);
 			intent = new Intent(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -85,27 +85,26 @@ public class UpgradeService extends Service {
 		} else {
 			intent = new Intent();
 		}
-		int id = notificationId;
-		PendingIntent pintent = PendingIntent.getActivity(this, id, intent,
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		notificationBuilder.setProgress(total, recent, false)
-				.setContentInfo(String.valueOf(recent * 100 / total) + "%").setContentIntent(pintent)
+		notificationBuilder.setProgress(total, downloaded, false)
+				.setContentInfo(String.valueOf(downloaded * 100 / total) + "%").setContentIntent(pendingIntent)
 				.setPriority(Notification.PRIORITY_HIGH);
 
 		Notification notification = notificationBuilder.build();
 		notification.flags = Notification.FLAG_NO_CLEAR;
 		NotificationManager manager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		manager.notify(id, notification);
+		manager.notify(notificationId, notification);
 	}
 
-	private void downloadApk(File locafile) {
+	private void downloadApk(File localFile) {
 		if (!isStorageAvailable()) {
 			return;
 		}
 
-		UpgradeFileHandler handler = new UpgradeFileHandler(this, locafile);
+		UpgradeFileHandler handler = new UpgradeFileHandler(this, localFile);
 		downloadCall = httpClient.get(upgradeInfo.apkUrl, handler);
 	}
 
@@ -128,10 +127,10 @@ public class UpgradeService extends Service {
 		requestUpgradeInfo();
 	}
 
-	final boolean isValidApk(File locafile) {
+	final boolean isValidApk(File localFile) {
 		PackageManager pm = this.getPackageManager();
 		PackageInfo info = pm.getPackageArchiveInfo(
-				locafile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+				localFile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
 		if (info != null && info.versionCode >= upgradeInfo.versionCode
 				&& getPackageName().equals(info.packageName)
 				&& hasInstalledSignatures(pm, info)) {
@@ -159,8 +158,8 @@ public class UpgradeService extends Service {
 				new UpgradeInfoHandler(this));
 	}
 
-	final void installApk(File locafile) {
-		AppUtils.installApk(this, locafile);
+	final void installApk(File localFile) {
+		AppUtils.installApk(this, localFile);
 	}
 
 	final void showUpgradeIfNeeded() {
@@ -199,14 +198,13 @@ public class UpgradeService extends Service {
 		Intent intent = new Intent(this, UpgradeService.class);
 		intent.putExtra("EXTRA_DATA", true);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		int id = notificationId;
-		PendingIntent pintent = PendingIntent.getService(this, id, intent,
+		PendingIntent pendingIntent = PendingIntent.getService(this, notificationId, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.setContentIntent(pintent).setPriority(Notification.PRIORITY_HIGH);
+		builder.setContentIntent(pendingIntent).setPriority(Notification.PRIORITY_HIGH);
 		Notification notification = builder.build();
 		NotificationManager manager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		manager.notify(id, notification);
+		manager.notify(notificationId, notification);
 	}
 
 	@Override
