@@ -29,8 +29,8 @@ public class Guide implements Serializable {
 		return booktitle;
 	}
 
-	public void setBooktitle(String title) {
-		this.booktitle = title;
+	public void setBooktitle(String booktitle) {
+		this.booktitle = booktitle;
 	}
 
 	public String getGroupName() {

@@ -136,8 +136,7 @@ public class DbManager {
 	}
 
 	public void clearSearchHistory() {
-		SearchHistoryDao dao = getSearchHistoryDao();
-		dao.deleteAll();
+		getSearchHistoryDao().deleteAll();
 	}
 
 	/**
@@ -152,9 +151,8 @@ public class DbManager {
 	}
 
 	public void updateBookCase(BookCase bookCase) {
-		BookCaseDao dao = getBookCaseDao();
 		// Changes only an existing row; saveBookCase inserts or replaces.
-		dao.update(bookCase);
+		getBookCaseDao().update(bookCase);
 	}
 
 	/**
