@@ -21,12 +21,11 @@ public class OauthUrls {
 
 	public static String authorizeUrl() {
 		state = newState();
-		String url = "https://graph.qq.com/oauth2.0/authorize?"
+		return "https://graph.qq.com/oauth2.0/authorize?"
 				+ "response_type=code&client_id=YOUR_APP_ID"
 				+ "&display=mobile&g_ut=2&redirect_uri="
 				+ redirectUri()
 				+ "&state=" + state;
-		return url;
 	}
 
 	private static String newState() {
@@ -48,11 +47,10 @@ public class OauthUrls {
 
 	public static String tokenUrl(String code) {
 		// authorization_code
-		String acessToken = "https://graph.qq.com/oauth2.0/token?grant_type=authorization_code"
+		return "https://graph.qq.com/oauth2.0/token?grant_type=authorization_code"
 				+ "&client_id=YOUR_APP_ID&client_secret=YOUR_APP_SECRET"
 				+ "&redirect_uri="
 				+ redirectUri() + "&code=" + code;
-		return acessToken;
 	}
 
 	/*
@@ -60,11 +58,10 @@ public class OauthUrls {
 	 */
 
 	public static String userInfoUrl(String accessToken, String openId) {
-		String url = "https://graph.qq.com/user/get_user_info?format=json&access_token="
+		return "https://graph.qq.com/user/get_user_info?format=json&access_token="
 				+ accessToken
 				+ "&oauth_consumer_key=YOUR_APP_ID&openid="
 				+ openId;
-		return url;
 	}
 
 	private static String redirectUri() {
@@ -75,9 +72,8 @@ public class OauthUrls {
 
 	public static String meUrl(String token) {
 
-		String url = "https://graph.qq.com/oauth2.0/me?access_token="
+		return "https://graph.qq.com/oauth2.0/me?access_token="
 				+ token;
-		return url;
 	}
 
 	/* 以下 是获取对应的参数 */
@@ -92,20 +88,20 @@ public class OauthUrls {
 	public static String extractCode(String url) {
 		// Only a URL with exactly one '?' is parsed. The first code wins, and a state with no
 		// value becomes "", which never equals the 32-character state.
-		String[] split = url.split("\\?");
+		String[] urlParts = url.split("\\?");
 
-		if (split.length == 2) {
+		if (urlParts.length == 2) {
 			String code = null;
 			String returnedState = null;
-			String[] split2 = split[1].split("&");
-			for (int i = 0; i < split2.length; i++) {
-				String[] split3 = split2[i].split("=");
-				if (split3[0].equals("code")) {
+			String[] params = urlParts[1].split("&");
+			for (int i = 0; i < params.length; i++) {
+				String[] pair = params[i].split("=");
+				if (pair[0].equals("code")) {
 					if (code == null) {
-						code = split3[1];
+						code = pair[1];
 					}
-				} else if (split3[0].equals("state")) {
-					returnedState = split3.length > 1 ? split3[1] : "";
+				} else if (pair[0].equals("state")) {
+					returnedState = pair.length > 1 ? pair[1] : "";
 				}
 			}
 			String expected = state;
