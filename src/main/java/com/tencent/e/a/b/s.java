@@ -10,12 +10,12 @@ final class s implements Comparator {
 	public final int compare(Object lhs, Object rhs) {
 
 		// Orders by absolute signal level, so stronger networks (levels nearer zero) sort first.
-		int v1 = Math.abs(((ScanResult) lhs).level);
-		int v2 = Math.abs(((ScanResult) rhs).level);
+		int lhsLevel = Math.abs(((ScanResult) lhs).level);
+		int rhsLevel = Math.abs(((ScanResult) rhs).level);
 
-		if (v1 > v2) {
+		if (lhsLevel > rhsLevel) {
 			return 1;
-		} else if (v1 == v2) {
+		} else if (lhsLevel == rhsLevel) {
 			return 0;
 		} else {
 			return -1;
