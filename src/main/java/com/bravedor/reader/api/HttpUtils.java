@@ -21,9 +21,9 @@ public final class HttpUtils {
   }
 
   public static void cancel(RequestHandle ... requests){
-    for(RequestHandle r:requests){
-      if(r!=null && !r.isFinished()){
-        r.cancel(true);
+    for(RequestHandle request:requests){
+      if(request!=null && !request.isFinished()){
+        request.cancel(true);
       }
     }
   }

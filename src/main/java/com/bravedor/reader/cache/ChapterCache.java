@@ -29,10 +29,10 @@ public class ChapterCache extends FileCache {
 	 * Stored with the chapter id as file name; null if absent or unreadable.
 	 */
 	public String readContent(long chapterId) {
-		File f = getFile(chapterId + "");
-		if (f != null) {
+		File file = getFile(chapterId + "");
+		if (file != null) {
 			try {
-				return readFile(f);
+				return readFile(file);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -43,9 +43,9 @@ public class ChapterCache extends FileCache {
 
 	public void saveContent(long chapterId, String content) {
 		// Created first, since writeFile skips files that do not exist.
-		File f = createFile(chapterId + "");
+		File file = createFile(chapterId + "");
 		try {
-			writeFile(f, content);
+			writeFile(file, content);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

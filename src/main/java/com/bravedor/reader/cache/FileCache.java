@@ -55,11 +55,11 @@ public abstract class FileCache {
 	/**
 	 * A missing file reads as null.
 	 */
-	String readFile(File f) throws IOException {
-		if (!ensureCacheDir() || !f.exists())
+	String readFile(File file) throws IOException {
+		if (!ensureCacheDir() || !file.exists())
 			return null;
 		else{
-			return FileUtils.readFile(f);
+			return FileUtils.readFile(file);
 		}
 	}
 	
@@ -71,27 +71,27 @@ public abstract class FileCache {
 	File createFile(String fileName) {
 		if (!ensureCacheDir())
 			return null;
-		File f = new File(cacheDir, fileName);
+		File file = new File(cacheDir, fileName);
 		try {
 			// Failure is only printed; the File is still returned.
-			f.createNewFile();
+			file.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		return f;
+		return file;
 	}
 
 	/**
 	 * Writes to a missing file are dropped, so callers create the file first.
 	 */
-	void writeFile(File f, String text) throws IOException{
-		if (!ensureCacheDir() || !f.exists())
+	void writeFile(File file, String text) throws IOException{
+		if (!ensureCacheDir() || !file.exists())
 			return;
 
 		FileWriter writer = null;
 		try{
-    		writer = new FileWriter(f);
+    		writer = new FileWriter(file);
     		writer.write(text);
 		}finally{
     		if(writer != null)
