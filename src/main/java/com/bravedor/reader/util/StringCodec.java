@@ -26,8 +26,4 @@ public final class StringCodec {
 			connection.disconnect();
 		}
 	}
-
-	public static String decode(String url) throws IOException {
-		return fetch(url);
-	}
 }

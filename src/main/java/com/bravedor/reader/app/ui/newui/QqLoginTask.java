@@ -32,7 +32,7 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
         JSONObject userInfo = null;
         try {
             // 发送请求获取access-token和openid
-            String tokenString = StringCodec.decode(tokenUrl);
+            String tokenString = StringCodec.fetch(tokenUrl);
             String accessToken = OauthUrls.extractAccessToken(tokenString);
             // With no access token, the later requests are skipped and null is returned.
             if (accessToken != null) {
@@ -42,12 +42,12 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
 
                 // 获取openid
                 String meUrl = OauthUrls.meUrl(accessToken);
-                String meString = StringCodec.decode(meUrl);
+                String meString = StringCodec.fetch(meUrl);
                 fragment.openId = OauthUrls.extractOpenId(meString);
 
                 String qqUserInfoUrl = OauthUrls.userInfoUrl(fragment.accessToken, fragment.openId);
 
-                String userInfoString = StringCodec.decode(qqUserInfoUrl);
+                String userInfoString = StringCodec.fetch(qqUserInfoUrl);
                 if (userInfoString != null) {
                     try {
                         JSONObject json = new JSONObject(userInfoString);
