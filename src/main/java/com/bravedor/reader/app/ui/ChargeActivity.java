@@ -243,13 +243,6 @@ public class ChargeActivity extends BaseActivity {
         request = payApi.payConfirm(params, processor);
     }
 
-    /**
-     * Lets the separate handler classes reach the private applyCards.
-     */
-    static void access$700(ChargeActivity activity, JSONArray array) throws JSONException {
-        activity.applyCards(array);
-    }
-
     void showCard(Card card) {
         loadImage(selectedCard.icon, payWayIcon);
         LayoutInflater inflater = getLayoutInflater();
@@ -286,10 +279,6 @@ public class ChargeActivity extends BaseActivity {
         tipView.setVisibility(View.GONE);
         if(visibility == View.VISIBLE)
             selectedCard.setEdit(cardNumInput, cardKeyInput);
-    }
-
-    static void access$900(ChargeActivity activity, Card card) {
-        activity.showCard(card);
     }
 
     /**
@@ -338,10 +327,6 @@ public class ChargeActivity extends BaseActivity {
         showProgress("正在确认订单...");
         // ChargeFinishRunnable runs 5000 ms later on the content view's queue.
         contentView.postDelayed(new ChargeFinishRunnable(this), 5 * 1000);
-    }
-
-    static void access$1200(ChargeActivity activity, String orderNo) {
-        activity.queryOrder(orderNo);
     }
 
     void queryOrder(String orderNo) {

@@ -68,10 +68,6 @@ public class DingyueMoreActivity extends BaseActivity {
         amountText.setText(text);
     }
 
-    static void access$600(DingyueMoreActivity activity, boolean checked) {
-        activity.selectAll(checked);
-    }
-
     void selectAll(boolean checked) {
         // Sets every state, then recomputes the total and redraws the list.
         int size = checkedStates.size();

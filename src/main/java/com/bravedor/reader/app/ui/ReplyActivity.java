@@ -190,15 +190,6 @@ public class ReplyActivity extends BaseActivity {
         }
     }
 
-    // Static forms of loadReplies and setReplyText.
-    static void loadRepliesOf(ReplyActivity activity, int loadPage) {
-        activity.loadReplies(loadPage);
-    }
-
-    static void setReplyTextOf(ReplyActivity activity, String reply) {
-        activity.setReplyText(reply);
-    }
-
     /**
      * Fetches one page of replies. Any earlier load still in flight is cancelled first.
      */
