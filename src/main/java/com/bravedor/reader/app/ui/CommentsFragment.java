@@ -2,6 +2,7 @@ package com.bravedor.reader.app.ui;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -59,7 +60,7 @@ public class CommentsFragment extends BaseFragment {
 
     PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new CommentsLoadMoreListener(this);
 
-    int requestCode = 33;
+    int spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
 
     View.OnClickListener replyClickListener = new ReplyClickListener(this);
 

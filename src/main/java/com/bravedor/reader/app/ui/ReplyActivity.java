@@ -329,5 +329,5 @@ public class ReplyActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    int spanFlags = Spanned.SPAN_INCLUSIVE_EXCLUSIVE;
+    int spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
 }

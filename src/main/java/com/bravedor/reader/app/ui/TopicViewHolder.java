@@ -46,21 +46,21 @@ class TopicViewHolder extends BaseViewHolder<Topic> {
 		String name = reply.username;
 		int nameLength = name.length();
 		builder.append(name);
-		builder.setSpan(fragment.blueColorSpan, 0, builder.length(), fragment.requestCode);
+		builder.setSpan(fragment.blueColorSpan, 0, builder.length(), fragment.spanFlags);
 		int contentStart = builder.length();
 		builder.append(fragment.emotionManager.toSpannable("：" + reply.contents));
 		builder.setSpan(fragment.grayColorSpan, contentStart, builder.length(),
-				fragment.requestCode);
+				fragment.spanFlags);
 		int timeStart = builder.length();
 		// Appends characters 5 to 9 of postTime. postTime needs at least 10 characters, or
 		// substring throws.
 		builder.append("   " + reply.postTime.substring(5, 10));
 		builder.setSpan(fragment.lightGrayColorSpan, timeStart, builder.length(),
-				fragment.requestCode);
+				fragment.spanFlags);
 		builder.setSpan(fragment.smallSizeSpan, timeStart, builder.length(),
-				fragment.requestCode);
+				fragment.spanFlags);
 		// The quote span covers the whole line: name, content and time.
-		builder.setSpan(fragment.quoteSpan, 0, builder.length(), fragment.requestCode);
+		builder.setSpan(fragment.quoteSpan, 0, builder.length(), fragment.spanFlags);
 		view.setText(builder);
 	}
 
