@@ -24,11 +24,11 @@ class BookLibrary2ViewHolder extends BaseViewHolder<SBook> {
 
 	public BookLibrary2ViewHolder(View view) {
 		super(view);
-		coverView = (ImageView) findView(R.id.ivthumb);
-		titleView = (TextView) findView(R.id.tvtitle);
-		authorView = (TextView) findView(R.id.tvauthor);
-		infoView = (TextView) findView(R.id.tvinfo);
-		timeView = (TextView) findView(R.id.tvtime);
+		coverView = findView(R.id.ivthumb);
+		titleView = findView(R.id.tvtitle);
+		authorView = findView(R.id.tvauthor);
+		infoView = findView(R.id.tvinfo);
+		timeView = findView(R.id.tvtime);
 		// Hidden once here. bind never changes its visibility, so this list shows no update time
 		// even though the text is set.
 		timeView.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ class BookLibrary2ViewHolder extends BaseViewHolder<SBook> {
 		titleView.setText(book.getBooktitle());
 		// Visibility is set in both branches, so a holder bound again never keeps the previous
 		// book's visibility.
-		if (AppUtils.isEmpty((CharSequence) book.Introduction)) {
+		if (AppUtils.isEmpty(book.Introduction)) {
 			infoView.setVisibility(View.GONE);
 		} else {
 			infoView.setVisibility(View.VISIBLE);

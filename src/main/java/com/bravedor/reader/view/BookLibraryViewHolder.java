@@ -23,11 +23,11 @@ class BookLibraryViewHolder extends BaseViewHolder<SBook> {
 
 	public BookLibraryViewHolder(View view) {
 		super(view);
-		coverView = (ImageView) findView(R.id.ivthumb);
-		titleView = (TextView) findView(R.id.tvtitle);
-		authorView = (TextView) findView(R.id.tvauthor);
-		infoView = (TextView) findView(R.id.tvinfo);
-		timeView = (TextView) findView(R.id.tvtime);
+		coverView = findView(R.id.ivthumb);
+		titleView = findView(R.id.tvtitle);
+		authorView = findView(R.id.tvauthor);
+		infoView = findView(R.id.tvinfo);
+		timeView = findView(R.id.tvtime);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class BookLibraryViewHolder extends BaseViewHolder<SBook> {
 		titleView.setText(book.getBooktitle());
 		// Visibility is set in both branches, so a holder bound again never keeps the previous
 		// book's visibility.
-		if (AppUtils.isEmpty((CharSequence) book.Introduction)) {
+		if (AppUtils.isEmpty(book.Introduction)) {
 			infoView.setVisibility(View.GONE);
 		} else {
 			infoView.setVisibility(View.VISIBLE);

@@ -26,10 +26,10 @@ class ChapterViewHolder extends BaseViewHolder<BookChapter> {
 		super(view);
 		this.adapter = adapter;
 		contentView = findView(R.id.vcontent);
-		titleView = (TextView) findView(R.id.tvtitle);
-        sectionView = (TextView) findView(R.id.tvsection);
-		timeView = (TextView) findView(R.id.tvtime);
-		vipView = (TextView) findView(R.id.tvvip);
+		titleView = findView(R.id.tvtitle);
+        sectionView = findView(R.id.tvsection);
+		timeView = findView(R.id.tvtime);
+		vipView = findView(R.id.tvvip);
 		pointView = findView(R.id.ivpoint);
 	}
 

@@ -51,32 +51,32 @@ class GuideViewHolder extends BaseViewHolder<ArrayList<Guide>> {
 
         // titleText is the large card's title (id title1). The fields title1..title5 are the row
         // titles (ids text1..text5).
-        summaryText = (TextView) findView(R.id.text0);
-        titleText = (TextView) findView(R.id.title1);
-        coverImage0 = (ImageView) findView(R.id.img0);
+        summaryText = findView(R.id.text0);
+        titleText = findView(R.id.title1);
+        coverImage0 = findView(R.id.img0);
 
-        coverImage1 = (ImageView) findView(R.id.img1);
-        coverImage2 = (ImageView) findView(R.id.img2);
-        coverImage3 = (ImageView) findView(R.id.img3);
-        coverImage4 = (ImageView) findView(R.id.img4);
-        coverImage5 = (ImageView) findView(R.id.img5);
+        coverImage1 = findView(R.id.img1);
+        coverImage2 = findView(R.id.img2);
+        coverImage3 = findView(R.id.img3);
+        coverImage4 = findView(R.id.img4);
+        coverImage5 = findView(R.id.img5);
 
-        title1 = (TextView) findView(R.id.text1);
-        title2 = (TextView) findView(R.id.text2);
-        title3 = (TextView) findView(R.id.text3);
-        title4 = (TextView) findView(R.id.text4);
-        title5 = (TextView) findView(R.id.text5);
+        title1 = findView(R.id.text1);
+        title2 = findView(R.id.text2);
+        title3 = findView(R.id.text3);
+        title4 = findView(R.id.text4);
+        title5 = findView(R.id.text5);
 
-        divider1 = (TextView) findView(R.id.line1);
-        divider2 = (TextView) findView(R.id.line2);
-        divider3 = (TextView) findView(R.id.line3);
-        divider4 = (TextView) findView(R.id.line4);
+        divider1 = findView(R.id.line1);
+        divider2 = findView(R.id.line2);
+        divider3 = findView(R.id.line3);
+        divider4 = findView(R.id.line4);
 
-        itemLayout1 = (RelativeLayout) findView(R.id.layout1);
-        itemLayout2 = (RelativeLayout) findView(R.id.layout2);
-        itemLayout3 = (RelativeLayout) findView(R.id.layout3);
-        itemLayout4 = (RelativeLayout) findView(R.id.layout4);
-        itemLayout5 = (RelativeLayout) findView(R.id.layout5);
+        itemLayout1 = findView(R.id.layout1);
+        itemLayout2 = findView(R.id.layout2);
+        itemLayout3 = findView(R.id.layout3);
+        itemLayout4 = findView(R.id.layout4);
+        itemLayout5 = findView(R.id.layout5);
     }
 
     /**

@@ -14,7 +14,7 @@ class FaceViewHolder extends BaseViewHolder<Emotion> {
 	/**
 	 * Field initializers run after super(view), so findView already has the item view.
 	 */
-	ImageView faceView = (ImageView) findView(R.id.ivface);
+	ImageView faceView = findView(R.id.ivface);
 
 	public FaceViewHolder(FaceAdapter parent, View view) {
 		super(view);
