@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 class FifthGuideClickListener implements View.OnClickListener {
     final GuideViewHolder holder;
-    private final ArrayList guides;
+    private final ArrayList<Guide> guides;
 
-    FifthGuideClickListener(GuideViewHolder holder, ArrayList guides) {
+    FifthGuideClickListener(GuideViewHolder holder, ArrayList<Guide> guides) {
         this.holder = holder;
         this.guides = guides;
     }
@@ -21,7 +21,7 @@ class FifthGuideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.openReader(
-                Long.parseLong("" + ((Guide) guides.get(4)).getBid()),
-                ((Guide) guides.get(4)).getBooktitle());
+                guides.get(4).getBid(),
+                guides.get(4).getBooktitle());
     }
 }

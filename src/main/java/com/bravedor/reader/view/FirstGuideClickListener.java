@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 class FirstGuideClickListener implements View.OnClickListener {
     final GuideViewHolder holder;
-    private final ArrayList guides;
+    private final ArrayList<Guide> guides;
 
-    FirstGuideClickListener(GuideViewHolder holder, ArrayList guides) {
+    FirstGuideClickListener(GuideViewHolder holder, ArrayList<Guide> guides) {
         this.holder = holder;
         this.guides = guides;
     }
@@ -20,6 +20,6 @@ class FirstGuideClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        holder.openReader(Long.parseLong(""+((Guide) guides.get(0)).getBid()), ((Guide) guides.get(0)).getBooktitle());
+        holder.openReader(guides.get(0).getBid(), guides.get(0).getBooktitle());
     }
 }

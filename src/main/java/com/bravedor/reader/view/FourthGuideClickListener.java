@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 class FourthGuideClickListener implements View.OnClickListener {
     final GuideViewHolder holder;
-    private final ArrayList guides;
+    private final ArrayList<Guide> guides;
 
-    FourthGuideClickListener(GuideViewHolder holder, ArrayList guides) {
+    FourthGuideClickListener(GuideViewHolder holder, ArrayList<Guide> guides) {
         this.holder = holder;
         this.guides = guides;
     }
@@ -21,6 +21,6 @@ class FourthGuideClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        holder.openReader(Long.parseLong(""+((Guide) guides.get(3)).getBid()), ""+((Guide) guides.get(3)).getBooktitle());
+        holder.openReader(guides.get(3).getBid(), ""+guides.get(3).getBooktitle());
     }
 }

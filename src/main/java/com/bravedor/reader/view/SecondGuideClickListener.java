@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 class SecondGuideClickListener implements View.OnClickListener {
     final GuideViewHolder holder;
-    private final ArrayList guides;
+    private final ArrayList<Guide> guides;
 
-    SecondGuideClickListener(GuideViewHolder holder, ArrayList guides) {
+    SecondGuideClickListener(GuideViewHolder holder, ArrayList<Guide> guides) {
         this.holder = holder;
         this.guides = guides;
     }
@@ -20,6 +20,6 @@ class SecondGuideClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        holder.openReader(Long.parseLong(""+((Guide) guides.get(1)).getBid()), ((Guide) guides.get(1)).getBooktitle());
+        holder.openReader(guides.get(1).getBid(), guides.get(1).getBooktitle());
     }
 }

@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 class SingleGuideClickListener implements View.OnClickListener {
     final GuideViewHolder holder;
-    private final ArrayList guides;
+    private final ArrayList<Guide> guides;
 
-    SingleGuideClickListener(GuideViewHolder holder, ArrayList guides) {
+    SingleGuideClickListener(GuideViewHolder holder, ArrayList<Guide> guides) {
         this.holder = holder;
         this.guides = guides;
     }
@@ -22,7 +22,7 @@ class SingleGuideClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The reader opens right away and does not wait for this request. Offline, only the reader
         // is opened.
-        holder.loadBook(((Guide)guides.get(0)).getBid());
-        holder.openReader(Long.parseLong(""+((Guide) guides.get(0)).getBid()), ((Guide) guides.get(0)).getBooktitle());
+        holder.loadBook(guides.get(0).getBid());
+        holder.openReader(guides.get(0).getBid(), guides.get(0).getBooktitle());
     }
 }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 class ThirdGuideClickListener implements View.OnClickListener {
     final GuideViewHolder holder;
-    private final ArrayList guides;
+    private final ArrayList<Guide> guides;
 
-    ThirdGuideClickListener(GuideViewHolder holder, ArrayList guides) {
+    ThirdGuideClickListener(GuideViewHolder holder, ArrayList<Guide> guides) {
         this.holder = holder;
         this.guides = guides;
     }
@@ -20,6 +20,6 @@ class ThirdGuideClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        holder.openReader(Long.parseLong(""+((Guide) guides.get(2)).getBid()), ((Guide) guides.get(2)).getBooktitle());
+        holder.openReader(guides.get(2).getBid(), guides.get(2).getBooktitle());
     }
 }
