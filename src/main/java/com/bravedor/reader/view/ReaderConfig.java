@@ -52,15 +52,15 @@ public class ReaderConfig {
     /**
      * commit() writes synchronously on the calling thread and blocks until the write is done.
      */
-    private void putFloat2(String key, float value) {
+    private void putFloat(String key, float value) {
         getPrefs().edit().putFloat(key, value).commit();
     }
 
-    private void putInt2(String key, int value) {
+    private void putInt(String key, int value) {
         getPrefs().edit().putInt(key, value).commit();
     }
 
-    private void putBoolean2(String key, boolean value) {
+    private void putBoolean(String key, boolean value) {
         getPrefs().edit().putBoolean(key, value).commit();
     }
 
@@ -101,8 +101,8 @@ public class ReaderConfig {
         this.systemBrightness = false;
         this.brightness = brightness;
 
-        putFloat2("BRIGHTNESS", brightness);
-        putBoolean2("SYSTEM_BRIGHTNESS", false);
+        putFloat("BRIGHTNESS", brightness);
+        putBoolean("SYSTEM_BRIGHTNESS", false);
     }
 
     /**
@@ -114,8 +114,8 @@ public class ReaderConfig {
         theme = dayTheme;
         theme.backgroundColor = newColor;
 
-        putInt2("BACKGROUND", newColor);
-        putBoolean2("LIGHT_MODE", lightMode);
+        putInt("BACKGROUND", newColor);
+        putBoolean("LIGHT_MODE", lightMode);
     }
 
 
@@ -123,7 +123,7 @@ public class ReaderConfig {
         lightMode = !lightMode;
         applyTheme(lightMode);
 
-        putBoolean2("LIGHT_MODE", lightMode);
+        putBoolean("LIGHT_MODE", lightMode);
         return lightMode;
     }
 
@@ -138,8 +138,8 @@ public class ReaderConfig {
     public void useSystemBrightness() {
         this.systemBrightness = true;
 
-        putFloat2("BRIGHTNESS", brightness);
-        putBoolean2("SYSTEM_BRIGHTNESS", true);
+        putFloat("BRIGHTNESS", brightness);
+        putBoolean("SYSTEM_BRIGHTNESS", true);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ReaderConfig {
             return false;
         } else {
             fontSize -= 2;
-            putInt2("FONTSIZE", fontSize);
+            putInt("FONTSIZE", fontSize);
             return true;
         }
     }
@@ -169,7 +169,7 @@ public class ReaderConfig {
             return false;
         } else {
             fontSize += 2;
-            putInt2("FONTSIZE", fontSize);
+            putInt("FONTSIZE", fontSize);
             return true;
         }
     }
