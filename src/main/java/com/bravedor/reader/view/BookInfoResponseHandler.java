@@ -18,10 +18,10 @@ class BookInfoResponseHandler extends JsonHandler<BookResponse> {
     final GuideViewHolder holder;
     private final long bookId;
 
-    BookInfoResponseHandler(GuideViewHolder guideViewHolder, Context context, Class responseCls, long id) {
+    BookInfoResponseHandler(GuideViewHolder holder, Context context, Class responseCls, long id) {
 
         super(context, responseCls);
-        this.holder =guideViewHolder;
+        this.holder = holder;
         bookId = id;
     }
 
@@ -48,18 +48,18 @@ class BookInfoResponseHandler extends JsonHandler<BookResponse> {
             // The holder keeps only the latest result, so a later load on the same holder
             // overwrites it.
             holder.bookInfo  = data.getData();
-            Book bookInfo =  holder.bookInfo.book;
+            Book fetchedBook =  holder.bookInfo.book;
             SBook book = new SBook();
             // The stored id is the one that was requested, not a value taken from the response.
             book.setId(bookId);
-            book.setAuthor(bookInfo.author);
-            book.setBooktitle(bookInfo.booktitle);
-            book.setCover(bookInfo.cover);
-            book.setIsVip(bookInfo.isVip);
-            book.setTclass(bookInfo.tclass);
-            book.setLastUpdate(bookInfo.lastUpdate);
+            book.setAuthor(fetchedBook.author);
+            book.setBooktitle(fetchedBook.booktitle);
+            book.setCover(fetchedBook.cover);
+            book.setIsVip(fetchedBook.isVip);
+            book.setTclass(fetchedBook.tclass);
+            book.setLastUpdate(fetchedBook.lastUpdate);
             // The raw lastUpdate text is stored together with its parsed time.
-            book.setLastUpdateTime(AppUtils.parseTime(bookInfo.lastUpdate));
+            book.setLastUpdateTime(AppUtils.parseTime(fetchedBook.lastUpdate));
             book.setIsMark(holder.bookInfo.isMark);
             book.setCid(0L);
             BookCache.putBook(book);

@@ -38,8 +38,8 @@ public class ChapterAdapter extends ReaderListAdapter<BookChapter> implements Pi
 		this.chapterId = chapterId;
 	}
 
-	public void setClickListener(OnItemClickListener l) {
-		clickListener = l;
+	public void setClickListener(OnItemClickListener listener) {
+		clickListener = listener;
 	}
 
     // 视图类型0(分卷标题)置顶显示

@@ -13,8 +13,8 @@ import com.bravedor.reader.app.ui.base.BaseFragment;
 public class ReaderPagerAdapter extends FragmentPagerAdapter {
     private BaseFragment[] fragments;
 
-    public ReaderPagerAdapter(FragmentActivity fm, BaseFragment[] fragments) {
-        super(fm.getSupportFragmentManager());
+    public ReaderPagerAdapter(FragmentActivity activity, BaseFragment[] fragments) {
+        super(activity.getSupportFragmentManager());
         this.fragments = fragments;
     }
 

@@ -31,15 +31,15 @@ public class Gallery extends ViewPager {
 
     private void init() {
         try {
-            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
-            mScroller.setAccessible(true);
-            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
-            interpolator.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
+            interpolatorField.setAccessible(true);
 
             // sInterpolator is static, so it is read with get(null); reusing it keeps the pager's
             // easing curve, and only the duration changes.
-            scroller = new FixedDurationScroller(getContext(), (Interpolator) interpolator.get(null));
-            mScroller.set(this, scroller);
+            scroller = new FixedDurationScroller(getContext(), (Interpolator) interpolatorField.get(null));
+            scrollerField.set(this, scroller);
 
         } catch (Exception e) {
             // If either field cannot be reached, the pager keeps its own scroller and its default
@@ -50,11 +50,11 @@ public class Gallery extends ViewPager {
         setOnTouchListener(touchListener);
     }
 
-    public void setOnItemClickListener(ItemClickListener l) {
-        itemClickListener = l;
+    public void setOnItemClickListener(ItemClickListener listener) {
+        itemClickListener = listener;
     }
 
-    public void setSwipeRefreshLayout(SwipeRefreshLayout l) {
-        swipeRefreshLayout = l;
+    public void setSwipeRefreshLayout(SwipeRefreshLayout layout) {
+        swipeRefreshLayout = layout;
     }
 }
