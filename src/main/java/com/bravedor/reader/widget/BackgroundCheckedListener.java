@@ -22,25 +22,25 @@ class BackgroundCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			// Acts only on the button that became checked.
 			if(checkedBtn.isChecked()){
 				// Ids not listed keep beige.
-				int c = ReaderConfig.colorBeige;
+				int color = ReaderConfig.colorBeige;
 				switch (checkedId) {
 				case R.id.rbwhite:
-					c = ReaderConfig.colorBeige;
+					color = ReaderConfig.colorBeige;
 					break;
 				case R.id.rbbrown:
-					c = ReaderConfig.colorCream;
+					color = ReaderConfig.colorCream;
 					break;
 				case R.id.rbgreen:
-					c = ReaderConfig.colorSage;
+					color = ReaderConfig.colorSage;
 					break;
 				default:
 					break;
 				}
 				// Read before setBackground, so it is true when the previous theme was not the day
 				// theme.
-				boolean oldLight = dialog.readerSettings.theme != ReaderConfig.dayTheme;
-				dialog.readerSettings.setBackground(c);
-				dialog.settingListener.onModeChanged(oldLight, c);
+				boolean wasNightMode = dialog.readerSettings.theme != ReaderConfig.dayTheme;
+				dialog.readerSettings.setBackground(color);
+				dialog.settingListener.onModeChanged(wasNightMode, color);
 			}
 		}
 	}
