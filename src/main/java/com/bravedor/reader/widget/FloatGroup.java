@@ -94,10 +94,9 @@ public class FloatGroup extends RadioGroup {
         if (attrs != null) {
             Context context = getContext();
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.Float);
-            // Style index 1 is the vertical spacing and 0 is the horizontal spacing. When attrs
-            // are given, a missing attribute yields 0, not defaultSpacing.
-            verticalPadding = styledAttributes.getDimensionPixelSize(1, 0);
-            horizontalPadding = styledAttributes.getDimensionPixelSize(0, 0);
+            // When attrs are given, a missing attribute yields 0, not defaultSpacing.
+            verticalPadding = styledAttributes.getDimensionPixelSize(R.styleable.Float_verticalSpacing, 0);
+            horizontalPadding = styledAttributes.getDimensionPixelSize(R.styleable.Float_horizontalSpacing, 0);
             styledAttributes.recycle();
         }
     }

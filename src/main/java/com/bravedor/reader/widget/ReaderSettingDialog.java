@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -33,9 +34,9 @@ public class ReaderSettingDialog extends Dialog{
 	SettingChangeListener settingListener;
 	ReaderConfig readerSettings;
 
-	public ReaderSettingDialog(Activity context) {
-		super(context,R.style.DialogNoTitle_NullBackground);
-		activity = context;
+	public ReaderSettingDialog(Activity activity) {
+		super(activity,R.style.DialogNoTitle_NullBackground);
+		this.activity = activity;
 		readerSettings = App.uiManager;
 		initViews();
 	}
@@ -53,8 +54,7 @@ public class ReaderSettingDialog extends Dialog{
 		// Progress 0 to 100 stands for a brightness of 0.0 to 1.0, since show multiplies by 100.
 		brightnessSeekBar.setMax(100);
 		setContentView(dialogView);
-		// -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-		getWindow().setLayout(-1, -2);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		WindowManager.LayoutParams attrs = getWindow().getAttributes();
 		attrs.gravity = Gravity.BOTTOM;
 		// Anchored to the bottom with no dimming behind the dialog.
@@ -122,10 +122,10 @@ public class ReaderSettingDialog extends Dialog{
 		//init backgrounds state ,but don't trigger the CheckedListener method 
 		backgroundGroup.setOnCheckedChangeListener(null);
 		if (readerSettings.lightMode){
-			int checkedId = ReaderConfig.dayTheme.backgroundColor;
+			int backgroundColor = ReaderConfig.dayTheme.backgroundColor;
 			// Beige maps to child 0, cream to 1 and any other colour to 2. This depends on the
 			// button order in the group.
-			int index = checkedId ==ReaderConfig.colorBeige?0:(checkedId==ReaderConfig.colorCream?1:2);
+			int index = backgroundColor ==ReaderConfig.colorBeige?0:(backgroundColor==ReaderConfig.colorCream?1:2);
 			((RadioButton)backgroundGroup.getChildAt(index)).setChecked(true);
 		}else{
 			// With night mode on, no background button is checked.
@@ -133,9 +133,9 @@ public class ReaderSettingDialog extends Dialog{
 		}
 		backgroundGroup.setOnCheckedChangeListener(backgroundCheckedListener );
 		//init brightness state ,but don't trigger the onSeekbarChangeLister
-		int brightness = (int) (readerSettings.brightness*100);
+		int progress = (int) (readerSettings.brightness*100);
 		brightnessSeekBar.setOnSeekBarChangeListener(null);
-		brightnessSeekBar.setProgress(brightness);
+		brightnessSeekBar.setProgress(progress);
 		brightnessSeekBar.setOnSeekBarChangeListener(brightnessListener);
 		// The checkbox listener stays attached, so a change of state here triggers
 		// autoBrightnessListener.

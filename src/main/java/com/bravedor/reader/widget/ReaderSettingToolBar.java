@@ -52,7 +52,7 @@ public class ReaderSettingToolBar extends LinearLayout {
 
 	// animate() needs API level 12
 	private boolean supportsAnimation(){
-		return Build.VERSION.SDK_INT>=12;
+		return Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB_MR1;
 	}
 	
 	/**

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
@@ -92,8 +93,8 @@ public class StatusView extends TextView {
 	}
 
 	final void updateBattery(Intent intent) {
-		int level = intent.getIntExtra("level", 100);
-		int scale = intent.getIntExtra("scale", 100);
+		int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 100);
+		int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
 		// Percentage with integer division. E.g. level 3, scale 4 gives "75". Missing extras give
 		// "100".
 		levelText = new StringBuilder().append(level * 100 / scale).toString();
@@ -150,9 +151,9 @@ public class StatusView extends TextView {
 		levelPaint.setColor(App.uiManager.theme.textColor);
 		timePaint.setColor(App.uiManager.theme.textColor);
 
-		float measureText = levelPaint.measureText(levelText);
+		float levelTextWidth = levelPaint.measureText(levelText);
 		// Centres the level text horizontally over the battery icon.
-		levelX = (batteryWidth - measureText) / 2f;
+		levelX = (batteryWidth - levelTextWidth) / 2f;
 		canvas.drawText(levelText, levelX, levelY, levelPaint);
 		canvas.drawText(timeText, timeX, timeY, timePaint);
 	}
