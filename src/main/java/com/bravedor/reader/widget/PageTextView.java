@@ -51,35 +51,33 @@ public class PageTextView extends TextView {
         final Paint paint = getPaint();
         paint.setColor(getCurrentTextColor());// 获取当前的字体颜色
         float letterSpacing = getTextSize();
-        float lineSpacingX = getLineHeight();
-        float offsetX = this.offsetX;
+        float lineHeight = getLineHeight();
         float offsetY = letterSpacing;
         StringBuilder sb = new StringBuilder();
         List<Float> positions = new ArrayList<Float>();
         for (int i = 0; i < lineCount; i++) {
             String line = lines.get(i);
-            int N = line.length();
+            int length = line.length();
             sb.append(line);
-            for (int j = 0; j < N; j++) {
+            for (int j = 0; j < length; j++) {
                 positions.add(j * letterSpacing + offsetX);
                 positions.add(offsetY);
             }
-            offsetY += lineSpacingX;
+            offsetY += lineHeight;
         }
-        String text = sb.toString();
         final int count = positions.size();
         float[] pos = new float[count];
         for (int i = 0; i < count; i++) {
             pos[i] = positions.get(i);
         }
-        canvas.drawPosText(text, pos, paint);
+        canvas.drawPosText(sb.toString(), pos, paint);
     }
 
     /**
      * Splits only at two-character breaks ("\r\n" or "\n\n"); a lone "\n" stays inside a piece.
      * Wrapping uses the measured width, so the view must already be measured.
      */
-    private void getLines() {
+    private void buildLines() {
         lines = TextSplitter.splitLines(Arrays.asList(text.split("[\r\n][\n]")), // 考虑回车符的出现
                 getTextSize(), // 此处获取字体大小
                 getMeasuredWidth() // 获取文本显示部分的宽度
@@ -101,15 +99,15 @@ public class PageTextView extends TextView {
         if (lines == null) {
             text = getText().toString();
             if (text.length() > 0 && lines == null) {
-                getLines();
+                buildLines();
             }
 
         }
         if (lines != null) {
             // do page text draw
-            long st = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             drawPageText(canvas);
-            long time = System.currentTimeMillis() - st;
+            long time = System.currentTimeMillis() - start;
             Logger.debug(this + " PageText onDraw: " + time);
         }
     }

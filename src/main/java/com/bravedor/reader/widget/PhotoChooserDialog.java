@@ -51,8 +51,7 @@ public class PhotoChooserDialog extends Dialog {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         imagesDir.mkdirs();
 
-        File file = new File(imagesDir, fileName);
-        return file;
+        return new File(imagesDir, fileName);
     }
 
     private void initViews() {

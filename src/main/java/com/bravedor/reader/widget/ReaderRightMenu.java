@@ -114,7 +114,7 @@ public class ReaderRightMenu extends ScrollView {
             long timeInMillis = AppUtils.toTimeMillis(book.lastUpdate);
             // Row text is the relative time, then " 更新 ", then the last update title, or nothing
             // when it is empty.
-            String timePrefix = String.valueOf(RelativeTimeFormatter.formatRelativeTime(timeInMillis)) + " 更新 ";
+            String timePrefix = RelativeTimeFormatter.formatRelativeTime(timeInMillis) + " 更新 ";
 
             String timeSuffix = AppUtils.isEmpty(book.lastUpdateTitle) ? ""
                     : book.lastUpdateTitle;

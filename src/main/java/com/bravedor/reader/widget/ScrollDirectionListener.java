@@ -45,8 +45,8 @@ abstract class ScrollDirectionListener implements AbsListView.OnScrollListener {
 			int top = getFirstChildTop();
 			// Within the same first item, only a move larger than threshold pixels fires.
 			// threshold is 0 until set.
-			boolean hasExecute = Math.abs(lastTop - top) > threshold;
-			if (hasExecute) {
+			boolean movedPastThreshold = Math.abs(lastTop - top) > threshold;
+			if (movedPastThreshold) {
 				// A shrinking top means the content moved up, which is reported as scrolling down.
 				if (lastTop > top) {
 					onScrollDown();
