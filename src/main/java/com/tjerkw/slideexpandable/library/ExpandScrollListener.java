@@ -29,17 +29,17 @@ class ExpandScrollListener implements Animation.AnimationListener {
 		if(type == 0 && adapter.parent instanceof ListView){
 			final ListView listView = (ListView) adapter.parent;
 			final int bottom = target.getBottom();
-			Rect testRect1 = new Rect();
-			boolean isBottomInList = target.getGlobalVisibleRect(testRect1);
+			Rect itemRect = new Rect();
+			boolean isItemVisible = target.getGlobalVisibleRect(itemRect);
 
-			Rect testRect2 = new Rect();
-			listView.getGlobalVisibleRect(testRect2);
+			Rect listRect = new Rect();
+			listView.getGlobalVisibleRect(listRect);
 
 			// getGlobalVisibleRect is false when no part of the item is on screen; the list then
 			// scrolls by the item's bottom coordinate.
-			if(!isBottomInList){
+			if(!isItemVisible){
 				listView.smoothScrollBy(bottom, adapter.getAnimationDuration());
-			} else if(testRect2.bottom == testRect1.bottom) {
+			} else if(listRect.bottom == itemRect.bottom) {
 				// the item is visible but ends exactly at the list's bottom edge
 				listView.smoothScrollBy(bottom, adapter.getAnimationDuration());
 			}
