@@ -54,12 +54,12 @@ public class BookView extends RelativeLayout {
         // of 12 shows "3 / 12".
         if (page.count > 0) {
             y = getMeasuredHeight() - 14 * App.density;
-            String pageIndex = new StringBuilder().append(page.index + 1).append(" / ")
+            String pageLabel = new StringBuilder().append(page.index + 1).append(" / ")
                                                   .append(page.count).toString();
-            int width = (int)paint.measureText(pageIndex);
+            int labelWidth = (int)paint.measureText(pageLabel);
             // Right-aligns the footer against the right padding.
-            x = getMeasuredWidth() - rightPadding - width;
-            canvas.drawText(pageIndex, x, y, paint);
+            x = getMeasuredWidth() - rightPadding - labelWidth;
+            canvas.drawText(pageLabel, x, y, paint);
         }
     }
 

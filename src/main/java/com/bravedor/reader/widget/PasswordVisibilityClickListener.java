@@ -18,20 +18,20 @@ class PasswordVisibilityClickListener implements View.OnClickListener {
 		// Flip first; icon and text transformation both follow the new state.
 		parent.visible = !parent.visible;
 
-		int res = 0;
+		int iconRes = 0;
 		if (parent.visible) {
-			res = R.drawable.ic_visibility;
+			iconRes = R.drawable.ic_visibility;
 			parent.editText
 					.setTransformationMethod(HideReturnsTransformationMethod
 							.getInstance());
 		} else {
-			res = R.drawable.ic_visibility_grey;
+			iconRes = R.drawable.ic_visibility_grey;
 			parent.editText
 					.setTransformationMethod(PasswordTransformationMethod
 							.getInstance());
 		}
 
-		parent.setImageResource(res);
+		parent.setImageResource(iconRes);
 
 		// Changing the transformation moves the cursor; put it back at the end so typing continues
 		// after the existing text.
