@@ -1,7 +1,6 @@
 package com.bravedor.reader.app.ui.base;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +47,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
      * image.
      */
     protected static void loadImage(final String url, final ImageView view) {
-        if (!AppUtils.isEmpty((CharSequence) url))
+        if (!AppUtils.isEmpty(url))
             ImageLoader.loadImage(url, view);
     }
 
@@ -90,11 +89,11 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
      * @param text
      */
     public void showToast(final String text) {
-        AppUtils.showToast((Context) this, (CharSequence) text);
+        AppUtils.showToast(this, text);
     }
 
     protected void loadImageOrEmpty(final String url, final ImageView view) {
-        if (AppUtils.isEmpty((CharSequence) url))
+        if (AppUtils.isEmpty(url))
             view.setImageResource(R.drawable.empty_photo);
         else
             ImageLoader.showImage(url, view);
@@ -110,10 +109,10 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
      * @return boolean
      */
     protected boolean checkNetwork(final boolean toast) {
-        final boolean exists = AppUtils.isNetworkAvailable((Context) this);
-        if (toast && !exists)
+        final boolean available = AppUtils.isNetworkAvailable(this);
+        if (toast && !available)
             showToastRes(R.string.network_unavailable);
-        return exists;
+        return available;
     }
 
     /**

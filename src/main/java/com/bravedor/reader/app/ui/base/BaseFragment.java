@@ -1,7 +1,6 @@
 package com.bravedor.reader.app.ui.base;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -106,7 +105,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected boolean checkNetwork() {
-        boolean isNetworkConnected = AppUtils.isNetworkAvailable((Context) activity);
+        boolean isNetworkConnected = AppUtils.isNetworkAvailable(activity);
 
         if (!isNetworkConnected) {
             // Both branches show network_unavailable by default. Overriding showNetworkError
@@ -200,11 +199,11 @@ public abstract class BaseFragment extends Fragment {
      * @param text
      */
     public void showToast(final String text) {
-        AppUtils.showToast((Context) activity, (CharSequence) text);
+        AppUtils.showToast(activity, text);
     }
 
     protected void loadImage(final String url, final ImageView view) {
-        if (AppUtils.isEmpty((CharSequence) url))
+        if (AppUtils.isEmpty(url))
             view.setImageResource(R.drawable.empty_photo);
         else
             ImageLoader.displayImage(url, view);
@@ -222,7 +221,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void loadImageOrEmpty(final String url, final ImageView view) {
-        if (AppUtils.isEmpty((CharSequence) url))
+        if (AppUtils.isEmpty(url))
             view.setImageResource(R.drawable.empty_photo);
         else
             ImageLoader.showImage(url, view);
