@@ -15,9 +15,9 @@ class BookInfoCallback extends
 
 	final BookIntroFragment fragment;
 
-	BookInfoCallback(BookIntroFragment fragment3, Context cx, Class<BookResponse> clazz) {
+	BookInfoCallback(BookIntroFragment introFragment, Context cx, Class<BookResponse> clazz) {
 		super(cx, clazz);
-		fragment = fragment3;
+		fragment = introFragment;
 	}
 
 	@Override

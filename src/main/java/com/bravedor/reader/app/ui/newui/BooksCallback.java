@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.api.JsonHandler;
@@ -15,15 +16,15 @@ class BooksCallback extends JsonHandler<BooksResponse> {
     final BookLibraryFragment fragment;
 
     BooksCallback( BookLibraryFragment bookLibraryFragment, Context context, Class<BooksResponse>
-        cls, int i ) {
+        cls, int page ) {
         super( context, cls );
         this.fragment = bookLibraryFragment;
-        this.page = i;
+        this.page = page;
     }
 
     @Override
-    public void onParsed( int i, Header[] headerArr, String str, BooksResponse booksResponse ) {
-        super.onParsed( i, headerArr, str, booksResponse );
+    public void onParsed( int statusCode, Header[] headers, String responseString, BooksResponse booksResponse ) {
+        super.onParsed( statusCode, headers, responseString, booksResponse );
         if ( this.page == 1 && booksResponse.getResult() && this.fragment.filterType == 0
             && this.fragment.filterSort == 0 && this.fragment.filterStatus == 0
             && this.fragment.filterWords == 0 && this.fragment.filterUpdate == 0
@@ -34,11 +35,11 @@ class BooksCallback extends JsonHandler<BooksResponse> {
     }
 
     @Override
-    public void onFailure( int i, Header[] headerArr, String str, Throwable th ) {
-        super.onFailure( i, headerArr, str, th );
+    public void onFailure( int statusCode, Header[] headers, String responseString, Throwable error ) {
+        super.onFailure( statusCode, headers, responseString, error );
         // The error state appears only when the fragment allows network feedback.
         if ( this.fragment.shouldShowNetworkToast() ) {
-            this.fragment.stateView.showError( i, th );
+            this.fragment.stateView.showError( statusCode, error );
         }
     }
 
@@ -53,11 +54,10 @@ class BooksCallback extends JsonHandler<BooksResponse> {
     @Override
     public void onSuccess( BooksResponse booksResponse ) {
         super.onSuccess( booksResponse );
-        List<SBook> list = (List) booksResponse.getData();
+        List<SBook> list = booksResponse.getData();
         int total = booksResponse.getTotal();
-        // 0 is View.VISIBLE and 8 is View.GONE. The scroll-to-top button appears only when the
-        // total exceeds 50.
-        this.fragment.topButton.setVisibility( total > 50 ? 0 : 8);
+        // The scroll-to-top button appears only when the total exceeds 50.
+        this.fragment.topButton.setVisibility( total > 50 ? View.VISIBLE : View.GONE);
         if ( this.page == 1 ) {
             this.fragment.books = list;
             this.fragment.bookAdapter.setItems( this.fragment.books );

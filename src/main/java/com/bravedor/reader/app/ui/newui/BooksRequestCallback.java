@@ -18,9 +18,9 @@ class BooksRequestCallback extends JsonHandler<BooksResponse> {
      */
     private final int page;
 
-    BooksRequestCallback(BookRankingFragment f, Context c, Class resType, int page) {
-        super(c, resType);
-        this.fragment = f;
+    BooksRequestCallback(BookRankingFragment rankingFragment, Context context, Class resType, int page) {
+        super(context, resType);
+        this.fragment = rankingFragment;
         this.page = page;
     }
 

@@ -3,7 +3,6 @@ package com.bravedor.reader.app.ui.newui;
 import android.content.Context;
 
 import com.bravedor.reader.api.JsonHandler;
-import com.bravedor.reader.model.ClassifyData;
 import com.bravedor.reader.response.ClassifyResponse;
 import com.bravedor.reader.response.base.Message;
 
@@ -19,15 +18,14 @@ class ClassifyCallback extends JsonHandler<ClassifyResponse> {
     }
 
     @Override
-    public void onParsed( int i, Header[] headerArr, String str, ClassifyResponse classifyResponse) {
-        super.onParsed( i, headerArr, str, classifyResponse );
+    public void onParsed( int statusCode, Header[] headers, String responseString, ClassifyResponse classifyResponse) {
+        super.onParsed( statusCode, headers, responseString, classifyResponse );
         // A null or unsuccessful response leaves the previous classifyData and the cached entry
         // untouched.
         if ( classifyResponse != null && classifyResponse.getResult() ) {
-            ClassifyData classifyData = classifyResponse.getData();
-            this.fragment.classifyData = classifyData;
+            this.fragment.classifyData = classifyResponse.getData();
             // The raw response text is cached under "CLASSIFY", not the parsed object.
-            this.fragment.bookStore.putText( "CLASSIFY", str );
+            this.fragment.bookStore.putText( "CLASSIFY", responseString );
         }
     }
 

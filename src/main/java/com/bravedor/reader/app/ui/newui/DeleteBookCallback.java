@@ -30,8 +30,8 @@ class DeleteBookCallback extends JsonHandler<StringResponse> {
 
 
     @Override
-    public void onSuccess(StringResponse booksResponse) {
-        super.onSuccess(booksResponse);
+    public void onSuccess(StringResponse response) {
+        super.onSuccess(response);
 
     }
 }
