@@ -9,8 +9,8 @@ import com.bravedor.reader.app.other.App;
 class AccountStateReceiver extends AccountReceiver {
     final MainActivity2 activity;
 
-    AccountStateReceiver(MainActivity2 mainActivity, Context c) {
-        super(c);
+    AccountStateReceiver(MainActivity2 mainActivity, Context context) {
+        super(context);
         this.activity = mainActivity;
     }
 

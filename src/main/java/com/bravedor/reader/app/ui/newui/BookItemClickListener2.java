@@ -3,7 +3,6 @@ package com.bravedor.reader.app.ui.newui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.util.Logger;
 
 /**
@@ -11,11 +10,11 @@ import com.bravedor.reader.util.Logger;
  *
  */
 class BookItemClickListener2 implements AdapterView.OnItemClickListener {
-	final BookLibraryFragment outer;
+	final BookLibraryFragment fragment;
 	private final int headerCount;
 
-	BookItemClickListener2(BookLibraryFragment p, int headerCount) {
-		this.outer = p;
+	BookItemClickListener2(BookLibraryFragment libraryFragment, int headerCount) {
+		this.fragment = libraryFragment;
 		this.headerCount = headerCount;
 	}
 
@@ -24,11 +23,11 @@ class BookItemClickListener2 implements AdapterView.OnItemClickListener {
 		Logger.debug("position: " + position);
 		// Header rows shift positions; the index is clamped to 0..count-1 when the adapter has
 		// items. With 2 headers, position 1 maps to item 0.
-		int position2 = position - this.headerCount;
-		int max = position2 < 0 ? 0 : position2;
-		int min = max > outer.bookAdapter.getCount() - 1 ? outer.bookAdapter
-				.getCount() - 1 : max;
-		outer.openBookDetail((SBook) outer.bookAdapter
-				.getItem(min));
+		int itemPosition = position - this.headerCount;
+		int notNegative = itemPosition < 0 ? 0 : itemPosition;
+		int index = notNegative > fragment.bookAdapter.getCount() - 1 ? fragment.bookAdapter
+				.getCount() - 1 : notNegative;
+		fragment.openBookDetail(fragment.bookAdapter
+				.getItem(index));
 	}
 }

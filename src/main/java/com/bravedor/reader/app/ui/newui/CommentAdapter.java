@@ -18,8 +18,8 @@ public class CommentAdapter extends CommentAdapter2<Topic> {
 	final BookCommentsFragment parentFragment;
 	
 	public CommentAdapter(BookCommentsFragment parentFragment, Context context,
-			BaseActivity activity, Bundle rebootBundle, BookDownloadManager bookOper) {
-		super(context, activity, rebootBundle, bookOper);
+			BaseActivity activity, Bundle args, BookDownloadManager downloadManager) {
+		super(context, activity, args, downloadManager);
 		this.parentFragment = parentFragment;
 	}
 

@@ -13,35 +13,35 @@ class CountAnimationListener implements
 	private final boolean increase;
 	final BookIntroFragment fragment;
 
-	CountAnimationListener(BookIntroFragment introFragment, boolean add) {
+	CountAnimationListener(BookIntroFragment introFragment, boolean increase) {
 		fragment = introFragment;
-		increase = add;
+		this.increase = increase;
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
-
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {// 动画结束，数字正常了
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {// 动画结束，数字正常了
 
 		fragment.zhuiChangeView.setVisibility(View.GONE);
 
-		long val = fragment.book.saveNumber;
+		long count = fragment.book.saveNumber;
 		if (increase) {
-			val += 1;
+			count += 1;
 		} else {
 			// Keeps the count from going below zero.
-			if (val >= 1)
-				val -= 1;
+			if (count >= 1)
+				count -= 1;
 		}
-		fragment.book.saveNumber = val;
-		fragment.zhuiCountView.setText(val + "");
+		fragment.book.saveNumber = count;
+		fragment.zhuiCountView.setText(count + "");
 	}
 }

@@ -9,8 +9,8 @@ import android.view.View;
 class FirstTabSearchClickListener implements View.OnClickListener {
     final MainTabCheckedListener outer;
 
-    FirstTabSearchClickListener(MainTabCheckedListener l) {
-        this.outer = l;
+    FirstTabSearchClickListener(MainTabCheckedListener tabListener) {
+        this.outer = tabListener;
     }
 
     @Override
