@@ -39,7 +39,7 @@ public class BookDetailActivity1 extends BaseActivity implements View.OnClickLis
     TextView startReadText;
     ImageView likeImage;
     BookCommentsFragment detailFragment;
-    private BookShelf userManager;
+    private BookShelf bookShelf;
     private RequestHandle bookRequest;
     boolean requesting = false;
     private boolean dataLoaded = false;
@@ -92,15 +92,15 @@ public class BookDetailActivity1 extends BaseActivity implements View.OnClickLis
     @Override
     protected void initViews() {
         try {
-            mainLayout = (LinearLayout) findView(R.id.layout1);
-            addShelfLayout = (RelativeLayout) findView(R.id.mVZhui);
-            commentLayout = (RelativeLayout) findView(R.id.bt2);
-            readLayout = (RelativeLayout) findView(R.id.btnread);
+            mainLayout = findView(R.id.layout1);
+            addShelfLayout = findView(R.id.mVZhui);
+            commentLayout = findView(R.id.bt2);
+            readLayout = findView(R.id.btnread);
             addShelfLayout.setOnClickListener(this);
-            likeImage = (ImageView) findView(R.id.imgcomment123);
-            zhanText = (TextView) findView(R.id.textzhan1);
-            pengchangText = (TextView) findView(R.id.textpengchang1);
-            startReadText = (TextView) findView(R.id.textstartread);
+            likeImage = findView(R.id.imgcomment123);
+            zhanText = findView(R.id.textzhan1);
+            pengchangText = findView(R.id.textpengchang1);
+            startReadText = findView(R.id.textstartread);
             commentLayout.setOnClickListener(this);
             readLayout.setOnClickListener(this);
         } catch (Exception ex) {
@@ -129,7 +129,7 @@ public class BookDetailActivity1 extends BaseActivity implements View.OnClickLis
                         .setBackgroundResource(R.drawable.gsv2);
             }
 
-            userManager = BookShelf.getInstance(activity);
+            bookShelf = BookShelf.getInstance(activity);
             BookDownloadManager downloadManager = new BookDownloadManager(this);
             detailFragment = new BookCommentsFragment(this, this, bundle, downloadManager);
             detailFragment.dataLoaded = false;

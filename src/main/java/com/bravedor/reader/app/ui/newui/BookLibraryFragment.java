@@ -5,7 +5,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.bravedor.reader.R;
@@ -90,9 +89,9 @@ public class BookLibraryFragment extends BaseFragment implements
 
 	@Override
 	protected void bindContentView(View contentView) {
-		listView = (RefreshListView) findView(R.id.listview);
-		topButton = (FloatingActionButton) findView(R.id.btntop);
-		topButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
+		listView = findView(R.id.listview);
+		topButton = findView(R.id.btntop);
+		topButton.attachToListView(listView.getRefreshableView(), listView);
 	}
 
 	@Override
@@ -145,10 +144,10 @@ public class BookLibraryFragment extends BaseFragment implements
 		bookAdapter = new BookLibraryAdapter(activity);
 		listView.setAdapter(bookAdapter);
 		listView.setOnRefreshListener(new RefreshListener(this));
-		ListView lv = (ListView) listView.getRefreshableView();
+		ListView innerList = listView.getRefreshableView();
 		// The header count is read once here and passed to the click listener to turn list
 		// positions into adapter indexes.
-		int headerViewsCount = lv.getHeaderViewsCount();
+		int headerViewsCount = innerList.getHeaderViewsCount();
 		listView.setOnItemClickListener(new BookItemClickListener2(this,
 				headerViewsCount));
 		topButton.setOnClickListener(new ScrollToTopListener(this));

@@ -2,7 +2,6 @@ package com.bravedor.reader.app.ui.newui;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.RadioGroup;
 
 import com.bravedor.reader.R;
@@ -71,19 +70,19 @@ public class BookRankingFragment extends BaseFragment {
         loadPage(1);
     }
 
-    public static BookRankingFragment newInstance(int rankindex, TitleSetter setter) {
-        BookRankingFragment frgt = new BookRankingFragment();
+    public static BookRankingFragment newInstance(int rankIndex, TitleSetter setter) {
+        BookRankingFragment fragment = new BookRankingFragment();
         titleSetter = setter;
 
         Bundle bundle = new Bundle();
         // initData reads key "d" back as the rank type.
-        bundle.putInt("d", rankindex);
-        frgt.setArguments(bundle);
+        bundle.putInt("d", rankIndex);
+        fragment.setArguments(bundle);
 
-        // The title starts as the first rank's name, whatever rankindex is passed.
+        // The title starts as the first rank's name, whatever rankIndex is passed.
         titleSetter.setTitle("点击榜");
 
-        return frgt;
+        return fragment;
     }
 
     /************************************ init *********************************************/
@@ -206,12 +205,12 @@ public class BookRankingFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindContentView(View paramView) {
-        this.listView = (RefreshListView) findView(R.id.listview);
-        this.backToTopButton = (FloatingActionButton) findView(R.id.btntop);
+    protected void bindContentView(View content) {
+        this.listView = findView(R.id.listview);
+        this.backToTopButton = findView(R.id.btntop);
         // The back-to-top button is tied to the inner list view that it scrolls.
-        this.backToTopButton.attachToListView((AbsListView) this.listView.getRefreshableView(), this.listView);
-        rankTabGroup = (RadioGroup) findView(R.id.rg1);
+        this.backToTopButton.attachToListView(this.listView.getRefreshableView(), this.listView);
+        rankTabGroup = findView(R.id.rg1);
 
     }
 

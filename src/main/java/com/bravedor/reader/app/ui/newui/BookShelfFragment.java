@@ -154,7 +154,7 @@ public class BookShelfFragment extends BaseFragment {
 
     @Override
     protected void initView(View root) {
-        listView = (RefreshSlideListView)findView(R.id.listview);
+        listView = findView(R.id.listview);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.loopj.android.http.RequestHandle;
 public class BookTypeActivity extends BaseActivity {
     LinearLayout container;
     View.OnClickListener clickListener = new BookTypeClickListener(this);
-    private BookApi dataManager;
+    private BookApi bookApi;
 
     private RequestHandle requestCall;
     LayoutInflater layoutInflater;
@@ -26,7 +26,7 @@ public class BookTypeActivity extends BaseActivity {
     private void loadTypes() {
         if (checkNetworkWithToast()) {
             HttpUtils.cancel(requestCall);
-            requestCall = dataManager.getQwSet(new BookTypeCallback(this,
+            requestCall = bookApi.getQwSet(new BookTypeCallback(this,
                     activity, BookTypeResponse.class));
 
         }
@@ -47,17 +47,17 @@ public class BookTypeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         this.setTitle("分类");
-        container = (LinearLayout) findView(R.id.booktype_line123);
+        container = findView(R.id.booktype_line123);
     }
 
     /**
-     * dataManager must be assigned before loadTypes runs, because that method sends the
+     * bookApi must be assigned before loadTypes runs, because that method sends the
      * request through it.
      */
     @Override
     protected void initData() {
         layoutInflater = this.getLayoutInflater();
-        dataManager = BookApi.getInstance(activity);
+        bookApi = BookApi.getInstance(activity);
         loadTypes();
 
     }

@@ -29,21 +29,21 @@ class BookViewHolder extends BaseViewHolder<SBook> {
         this.owner = owner;
     }
 
-    View itemLayout = (View) findView(R.id.item);
+    View itemLayout = findView(R.id.item);
 
-    ImageView expandToggle = (ImageView) findView(R.id.expandable_toggle_button);
-    View expandPanel = (View) findView(R.id.expandable);
-    View detailButton = (View) findView(R.id.vdetail);
-    View updateButton = (View) findView(R.id.vupdate);
-    View deleteButton = (View) findView(R.id.vdelete);
+    ImageView expandToggle = findView(R.id.expandable_toggle_button);
+    View expandPanel = findView(R.id.expandable);
+    View detailButton = findView(R.id.vdetail);
+    View updateButton = findView(R.id.vupdate);
+    View deleteButton = findView(R.id.vdelete);
 
-    ImageView thumbView = (ImageView) findView(R.id.ivthumb);
-    TextView titleView = (TextView) findView(R.id.tvtitle);
-    TextView authorView = (TextView) findView(R.id.tvauthor);
-    TextView timeView = (TextView) findView(R.id.tvtime);
-    TextView infoView = (TextView) findView(R.id.tvinfo);
-    View progressLayout = (View) findView(R.id.vprogress);
-    ProgressWheel progressWheel = (ProgressWheel) findView(R.id.progress);
+    ImageView thumbView = findView(R.id.ivthumb);
+    TextView titleView = findView(R.id.tvtitle);
+    TextView authorView = findView(R.id.tvauthor);
+    TextView timeView = findView(R.id.tvtime);
+    TextView infoView = findView(R.id.tvinfo);
+    View progressLayout = findView(R.id.vprogress);
+    ProgressWheel progressWheel = findView(R.id.progress);
 
     @Override
     public void bindPosition(int position, SBook book) {
