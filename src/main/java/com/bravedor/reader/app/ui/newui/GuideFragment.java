@@ -2,7 +2,6 @@ package com.bravedor.reader.app.ui.newui;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.bravedor.reader.R;
@@ -33,7 +32,7 @@ public class GuideFragment extends BaseFragment {
     RefreshListView listView;
     GuideAdapter adapter;
 
-    CacheManager guideDao;
+    CacheManager guideCache;
     private BookApi apiClient;
     private FloatingActionButton backToTopButton;
     private int firstPage = 1;
@@ -56,7 +55,7 @@ public class GuideFragment extends BaseFragment {
     /**
      * Makes a request on every call; callers decide when a load is wanted.
      */
-    final void loadIfNeeded() {
+    final void loadCurrentPage() {
         requestGuides();
     }
 
@@ -99,20 +98,20 @@ public class GuideFragment extends BaseFragment {
     void resetAndLoad() {
         // Back to the first page (1) before loading again.
         page = firstPage;
-        loadIfNeeded();
+        loadCurrentPage();
     }
 
     @Override
     protected void initView(View view) {
-        listView = (RefreshListView) findView(R.id.listview);
-        backToTopButton = (FloatingActionButton) findView(R.id.btntop);
+        listView = findView(R.id.listview);
+        backToTopButton = findView(R.id.btntop);
         // The back-to-top button is attached to the inner list and follows its scrolling.
-        backToTopButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
+        backToTopButton.attachToListView(listView.getRefreshableView(), listView);
     }
 
     @Override
-    protected void initData(Bundle rebootBundle) {
-        guideDao = CacheManager.getInstance(activity);
+    protected void initData(Bundle savedInstanceState) {
+        guideCache = CacheManager.getInstance(activity);
         apiClient = BookApi.getInstance(activity);
         adapter = new GuideAdapter(activity);
         // The adapter shows guideGroups, so changes to that list are what it renders.
@@ -120,8 +119,8 @@ public class GuideFragment extends BaseFragment {
         listView.setOnLastItemVisibleListener(loadMoreListener);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new ListRefreshListener(this));
-        ListView lv = (ListView) listView.getRefreshableView();
-        lv.getHeaderViewsCount();
+        ListView innerList = listView.getRefreshableView();
+        innerList.getHeaderViewsCount();
         backToTopButton.setOnClickListener(new ScrollToTopClickListener(this));
         // The first page is loaded as soon as data setup finishes.
         resetAndLoad();

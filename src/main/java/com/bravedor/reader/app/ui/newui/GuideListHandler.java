@@ -43,12 +43,12 @@ class GuideListHandler extends JsonHandler<GuideResponse> {
 
         if (response != null && response.getResult()) {
             //将返回的guide拆分为多个section
-            ArrayList group = new ArrayList();
+            ArrayList groupNames = new ArrayList();
             for (int i = 0; i < response.getData().size(); i++) {
-                group.add(response.getData().get(i).getGroupName());
+                groupNames.add(response.getData().get(i).getGroupName());
             }
             // Sections keep the order in which each group name first appears in this page.
-            ArrayList sectionList = removeDuplicates(group);
+            ArrayList sectionList = removeDuplicates(groupNames);
 
 
             //重置adapter
@@ -72,7 +72,7 @@ class GuideListHandler extends JsonHandler<GuideResponse> {
             // 显示对应列表
             if (fragment.page == 1) {
                 // Only the first page's raw JSON is cached under guideCacheKey.
-                fragment.guideDao.putText(GuideFragment.guideCacheKey, responseString);
+                fragment.guideCache.putText(GuideFragment.guideCacheKey, responseString);
                 fragment.adapter.setItems(fragment.guideGroups);
                 fragment.listView.finishRefresh();
                 // 每次加载完毕都需要重新设置上拉监听器

@@ -15,7 +15,7 @@ class GuideLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListen
 		// Loads the next page only while the list is not refreshing.
 		if (!fragment.listView.isRefreshing()) {
 			Logger.debug("OnLastItemVisibleListener");
-			fragment.loadIfNeeded();
+			fragment.loadCurrentPage();
 		}
 	}
 }
