@@ -7,7 +7,6 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.bravedor.reader.R;
 import com.bravedor.reader.api.BookApi;
@@ -34,7 +33,7 @@ public class BookCommentsFragment extends BaseFragment {
     private BookApi commentClient;
     private FloatingActionButton refreshButton;
     List<Topic> topics;
-    EmotionManager userSession;
+    EmotionManager emotionManager;
     ForegroundColorSpan grayColorSpan;
     ForegroundColorSpan lightGrayColorSpan;
     ForegroundColorSpan blueColorSpan;
@@ -148,9 +147,9 @@ public class BookCommentsFragment extends BaseFragment {
 
     @Override
     protected void initView(View root) {
-        listView = (RefreshListView)findView(R.id.listview);
-        refreshButton = (FloatingActionButton)findView(R.id.btn_refresh);
-        refreshButton.attachToListView((AbsListView)listView.getRefreshableView(), listView);
+        listView = findView(R.id.listview);
+        refreshButton = findView(R.id.btn_refresh);
+        refreshButton.attachToListView(listView.getRefreshableView(), listView);
     }
 
     /**
@@ -162,7 +161,7 @@ public class BookCommentsFragment extends BaseFragment {
         setHasOptionsMenu(true);
         // 初始化参数
         commentClient = BookApi.getInstance(activity);
-        userSession = EmotionManager.getInstance(activity);
+        emotionManager = EmotionManager.getInstance(activity);
 
         // 话题条件
         Bundle args = getArguments();

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public abstract class CommentAdapter2<T> extends BaseAdapter implements AdapterHost {
     Context context;
-    BaseActivity callback;
+    BaseActivity activity;
     public BookIntroFragment summaryView;    //书详情
     View headView;  //用户评论头部
     public TextView emptyView;  //当前没有评论显示
@@ -33,13 +33,13 @@ public abstract class CommentAdapter2<T> extends BaseAdapter implements AdapterH
     private BaseAdapter wrappedAdapter;
 
 
-    public CommentAdapter2(Context context, BaseActivity callback, Bundle args, BookDownloadManager downloadHelper) {
+    public CommentAdapter2(Context context, BaseActivity activity, Bundle args, BookDownloadManager downloadHelper) {
         this.context = context;
-        this.callback = callback;
+        this.activity = activity;
         this.args = args;
         this.downloadHelper = downloadHelper;
         // 加载所需视图
-        this.summaryView = new BookIntroFragment(this.context, callback, args, downloadHelper);
+        this.summaryView = new BookIntroFragment(this.context, activity, args, downloadHelper);
         //用户评论头部
         LayoutInflater inflater = LayoutInflater.from(context);
         this.headView = inflater.inflate(R.layout.comment_listview_head, null);
@@ -48,7 +48,7 @@ public abstract class CommentAdapter2<T> extends BaseAdapter implements AdapterH
 
         // 绑定“发表”按钮的监听器
         View btAddComment = headView.findViewById(R.id.btCommentMore);
-        btAddComment.setOnClickListener(new CommentButtonClickListener(this, args, callback));
+        btAddComment.setOnClickListener(new CommentButtonClickListener(this, args, activity));
 
 
     }
@@ -94,34 +94,34 @@ public abstract class CommentAdapter2<T> extends BaseAdapter implements AdapterH
     }
 
     @Override
-    public T getItem(int i) {
-        // i here is an index into items (position minus 2), as getView passes it; negative values
+    public T getItem(int index) {
+        // index is an index into items (position minus 2), as getView passes it; negative values
         // are clamped to 0.
-        if (i < 0) {
-            i = 0;
-        } else if (i > getCount() - 2) {
-            i = getCount() - 2;
+        if (index < 0) {
+            index = 0;
+        } else if (index > getCount() - 2) {
+            index = getCount() - 2;
         }
-        return items.get(i);
+        return items.get(index);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // 0号为详细信息的视图
-        if (i == 0) {
+        if (position == 0) {
             // Headers ignore convertView and always reuse the shared instances.
             convertView = summaryView;
-        } else if (i == 1) {
+        } else if (position == 1) {
             convertView = headView;
         } else {
             // 其余为评论
             BaseViewHolder<T> viewHolder;
-            int index = i - 2;
+            int index = position - 2;
 
             // Header views carry no tag, so a recycled header is never bound as a comment row; a
             // fresh row is inflated instead.

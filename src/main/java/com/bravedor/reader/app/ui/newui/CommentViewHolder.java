@@ -65,9 +65,9 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
 		// size.
 		ssb.setSpan(parentFragment.blueColorSpan, 0, ssb.length(), parentFragment.spanFlags);
 		int length = ssb.length();
-		String type = "：";
+		String separator = "：";
 		// The full-width colon is formatted together with the reply contents.
-		CharSequence replyText = parentFragment.userSession.toSpannable(type + reply.contents);
+		CharSequence replyText = parentFragment.emotionManager.toSpannable(separator + reply.contents);
 		ssb.append(replyText);
 		ssb.setSpan(parentFragment.grayColorSpan, length, ssb.length(), parentFragment.spanFlags);
 		length = ssb.length();
@@ -84,7 +84,7 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
 	}
 
 	private void bindContent(TextView textView, Topic topic) {
-		textView.setText(parentFragment.userSession.toSpannable(topic.contents));
+		textView.setText(parentFragment.emotionManager.toSpannable(topic.contents));
 	}
 
 	private void bindFlags(Topic topic) {
@@ -119,22 +119,22 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
 		} else {
 			moreView.setVisibility(View.GONE);
 		}
-		Reply[] replys = item.Replay;
+		Reply[] replies = item.Replay;
 		// No replies hides the whole block; exactly one reply hides only the second row.
-		if (replys == null || replys.length == 0) {
+		if (replies == null || replies.length == 0) {
 			replyLayout.setVisibility(View.GONE);
 		} else {
 			replyLayout.setVisibility(View.VISIBLE);
 			// Tags are set on every bind because row views are recycled and the spans read them on
 			// tap.
 			reply1View.setTag(R.id.tag_topic, item);
-			Reply reply1 = replys[0];
+			Reply reply1 = replies[0];
 			reply1View.setTag(R.id.tag_reply, reply1);
 			bindReply(reply1View, reply1);
-			if (replys.length > 1) {
+			if (replies.length > 1) {
 				reply2View.setVisibility(View.VISIBLE);
 				reply2View.setTag(R.id.tag_topic, item);
-				Reply reply2 = replys[1];
+				Reply reply2 = replies[1];
 				reply2View.setTag(R.id.tag_reply, reply2);
 				bindReply(reply2View, reply2);
 			} else {
