@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -100,23 +101,23 @@ public class BookIntroFragment extends BaseRelativeLayout {
 	private RequestHandle shelfRequest;
 
 	Context context3;
-	LayoutInflater inflater2;
+	LayoutInflater itemInflater;
 	BookDownloadManager downloadManager;
 	BaseActivity hostActivity;
 
 	public BookIntroFragment(Context cx, BaseActivity
-			host, Bundle bundle, BookDownloadManager downloadManager3) {
+			host, Bundle bundle, BookDownloadManager downloadManager) {
 		super(cx, bundle);
 		context3 = cx;
-		inflater2 = (LayoutInflater) cx
+		itemInflater = (LayoutInflater) cx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		downloadManager = downloadManager3;
+		this.downloadManager = downloadManager;
 		hostActivity = host;
 	}
 
 	private View.OnClickListener introClickListener = new IntroClickListener(this);
 	private View.OnClickListener propClickListener = new PropClickListener(this);
-	private int spanFlags = 33;
+	private int spanFlags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
 	private View.OnClickListener bookClickListener = new BookClickListener(this);
 
 	private void addPropRecords(LinearLayout layout,
@@ -124,7 +125,7 @@ public class BookIntroFragment extends BaseRelativeLayout {
 
 		for (int i = 0, length = propSums.size(); i < length; i++) {
 			PropSum item = propSums.get(i);
-			View itemView = inflater2.inflate(
+			View itemView = itemInflater.inflate(
 					R.layout.item_prop_record, null);
 			TextView nameTV = (TextView) itemView.findViewById(R.id.tvname);
 			TextView countTV = (TextView) itemView.findViewById(R.id.tvcount);
@@ -145,8 +146,8 @@ public class BookIntroFragment extends BaseRelativeLayout {
 		// link.
 		if (propSums.size() == 5) {
 			TextView moreRecord = new TextView(context3);
-			// -1 is MATCH_PARENT. The height is a fixed 76 px.
-			moreRecord.setLayoutParams(new RelativeLayout.LayoutParams(-1, 76));
+			// The height is a fixed 76 px.
+			moreRecord.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 76));
 			moreRecord.setTextColor(Color.parseColor("#60000000"));
 			moreRecord.setGravity(Gravity.CENTER);
 			moreRecord.setText("查看更多礼物捧场榜");
@@ -166,9 +167,9 @@ public class BookIntroFragment extends BaseRelativeLayout {
 					R.anim.scale);
 		}
 
-		Animation.AnimationListener anim = new CountAnimationListener(this, addShelf);
+		Animation.AnimationListener countListener = new CountAnimationListener(this, addShelf);
 
-		scaleAnim.setAnimationListener(anim);
+		scaleAnim.setAnimationListener(countListener);
 
 		zhuiChangeView.setText(addShelf ? "+1" : "-1");
 		zhuiChangeView.setVisibility(View.VISIBLE);
@@ -526,7 +527,7 @@ public class BookIntroFragment extends BaseRelativeLayout {
 	@Override
 	protected void loadImage(String url, ImageView thumb) {
 
-		if (AppUtils.isEmptyText((CharSequence) url)) {
+		if (AppUtils.isEmptyText(url)) {
 			thumb.setImageResource(R.drawable.empty_photo);
 		} else {
 
@@ -537,7 +538,7 @@ public class BookIntroFragment extends BaseRelativeLayout {
 
 	@Override
 	protected void loadRoundImage(String url, ImageView thumb) {
-		if (AppUtils.isEmptyText((CharSequence) url)) {
+		if (AppUtils.isEmptyText(url)) {
 			thumb.setImageResource(R.drawable.empty_photo);
 		} else {
 
