@@ -126,8 +126,8 @@ public abstract class BaseFragment extends Fragment {
         // Inflated with container for layout params but not attached, because the returned view is
         // attached by the fragment manager.
         RelativeLayout view = (RelativeLayout) this.inflater.inflate(com.bravedor.reader.R.layout.fragment_base, container, false);
-        View stateVi = view.findViewById(com.bravedor.reader.R.id.vempty);
-        stateView = new EmptyStateView(stateVi);
+        View emptyView = view.findViewById(com.bravedor.reader.R.id.vempty);
+        stateView = new EmptyStateView(emptyView);
         stateView.setRetryListener(new RetryClickListener2(this));
         // One of the two sources must yield a view. If getLayoutRes() is 0 or less and
         // getContentView() returns null, addView below is given a null child and throws.

@@ -29,15 +29,15 @@ public abstract class BaseRelativeLayout extends RelativeLayout {
      * The subclass hooks below run inside this superclass constructor, before the subclass's own
      * field initializers. They must not rely on subclass fields being set.
      */
-    public BaseRelativeLayout(Context context, Bundle savinstace) {
+    public BaseRelativeLayout(Context context, Bundle savedInstanceState) {
         super(context);
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with this as root attaches fragment_base directly, so findViewById can reach
         // vempty.
         this.inflater.inflate(R.layout.fragment_base, this);
-        View stateVi = findViewById(R.id.vempty);
-        stateView = new EmptyStateView(stateVi);
+        View emptyView = findViewById(R.id.vempty);
+        stateView = new EmptyStateView(emptyView);
         stateView.setRetryListener(new BaseRetryClickListener(this));
         int layoutRes = this.getContentViewRes();
         this.contentView = this.getContentView();
@@ -50,7 +50,7 @@ public abstract class BaseRelativeLayout extends RelativeLayout {
         // Index 0 keeps the content beneath the state view. A null contentView here throws.
         this.addView(this.contentView, 0, params);
         this.initViews();
-        this.initData(savinstace);
+        this.initData(savedInstanceState);
     }
 
     protected <T> T findView(int id) {

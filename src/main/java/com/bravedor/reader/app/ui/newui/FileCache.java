@@ -24,14 +24,14 @@ public class FileCache {
     /**
      * A missing directory is created. If it cannot be created, a RuntimeException is thrown.
      */
-    private FileCache( final File cacheDir, final long max_zise, final int max_count ) {
+    private FileCache( final File cacheDir, final long maxSize, final int maxCount ) {
         if ( !cacheDir.exists() ) {
             if ( !cacheDir.mkdirs() ) {
                 throw new RuntimeException( "can't make dirs in " + cacheDir.getAbsolutePath
                     () );
             }
         }
-        cacheStore = new DiskCache( this, cacheDir, max_zise, max_count );
+        cacheStore = new DiskCache( this, cacheDir, maxSize, maxCount );
     }
 
     public static FileCache getInstance( final Context ctx ) {
@@ -45,16 +45,16 @@ public class FileCache {
         return getInstance( file, 50 * 1000 * 1000, Integer.MAX_VALUE );
     }
 
-    public static FileCache getInstance( final File cacheDir, final long max_zise, final int max_count
+    public static FileCache getInstance( final File cacheDir, final long maxSize, final int maxCount
     ) {
         // Lookup concatenates getAbsoluteFile(), whose string form equals getAbsolutePath(), so it
         // matches the key used by put below.
-        FileCache mInstance = mInstanceMap.get( cacheDir.getAbsoluteFile() + pidSuffix() );
-        if ( mInstance == null ) {
-            mInstance = new FileCache( cacheDir, max_zise, max_count );
-            mInstanceMap.put( cacheDir.getAbsolutePath() + pidSuffix(), mInstance );
+        FileCache instance = mInstanceMap.get( cacheDir.getAbsoluteFile() + pidSuffix() );
+        if ( instance == null ) {
+            instance = new FileCache( cacheDir, maxSize, maxCount );
+            mInstanceMap.put( cacheDir.getAbsolutePath() + pidSuffix(), instance );
         }
-        return mInstance;
+        return instance;
     }
 
     private static String pidSuffix() {
@@ -75,18 +75,18 @@ public class FileCache {
         if ( file.exists() ) {
 
             BufferedReader br = null;
-            String ss = null;
+            String text = null;
             boolean expired = false;
             try {
-                FileReader re = new FileReader( file );
-                br = new BufferedReader( re );
+                FileReader fileReader = new FileReader( file );
+                br = new BufferedReader( fileReader );
                 String line = "";
                 String total = "";
                 while ( ( line = br.readLine() ) != null ) {
                     total += line;
                 }
                 if ( !TokenExpiryUtil.isExpiredText( total ) ) {
-                    ss = TokenExpiryUtil.stripPrefix( total );
+                    text = TokenExpiryUtil.stripPrefix( total );
                 } else {
                     expired = true;
                 }
@@ -105,7 +105,7 @@ public class FileCache {
             if ( expired ) {
                 remove( key );
             }
-            return ss;
+            return text;
         }
         return null;
     }

@@ -60,14 +60,14 @@ public class JPushReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String extraKey = it.next().toString();
                         sb.append("\nkey:" + key + ", value: [" +
-                                myKey + " - " + json.optString(myKey) + "]");
-                        if (myKey.equals("bid")) {
-                            bookId = json.optString(myKey);
+                                extraKey + " - " + json.optString(extraKey) + "]");
+                        if (extraKey.equals("bid")) {
+                            bookId = json.optString(extraKey);
                         }
-                        if (myKey.equals("booktitle")) {
-                            bookTitle = json.optString(myKey);
+                        if (extraKey.equals("booktitle")) {
+                            bookTitle = json.optString(extraKey);
                         }
 
                     }
@@ -85,13 +85,13 @@ public class JPushReceiver extends BroadcastReceiver {
     }
 
     private void processCustomMessage(Context context, Bundle bundle) {
-        Log.i("VVVV", "进入processCustomMessage方法");
+        Log.i(logTag, "进入processCustomMessage方法");
         bundle.getString(JPushInterface.EXTRA_MESSAGE);
         String json = bundle.getString(JPushInterface.EXTRA_EXTRA);
         if (json != null && !"".equals(json.trim())) {
 
             try {
-                Log.i("VVVV", "JOSN:" + json);
+                Log.i(logTag, "JOSN:" + json);
                 JSONObject extrasJson = new JSONObject(json);
                 if (extrasJson != null) {
                     extrasJson.length();
@@ -109,10 +109,10 @@ public class JPushReceiver extends BroadcastReceiver {
      * For example, "com.bravedor.reader.app.ui.ReaderActivity" starts with
      * "com.bravedor.reader".
      */
-    public boolean isAppForeground(Context  mContext)
+    public boolean isAppForeground(Context  context)
     {
-        String  packageName =getAppPackageName(mContext);
-        String  topActivityClassName =getTopActivityClassName(mContext);
+        String  packageName =getAppPackageName(context);
+        String  topActivityClassName =getTopActivityClassName(context);
         System.out. println ( "packageName="+packageName+",topActivityClassName="+topActivityClassName);
         if  (packageName  !=  null && topActivityClassName !=  null && topActivityClassName.startsWith(packageName))  {
             System.out. println ( "---> isRunningForeGround" );
@@ -132,8 +132,7 @@ public class JPushReceiver extends BroadcastReceiver {
         List<ActivityManager.RunningTaskInfo> runningTaskInfos =   activityManager.getRunningTasks(1) ;
         if  (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
             ComponentName topActivity=runningTaskInfos.get(0).topActivity;
-            String  className =topActivity.getClassName();
-            return  className;
+            return  topActivity.getClassName();
         }  else  {
             return  null;
         }
@@ -142,8 +141,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
 
     public String  getAppPackageName(Context  context) {
-        String packageName =context.getPackageName();
-        return  packageName;
+        return  context.getPackageName();
     }
 
     @Override
@@ -164,8 +162,8 @@ public class JPushReceiver extends BroadcastReceiver {
                 processCustomMessage(context, bundle);
             } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
                 Log.d(logTag, "[MyReceiver] 接收到推送下来的通知");
-                int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-                Log.d(logTag, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+                Log.d(logTag, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                 Log.d(logTag, "[MyReceiver] 用户点击打开了通知");
@@ -179,22 +177,22 @@ public class JPushReceiver extends BroadcastReceiver {
                         // and no screen opens.
                         bundle.putLong("EXTRA_BOOK_ID", Long.parseLong(bookId));
                         bundle.putString("EXTRA_TITLE", bookTitle);
-                        Intent i = new Intent(context, ReaderActivity.class);
-                        i.putExtras(bundle);
+                        Intent readerIntent = new Intent(context, ReaderActivity.class);
+                        readerIntent.putExtras(bundle);
                         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a
                         // receiver's context. CLEAR_TOP closes activities stacked above an
                         // existing instance.
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(i);
+                        readerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(readerIntent);
                     }
                     else
                     {
-                        Intent i = new Intent(context, WelcomeActivity.class);
+                        Intent welcomeIntent = new Intent(context, WelcomeActivity.class);
                         bundle.putLong("EXTRA_BOOK_ID", Long.parseLong(bookId));
                         bundle.putString("EXTRA_TITLE", bookTitle);
-                        i.putExtras(bundle);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(i);
+                        welcomeIntent.putExtras(bundle);
+                        welcomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(welcomeIntent);
 
                     }
                 }
