@@ -17,8 +17,7 @@ public class DiscoverFragment extends Fragment {
 	 * Creates a new instance of this fragment.
 	 */
 	public static DiscoverFragment newInstance() {
-		DiscoverFragment fragment = new DiscoverFragment();
-		return fragment;
+		return new DiscoverFragment();
 	}
 
 	public DiscoverFragment() {
