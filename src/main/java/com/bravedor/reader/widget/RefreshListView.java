@@ -43,7 +43,7 @@ public class RefreshListView extends PullToRefreshListView {
 	/**
 	 * Does nothing until an AdapterHost adapter has been set.
 	 */
-	public void finishRefresh() {
+	public void showFooter() {
 		if (pullAdapter != null) {
 			pullAdapter.showFooter();
 		}
@@ -69,7 +69,7 @@ public class RefreshListView extends PullToRefreshListView {
 	/**
 	 * 移除footer
 	 */
-	public void notifyDataChanged() {
+	public void hideFooter() {
 		if (pullAdapter != null) {
 			pullAdapter.hideFooter();
 		}

@@ -107,7 +107,7 @@ public class BookLibraryFragment extends BaseFragment {
 		if (books != null) {
 			adapter.setItems(books);
 			listView.setOnLastItemVisibleListener(loadMoreListener);
-			listView.finishRefresh();
+			listView.showFooter();
 		}
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new BookLibraryRefreshListener(this));

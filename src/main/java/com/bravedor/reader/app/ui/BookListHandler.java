@@ -43,7 +43,7 @@ class BookListHandler extends JsonHandler<BooksResponse> {
         this.fragment.topButton.setVisibility(total > 50 ? View.VISIBLE : View.GONE);
         if (this.page == 1) {
             this.fragment.books = list;
-            this.fragment.listView.finishRefresh();
+            this.fragment.listView.showFooter();
             this.fragment.listView.setOnLastItemVisibleListener(this.fragment.loadMoreListener);
             this.fragment.listView.updateLastUpdatedLabel();
             this.fragment.adapter.setItems(this.fragment.books);
@@ -54,7 +54,7 @@ class BookListHandler extends JsonHandler<BooksResponse> {
         this.fragment.nextPage = this.page + 1;
         // All books loaded: stop listening for more pages
         if (this.fragment.books.size() >= total) {
-            this.fragment.listView.notifyDataChanged();
+            this.fragment.listView.hideFooter();
             this.fragment.listView.setOnLastItemVisibleListener(null);
         }
     }

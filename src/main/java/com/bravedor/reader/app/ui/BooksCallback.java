@@ -53,7 +53,7 @@ class BooksCallback extends JsonHandler<BooksResponse> {
         if (page == 1) {
             owner.books = books;
             owner.adapter.setItems(owner.books);
-            owner.listView.finishRefresh();
+            owner.listView.showFooter();
             owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
             owner.listView.updateLastUpdatedLabel();
         } else {
@@ -63,7 +63,7 @@ class BooksCallback extends JsonHandler<BooksResponse> {
         owner.page = page + 1;
         // Once every matching book is listed, load-more is switched off.
         if (owner.books.size() >= total) {
-            owner.listView.notifyDataChanged();
+            owner.listView.hideFooter();
             owner.listView.setOnLastItemVisibleListener(null);
         }
     }

@@ -54,7 +54,7 @@ class ChargeRecordCallback extends JsonHandler {
 		List<ChargeRecord> records = (List<ChargeRecord>) response.getData();
 		if (page == 1) {
 			activity.records = records;
-			activity.listView.finishRefresh();
+			activity.listView.showFooter();
 			// Load-more is re-armed on every first page, since reaching the total removes it.
 			activity.listView.setOnLastItemVisibleListener(activity.loadMoreListener);
 			activity.listView.updateLastUpdatedLabel();
@@ -69,7 +69,7 @@ class ChargeRecordCallback extends JsonHandler {
 		// Once activity.records reaches the server total, load-more is switched off. For example,
 		// 20 records with a total of 20.
 		if (activity.records.size() >= response.getTotal()) {
-			activity.listView.notifyDataChanged();// 禁用上推刷新
+			activity.listView.hideFooter();// 禁用上推刷新
 			activity.listView.setOnLastItemVisibleListener(null);
 		}
 	};

@@ -59,7 +59,7 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
             if (fragment.page == 1) {
                 fragment.cacheManager.putText(GuideFragment.cacheKey, content);
                 fragment.adapter.setItems(fragment.guideGroups);
-                fragment.listView.finishRefresh();
+                fragment.listView.showFooter();
                 fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
                  fragment.listView.updateLastUpdatedLabel();
             } else {
@@ -72,7 +72,7 @@ class GuideResponseHandler extends JsonHandler<GuideResponse> {
             // page stays unchanged. Otherwise page advances for the next request.
             if (fragment.guideGroups.size() >= response.Total) {
                 Log.i("VVVV","DDDDDD");
-                fragment.listView.notifyDataChanged();
+                fragment.listView.hideFooter();
                 fragment.listView.setOnLastItemVisibleListener(null);
             } else {
                 fragment.page++;

@@ -23,7 +23,7 @@ class LoadTask implements Runnable {
             owner.adapter.setItems(owner.books);
             // Load-more is enabled again, since a finished list may have switched it off.
             owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
-            owner.listView.finishRefresh();
+            owner.listView.showFooter();
         }
         if (savedState == null) {
             owner.listView.startRefreshing();

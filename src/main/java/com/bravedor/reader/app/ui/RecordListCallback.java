@@ -56,7 +56,7 @@ class RecordListCallback extends JsonHandler {
 		// loaded. Later pages are appended.
 		if (page == 1) {
 			fragment.records = list;
-			fragment.listView.finishRefresh();
+			fragment.listView.showFooter();
 			fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
 			fragment.listView.updateLastUpdatedLabel();
 			fragment.adapter.setItems(fragment.records);
@@ -67,7 +67,7 @@ class RecordListCallback extends JsonHandler {
 		fragment.nextPage = page + 1;
 		// Everything is loaded: stop paging
 		if (fragment.records.size() >= response.getTotal()) {
-			fragment.listView.notifyDataChanged();
+			fragment.listView.hideFooter();
 			fragment.listView.setOnLastItemVisibleListener(null);
 		}
 	}

@@ -45,7 +45,7 @@ class ReplyListCallback extends JsonHandler<ReplysResonse> {
             if (page == 1) {
                 owner.replies = replies;
 
-                owner.listView.finishRefresh();
+                owner.listView.showFooter();
                 owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
                 owner.listView.updateLastUpdatedLabel();
                 owner.adapter.setItems(owner.replies);
@@ -58,7 +58,7 @@ class ReplyListCallback extends JsonHandler<ReplysResonse> {
             // Once owner.replies holds at least the total, the last-item listener is removed so no
             // further page is requested.
             if (owner.replies.size() >= response.getTotal()) {
-                owner.listView.notifyDataChanged();
+                owner.listView.hideFooter();
                 owner.listView.setOnLastItemVisibleListener(null);
             }
         }

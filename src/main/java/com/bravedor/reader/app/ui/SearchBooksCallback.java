@@ -49,7 +49,7 @@ class SearchBooksCallback extends JsonHandler {
 		// through the adapter.
 		if (page == 1) {
 			fragment.books = books;
-			fragment.resultList.finishRefresh();
+			fragment.resultList.showFooter();
 			fragment.resultList.setOnLastItemVisibleListener(fragment.loadMoreListener);
 			fragment.resultAdapter.setItems(fragment.books);
 		} else {
@@ -60,7 +60,7 @@ class SearchBooksCallback extends JsonHandler {
 		// Once fragment.books holds at least the reported total, load-more is detached and no
 		// further pages are requested.
 		if (fragment.books.size() >= response.getTotal()) {
-			fragment.resultList.notifyDataChanged();
+			fragment.resultList.hideFooter();
 			fragment.resultList.setOnLastItemVisibleListener(null);
 		}
 	}

@@ -62,7 +62,7 @@ class TopicListCallback extends JsonHandler {
         // Page 1 replaces the list and later pages append. The next request uses pageIndex + 1.
         if (pageIndex == 1) {
             fragment.topics = items;
-            fragment.listView.finishRefresh();
+            fragment.listView.showFooter();
             fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
             fragment.listView.updateLastUpdatedLabel();
             fragment.adapter.setItems(fragment.topics);
@@ -73,7 +73,7 @@ class TopicListCallback extends JsonHandler {
         // Once topics.size() reaches the server total, load-more is switched off. Only page 1
         // assigns fragment.topics; later pages go through the adapter.
         if (fragment.topics.size() >= response.getTotal()) {
-            fragment.listView.notifyDataChanged();
+            fragment.listView.hideFooter();
             fragment.listView.setOnLastItemVisibleListener(null);
         }
         fragment.adapter.notifyDataSetChanged();

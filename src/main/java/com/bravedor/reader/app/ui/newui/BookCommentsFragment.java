@@ -87,7 +87,7 @@ public class BookCommentsFragment extends BaseFragment {
     String bookTitle;
 
     private CommentReceiver commentReceiver;
-    com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener scrollListener = new LoadMoreListener(this);
+    com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new LoadMoreListener(this);
     private com.loopj.android.http.RequestHandle commentRequest;
     int spanFlags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
     View.OnClickListener onClickListener = new ReplyTopicClickListener(this);

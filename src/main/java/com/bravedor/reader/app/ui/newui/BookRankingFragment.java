@@ -155,7 +155,7 @@ public class BookRankingFragment extends BaseFragment {
                 // re-attached.
                 bookAdapter.setItems(books);
                 listView.setOnLastItemVisibleListener(lastItemListener);
-                listView.finishRefresh();
+                listView.showFooter();
             }
             listView.setAdapter(bookAdapter);
             listView.setOnRefreshListener(new RankingRefreshHandler(this));
@@ -190,7 +190,7 @@ public class BookRankingFragment extends BaseFragment {
 
             bookAdapter.setItems(books);
             listView.setOnLastItemVisibleListener(lastItemListener);
-            listView.finishRefresh();
+            listView.showFooter();
         }
         listView.setAdapter(bookAdapter);
         listView.setOnRefreshListener(new RankingRefreshListener(this));

@@ -61,7 +61,7 @@ class BooksCallback extends JsonHandler<BooksResponse> {
         if ( this.page == 1 ) {
             this.fragment.books = list;
             this.fragment.bookAdapter.setItems( this.fragment.books );
-            this.fragment.listView.finishRefresh();
+            this.fragment.listView.showFooter();
             this.fragment.listView.setOnLastItemVisibleListener( this.fragment.lastItemListener );
             this.fragment.listView.updateLastUpdatedLabel();
         } else {
@@ -71,7 +71,7 @@ class BooksCallback extends JsonHandler<BooksResponse> {
         // Once the held book count reaches the server total, removing the last-item listener stops
         // further page requests.
         if ( this.fragment.books.size() >= total ) {
-            this.fragment.listView.notifyDataChanged();
+            this.fragment.listView.hideFooter();
             this.fragment.listView.setOnLastItemVisibleListener( null );
         }
     }

@@ -47,7 +47,7 @@ class BooksRequestCallback extends JsonHandler<BooksResponse> {
 
             // Page one replaces the list and re-attaches load-more, which may have been removed at
             // the end of the previous list.
-            fragment.listView.finishRefresh();
+            fragment.listView.showFooter();
             fragment.listView.setOnLastItemVisibleListener(fragment.lastItemListener);
             fragment.listView.updateLastUpdatedLabel();
             fragment.bookAdapter.setItems(fragment.books);
@@ -64,7 +64,7 @@ class BooksRequestCallback extends JsonHandler<BooksResponse> {
         if (fragment.books.size() >= total) {
             // Once the held count reaches total, load-more is detached until the next page-one
             // load.
-            fragment.listView.notifyDataChanged();
+            fragment.listView.hideFooter();
             fragment.listView.setOnLastItemVisibleListener(null);
         }
     }

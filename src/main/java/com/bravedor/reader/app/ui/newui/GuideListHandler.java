@@ -74,7 +74,7 @@ class GuideListHandler extends JsonHandler<GuideResponse> {
                 // Only the first page's raw JSON is cached under guideCacheKey.
                 fragment.guideCache.putText(GuideFragment.guideCacheKey, responseString);
                 fragment.adapter.setItems(fragment.guideGroups);
-                fragment.listView.finishRefresh();
+                fragment.listView.showFooter();
                 // 每次加载完毕都需要重新设置上拉监听器
                 fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
                 fragment.listView.updateLastUpdatedLabel();
@@ -86,7 +86,7 @@ class GuideListHandler extends JsonHandler<GuideResponse> {
             // fewer groups are held.
             if (fragment.guideGroups.size() >= response.Total) {
                 // 如果已经完成了最后一页，就禁用“加载更多”功能
-                fragment.listView.notifyDataChanged();
+                fragment.listView.hideFooter();
                 fragment.listView.setOnLastItemVisibleListener(null);
             } else {
                 fragment.page++;

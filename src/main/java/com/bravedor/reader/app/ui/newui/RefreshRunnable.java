@@ -17,7 +17,7 @@ class RefreshRunnable implements Runnable {
         if ( this.fragment.books != null ) {
             this.fragment.bookAdapter.setItems( this.fragment.books );
             this.fragment.listView.setOnLastItemVisibleListener( this.fragment.lastItemListener );
-            this.fragment.listView.finishRefresh();
+            this.fragment.listView.showFooter();
         }
         if ( this.mSavedInstanceState == null ) {
             this.fragment.listView.setRefreshing();

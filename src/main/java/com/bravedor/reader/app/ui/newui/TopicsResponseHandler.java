@@ -69,9 +69,9 @@ class TopicsResponseHandler extends JsonHandler {
 		// Page 1 replaces the list and re-attaches load-more; later pages append to the adapter.
 		if (page == 1) {
 			parentFragment.topics = data;
-			parentFragment.listView.finishRefresh();
+			parentFragment.listView.showFooter();
 			parentFragment.listView
-					.setOnLastItemVisibleListener(parentFragment.scrollListener);
+					.setOnLastItemVisibleListener(parentFragment.loadMoreListener);
 			parentFragment.listView.updateLastUpdatedLabel();
 			parentFragment.adapter.setItems(parentFragment.topics);
 		} else {
@@ -82,7 +82,7 @@ class TopicsResponseHandler extends JsonHandler {
 		// Once the list holds at least the total, load-more is detached so no further pages are
 		// requested.
 		if (parentFragment.topics.size() >= response.getTotal()) {
-			parentFragment.listView.notifyDataChanged();
+			parentFragment.listView.hideFooter();
 			parentFragment.listView.setOnLastItemVisibleListener(null);
 		}
 	}
