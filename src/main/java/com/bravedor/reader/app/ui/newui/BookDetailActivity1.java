@@ -41,7 +41,7 @@ public class BookDetailActivity1 extends BaseActivity implements View.OnClickLis
     BookCommentsFragment detailFragment;
     private BookShelf bookShelf;
     private RequestHandle bookRequest;
-    boolean requesting = false;
+    boolean liked = false;
     private boolean dataLoaded = false;
 
     long bookId;
@@ -66,7 +66,7 @@ public class BookDetailActivity1 extends BaseActivity implements View.OnClickLis
 
         if (checkNetworkWithToast()) {
             addShelfLayout.setEnabled(false);
-            requesting = false;
+            liked = false;
             LikeCallback likeCallback = new LikeCallback(this, activity, StringResponse.class);
             bookRequest = BookApi.getInstance(activity).getRecommend(bookId, likeCallback);
         }

@@ -25,7 +25,7 @@ class LikeCallback extends com.bravedor.reader.api.JsonHandler<StringResponse> {
     public void onSuccess(final StringResponse response) {
         super.onSuccess(response);
         // Set first, so showMessage suppresses any later handler messages for this activity.
-        activity.requesting = true;
+        activity.liked = true;
         Toast.makeText(activity, "点赞成功", Toast.LENGTH_SHORT).show();
         // Remember locally that this book has been liked
         FileCache.getInstance(activity).put("dianzhan" + activity.bookId, "true");
@@ -35,7 +35,7 @@ class LikeCallback extends com.bravedor.reader.api.JsonHandler<StringResponse> {
     @Override
     public void showMessage(Message message) {
         // Once the book is liked, handler messages are no longer shown.
-        if (!activity.requesting) {
+        if (!activity.liked) {
             super.showMessage(message);
         }
     }
