@@ -7,15 +7,15 @@ import android.view.View;
  * Opens SearchActivity3 from MainActivity2 when the first tab's top button is tapped.
  */
 class FirstTabSearchClickListener implements View.OnClickListener {
-    final MainTabCheckedListener outer;
+    final MainTabCheckedListener listener;
 
-    FirstTabSearchClickListener(MainTabCheckedListener tabListener) {
-        this.outer = tabListener;
+    FirstTabSearchClickListener(MainTabCheckedListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(outer.activity, SearchActivity3.class);
-        outer.activity.startActivity(intent);
+        Intent intent = new Intent(listener.activity, SearchActivity3.class);
+        listener.activity.startActivity(intent);
     }
 }
