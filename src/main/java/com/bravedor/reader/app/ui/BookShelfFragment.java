@@ -115,8 +115,8 @@ public class BookShelfFragment extends BaseFragment {
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     if(item.getItemId() == R.id.action_search) {
-      Intent intent = new Intent(MainActivity2.appContext, SearchActivity3.class);
-      MainActivity2.appContext.startActivity(intent);
+      Intent intent = new Intent(MainActivity2.activityContext, SearchActivity3.class);
+      MainActivity2.activityContext.startActivity(intent);
     }
     return super.onOptionsItemSelected(item);
   }

@@ -13,8 +13,8 @@ class BookLibraryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts the activity from the static appContext, not from the activity field.
-        Intent bookLibraryIntent = new Intent(MainActivity2.appContext, BookLibraryActivity.class);
-        MainActivity2.appContext.startActivity(bookLibraryIntent);
+        // Starts the activity from the static activityContext, not from the activity field.
+        Intent bookLibraryIntent = new Intent(MainActivity2.activityContext, BookLibraryActivity.class);
+        MainActivity2.activityContext.startActivity(bookLibraryIntent);
     }
 }

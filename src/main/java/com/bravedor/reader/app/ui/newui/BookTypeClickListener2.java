@@ -12,9 +12,9 @@ class BookTypeClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Launches through MainActivity2.appContext rather than this fragment's own context.
-		Intent gotoBookTypeActivity = new Intent(MainActivity2.appContext,
+		// Launches through MainActivity2.activityContext rather than this fragment's own context.
+		Intent gotoBookTypeActivity = new Intent(MainActivity2.activityContext,
 				BookTypeActivity.class);
-		MainActivity2.appContext.startActivity(gotoBookTypeActivity);
+		MainActivity2.activityContext.startActivity(gotoBookTypeActivity);
 	}
 }

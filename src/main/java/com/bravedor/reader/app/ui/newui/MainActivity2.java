@@ -35,7 +35,7 @@ public class MainActivity2 extends BaseActivity {
     /**
      * This activity, kept for the page listeners that start screens from it.
      */
-    public static Context appContext;
+    public static Context activityContext;
     static TabHost tabHost;
 
     ViewPager pager;
@@ -90,7 +90,7 @@ public class MainActivity2 extends BaseActivity {
 
     @Override
     protected void initViews() {
-        appContext = this;
+        activityContext = this;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         // The tab host keeps the selected index; the pages themselves live in the pager.

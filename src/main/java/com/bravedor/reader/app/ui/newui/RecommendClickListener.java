@@ -12,9 +12,9 @@ class RecommendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Launches through MainActivity2.appContext rather than this fragment's own context.
-		Intent intent = new Intent(MainActivity2.appContext,
+		// Launches through MainActivity2.activityContext rather than this fragment's own context.
+		Intent intent = new Intent(MainActivity2.activityContext,
 				GuideActivity.class);
-		MainActivity2.appContext.startActivity(intent);
+		MainActivity2.activityContext.startActivity(intent);
 	}
 }
